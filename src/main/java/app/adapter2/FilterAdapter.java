@@ -1,0 +1,43 @@
+package app.adapter2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.adapter.FocusAdapter;
+import app.holder.JsonParserFactory;
+
+import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.FilterDataBean;
+
+import java.util.List;
+
+public class FilterAdapter extends FocusAdapter<FilterDataBean> {
+
+    public FilterAdapter(int layoutResId, List<FilterDataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void bindData(JsonParserFactory helper, FilterDataBean item) {
+
+        bind(helper, item);
+    }
+
+    @Override
+    public void bindItemAt(int position, JsonParserFactory helper) {
+
+        ImageView img = helper.getView(R.id.icon);
+
+        if (position == selectedPosition) {
+            img.setVisibility(View.VISIBLE);
+        } else {
+            img.setVisibility(View.GONE);
+        }
+    }
+
+    public void bind(JsonParserFactory helper, FilterDataBean item) {
+        helper.setText(R.id.filter_name, item.name);
+
+    }
+
+}

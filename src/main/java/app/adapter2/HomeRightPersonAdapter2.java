@@ -1,0 +1,38 @@
+package app.adapter2;
+
+import android.widget.ImageView;
+
+import app.adapter.FocusAdapter;
+import app.holder.JsonParserFactory;
+
+import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.HomeRightPersonDataBean;
+
+import java.util.List;
+
+public class HomeRightPersonAdapter2 extends FocusAdapter<HomeRightPersonDataBean> {
+
+
+    public HomeRightPersonAdapter2(int layoutResId, List<HomeRightPersonDataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void bindData(JsonParserFactory helper, HomeRightPersonDataBean item) {
+        bind(helper, item);
+    }
+
+    @Override
+    public void bindItemAt(int position, JsonParserFactory helper) {
+
+    }
+
+    public void bind(JsonParserFactory helper, HomeRightPersonDataBean item) {
+        helper.setText(R.id.item_text, item.name);
+        ImageView imgView = helper.getView(R.id.img_person);
+
+        imgView.setImageResource(item.img);
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.adapter2;
+
+import android.view.View;
+
+import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.LiveEpgProgrammeDataBean;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import app.adapter.FocusAdapter;
+import app.codec.StringDecoder;
+import app.holder.JsonParserFactory;
+
+import java.util.List;
+
+public class LiveEpgAdapter extends FocusAdapter<LiveEpgProgrammeDataBean> {
+
+    public LiveEpgAdapter(int layoutResId, List<LiveEpgProgrammeDataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void bindData(JsonParserFactory helper, LiveEpgProgrammeDataBean item) {
+        bind(helper, item);
+    }
+
+    @Override
+    public void bindItemAt(int position, JsonParserFactory helper) {
+        AVLoadingIndicatorView loading = helper.getView(R.id.pb_loading);
+        if (position == selectedPosition) {
+            loading.setVisibility(View.VISIBLE);
+        } else {
+            loading.setVisibility(View.GONE);
+        }
+    }
+
+    public void bind(JsonParserFactory helper, LiveEpgProgrammeDataBean item) {
+        helper.setText(R.id.epg_tem, item.start_time + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stop_time);
+        helper.setText(R.id.epg_name, item.title);
+    }
+
+}

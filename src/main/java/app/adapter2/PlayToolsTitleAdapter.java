@@ -1,0 +1,38 @@
+package app.adapter2;
+
+import android.widget.TextView;
+
+import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.VodPlayToolsTitleDataBean;
+
+import java.util.List;
+
+import app.adapter.FocusAdapter;
+import viewholder.BaseViewHolder;
+import decoder.StringDecoder;
+
+public class PlayToolsTitleAdapter extends FocusAdapter<VodPlayToolsTitleDataBean> {
+
+    public PlayToolsTitleAdapter(int layoutResId, List<VodPlayToolsTitleDataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void bindItemAt(int position, BaseViewHolder helper) {
+        //nothing
+    }
+
+    @Override
+    public void bindData(BaseViewHolder helper, VodPlayToolsTitleDataBean bean) {
+        bindTitle(helper, bean);
+    }
+
+    public void bindTitle(BaseViewHolder helper, VodPlayToolsTitleDataBean bean) {
+        final TextView tvTag = helper.getView(R.id.tag_title);
+        if (helper.getAdapterPosition() == selectedPosition) {
+            tvTag.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.title);
+        } else {
+            tvTag.setText(bean.title);
+        }
+    }
+}

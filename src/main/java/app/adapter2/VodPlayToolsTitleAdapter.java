@@ -1,0 +1,26 @@
+package app.adapter2;
+
+import app.adapter.FocusAdapter;
+import holder.BaseViewHolder;
+import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.VodPlayToolsTitleDataBean;
+
+import java.util.List;
+
+public class VodPlayToolsTitleAdapter extends FocusAdapter<VodPlayToolsTitleDataBean> {
+    public VodPlayToolsTitleAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+    public void bindTitle(BaseViewHolder helper, VodPlayToolsTitleDataBean item){
+        helper.setText(R.id.tvPlayToolsTitle,item.title);
+    }
+    @Override
+    public void bindData(BaseViewHolder helper, VodPlayToolsTitleDataBean item) {
+        bindTitle(helper,item);
+    }
+
+    @Override
+    public void bindItemAt(int position, BaseViewHolder helper) {
+
+    }
+}

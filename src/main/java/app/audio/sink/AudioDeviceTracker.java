@@ -1,0 +1,6 @@
+package app.audio.sink;
+
+/**
+ * Abstract with no members, so no devices are tracked or reported.
+ */
+public abstract class AudioDeviceTracker {}

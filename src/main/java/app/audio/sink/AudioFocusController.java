@@ -1,0 +1,6 @@
+package app.audio.sink;
+
+/**
+ * Abstract with no members, so it has no focus behaviour to call.
+ */
+public abstract class AudioFocusController {}

@@ -1,0 +1,6 @@
+package app.audio.sink;
+
+/**
+ * Abstract with no members, so no sessions are actually recorded here.
+ */
+public abstract class AudioSessionRegistry {}

@@ -1,0 +1,9 @@
+package app.callback;
+
+import app.function.ByteStringDecoder;
+
+/**
+ * Adds nothing of its own; implementers owe only what ByteStringDecoder declares.
+ */
+public interface CallbackMarkerFive extends ByteStringDecoder {
+}

@@ -1,0 +1,4 @@
+package app.coroutine.intrinsics;
+
+public abstract class SuspendMarker {
+}

@@ -1,0 +1,7 @@
+package app.json.tree;
+
+/**
+ * Empty marker subtype of JsonNode; being abstract, it has no direct instances.
+ */
+public abstract class JsonArrayNode extends JsonNode {
+}

@@ -1,0 +1,5 @@
+package app.location;
+
+public abstract class RequestOptions2 {
+
+}

@@ -1,0 +1,17 @@
+package app.log;
+
+/**
+ * Methods return nothing, so callers cannot tell whether a message was written.
+ */
+public interface Logger {
+
+    void debug(Object msg);
+
+    void info(Object msg);
+
+    void warn(Object msg);
+
+    void log(String message, Object... args);
+
+    void error(Object msg);
+}

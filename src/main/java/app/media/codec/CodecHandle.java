@@ -1,0 +1,6 @@
+package app.media.codec;
+
+/**
+ * Abstract with no members; it can only be subclassed, never instantiated.
+ */
+public abstract class CodecHandle {}

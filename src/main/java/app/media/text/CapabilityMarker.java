@@ -1,0 +1,7 @@
+package app.media.text;
+
+/**
+ * Empty abstract class with no fields, constructors or methods declared.
+ */
+public abstract class CapabilityMarker {
+}

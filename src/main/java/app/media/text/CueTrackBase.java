@@ -1,0 +1,7 @@
+package app.media.text;
+
+/**
+ * Declares no members; subclasses gain only the shared type from it.
+ */
+public abstract class CueTrackBase {
+}

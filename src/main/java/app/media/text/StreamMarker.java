@@ -1,0 +1,7 @@
+package app.media.text;
+
+/**
+ * Has no members; abstract, so it cannot be instantiated directly.
+ */
+public abstract class StreamMarker {
+}

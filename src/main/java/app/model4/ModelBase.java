@@ -1,0 +1,8 @@
+package app.model4;
+
+/**
+ * Abstract with no members, so it adds nothing to subclasses.
+ */
+public abstract class ModelBase {
+
+}

@@ -1,0 +1,4 @@
+package app.play.click;
+
+public abstract class ClickMarker {
+}

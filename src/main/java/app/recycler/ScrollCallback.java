@@ -1,0 +1,5 @@
+package app.recycler;
+
+public interface ScrollCallback {
+    void onScrolled(int dx, int dy);
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * api for listener
+ */
+public interface Listener {
+}

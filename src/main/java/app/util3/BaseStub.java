@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Empty abstract base type.
+ */
+public abstract class BaseStub {
+}

@@ -1,0 +1,48 @@
+package com.tordaren.app.activity;
+
+import com.tordaren.app.bean.jsonbean.LiveListJsonBean;
+import com.tordaren.app.utils.Okhttp.NetUtils;
+import com.tordaren.app.utils.ToolUtils;
+
+import java.io.IOException;
+
+import decoder.StringDecoder;
+
+import json.JsonConverter;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class LiveActivity$20 implements NetUtils.MyNetCall {
+    final LiveActivity activity;
+
+    public LiveActivity$20(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failed(Call call, IOException e) {
+        activity.runOnUiThread(()->{
+            activity.dismissProgressDialog();
+        });
+
+    }
+
+    @Override
+    public void success(Call call, Response response) {
+        if (response.code()==200){
+            try {
+                String result = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.saveLiveChannelToCache(result);
+                  LiveListJsonBean liveListJsonBean = new JsonConverter().fromJson
+                        (result, LiveListJsonBean.class);
+                  activity.parseLiveChannelData(liveListJsonBean);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+        }else{
+            activity.runOnUiThread(()-> activity.showToastError());
+        }
+    }
+}

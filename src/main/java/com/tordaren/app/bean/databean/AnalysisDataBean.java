@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class AnalysisDataBean {
+    public String playcode;
+    public String playanalysis;
+}

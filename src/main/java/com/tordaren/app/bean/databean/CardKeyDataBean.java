@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class CardKeyDataBean {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,5 @@
+package com.tordaren.app.bean.databean;
+
+public class DialogSelectedDataBean {
+    public String title;
+}

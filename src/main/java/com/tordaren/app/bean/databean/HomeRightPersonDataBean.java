@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class HomeRightPersonDataBean {
+    public int img;
+    public String name;
+}

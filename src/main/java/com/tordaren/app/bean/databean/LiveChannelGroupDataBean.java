@@ -1,0 +1,5 @@
+package com.tordaren.app.bean.databean;
+
+public class LiveChannelGroupDataBean {
+    public String name;
+}

@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class LiveSettingGroupDataBean {
+    public String name;
+    public String value;
+}

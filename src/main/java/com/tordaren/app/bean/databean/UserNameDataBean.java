@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class UserNameDataBean {
+    public String userName;
+    public String userPwd;
+}

@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class VodOpEdDataBean {
+    public String opening = "";
+    public String ending = "";
+}

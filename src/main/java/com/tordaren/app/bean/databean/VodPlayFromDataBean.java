@@ -1,0 +1,8 @@
+package com.tordaren.app.bean.databean;
+
+public class VodPlayFromDataBean {
+    public String id;
+    public String name;
+    public String url;
+    public String isVip;
+}

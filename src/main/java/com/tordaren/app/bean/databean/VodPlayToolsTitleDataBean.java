@@ -1,0 +1,5 @@
+package com.tordaren.app.bean.databean;
+
+public class VodPlayToolsTitleDataBean {
+    public String title;
+}

@@ -1,0 +1,6 @@
+package com.tordaren.app.bean.databean;
+
+public class XavTypeDataBean {
+    public int pic;
+    public String title;
+}

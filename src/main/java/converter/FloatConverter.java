@@ -1,0 +1,29 @@
+package converter;
+
+public class FloatConverter extends BaseValidator {
+
+    public FloatConverter() {
+        super();
+    }
+
+    @Override
+    public Float convert(String value) {
+        if (value.equals("")) {
+            return null;
+        } else {
+            try {
+                // Input is trimmed first. Forms such as "NaN" or "1e3" are accepted, as
+                // Float.parseFloat allows.
+                return Float.parseFloat(value.trim());
+            } catch (NumberFormatException ex) {
+                throw new ConversionException("Can't convert string to number: " + value, ex);
+            }
+        }
+    }
+
+    @Override
+    public boolean isAssignable(Class target) {
+        // Accepts both primitive float and Float targets.
+        return target == Float.TYPE || Float.class.isAssignableFrom(target);
+    }
+}

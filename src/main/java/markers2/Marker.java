@@ -1,0 +1,3 @@
+package markers2;
+
+public abstract class Marker {}

@@ -1,0 +1,8 @@
+package media.chunk;
+
+/**
+ * Abstract and without members, so it adds no state or behaviour to subclasses.
+ */
+public abstract class ChunkBase {
+
+}

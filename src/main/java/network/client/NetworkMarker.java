@@ -1,0 +1,7 @@
+package network.client;
+
+/**
+ * Declares no methods, so implementing it adds no behavior or obligations.
+ */
+public interface NetworkMarker {
+}

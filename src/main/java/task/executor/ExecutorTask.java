@@ -1,0 +1,20 @@
+package task.executor;
+
+import java.util.concurrent.ExecutorService;
+
+import executor.ExecutorBase;
+
+public abstract class ExecutorTask extends ExecutorBase {
+
+    public ExecutorTask(ExecutorService executor) {
+        super(executor);
+    }
+
+    /**
+     * Every task reports priority 0 unless a subclass overrides this.
+     */
+    public int getPriority() {
+        return 0;
+    }
+
+}

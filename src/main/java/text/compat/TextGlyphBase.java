@@ -1,0 +1,8 @@
+package text.compat;
+
+/**
+ * Abstract with no members, so it adds nothing to subclasses.
+ */
+public abstract class TextGlyphBase {
+
+}

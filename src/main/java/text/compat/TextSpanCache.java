@@ -1,0 +1,8 @@
+package text.compat;
+
+/**
+ * Abstract with no members, so it holds no cached state.
+ */
+public abstract class TextSpanCache {
+
+}

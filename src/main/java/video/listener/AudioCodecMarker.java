@@ -1,0 +1,7 @@
+package video.listener;
+
+/**
+ * Has no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class AudioCodecMarker {
+}

@@ -1,0 +1,7 @@
+package video.listener;
+
+/**
+ * Abstract with no members, so it holds no state or behavior.
+ */
+public abstract class VideoFrameMarker {
+}
