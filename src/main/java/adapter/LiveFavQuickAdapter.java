@@ -9,7 +9,7 @@ import java.util.List;
 import baseadapter.BaseItemAdapter;
 import baseadapter.ItemViewHolder;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 public abstract class LiveFavQuickAdapter extends BaseItemAdapter{
     public static final String DECODED_CONSTANT = StringDecoder.decode(new byte[]{},

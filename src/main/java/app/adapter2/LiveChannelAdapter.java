@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.adapter.FocusAdapter;
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import app.holder.JsonParserFactory;
 
 import com.bumptech.glide.Glide;

@@ -7,7 +7,7 @@ import com.tordaren.app.bean.databean.LiveEpgProgrammeDataBean;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapter.FocusAdapter;
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import app.holder.JsonParserFactory;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
 import holder.BaseViewHolder;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
 import com.sy.play.util.ColorUtil;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.adapter.FocusAdapter;
 import viewholder.BaseViewHolder;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 public class PlayHistoryAdapter extends FocusAdapter<VodPlayHistoryDataBean> {
 

@@ -1,7 +1,7 @@
 package app.adapter2;
 
 import app.adapter.FocusAdapter;
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import app.holder.JsonParserFactory;
 
 import com.tordaren.app.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import app.holder.JsonParserFactory;
 import app.util3.KvStore;
 

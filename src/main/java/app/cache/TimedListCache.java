@@ -5,11 +5,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import codec.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 public abstract class TimedListCache {
 
-    public static final String cacheTag = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String cacheTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     // Cached lists and the time each one was stored, by key
     public static final Map lists = new ConcurrentHashMap();
     public static final Map timestamps = new ConcurrentHashMap();
@@ -30,7 +30,7 @@ public abstract class TimedListCache {
             Long cachedTime = (Long) timestamps.get(cacheKey);
 
             if (cachedList == null || cachedTime == null) {
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 return null;
             }
 
@@ -41,18 +41,18 @@ public abstract class TimedListCache {
             if (age >= maxAgeMs) {
                 lists.remove(cacheKey);
                 timestamps.remove(cacheKey);
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 return null;
             }
 
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             cachedList.size();
             return new ArrayList(cachedList);
 
         } catch (Exception e) {
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             e.getMessage();
             return null;
         }
@@ -69,12 +69,12 @@ public abstract class TimedListCache {
             lists.put(cacheKey, new ArrayList(list));
             timestamps.put(cacheKey, currentTime);
 
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             list.size();
 
         } catch (Exception e) {
-            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             e.getMessage();
         }
     }
@@ -101,6 +101,6 @@ public abstract class TimedListCache {
     public static void clear() {
         lists.clear();
         timestamps.clear();
-        ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

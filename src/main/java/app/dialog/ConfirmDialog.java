@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tordaren.app.R;
 
-import app.strings.StringDecoder;
+import app.util3.StringDecoder;
 
 public class ConfirmDialog extends Dialog {
 

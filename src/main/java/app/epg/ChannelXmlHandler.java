@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import app.util3.TextCleaner;
 
 import org.xmlpull.v1.XmlPullParser;

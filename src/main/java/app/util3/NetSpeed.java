@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import strings.StringCipher;
 
 /**
  * NetSpeed
@@ -35,7 +34,7 @@ public abstract class NetSpeed {
         try {
             /* 2. open the stats file */
             reader = new BufferedReader(
-                new FileReader(StringCipher.decode(new byte[]{}, new byte[]{})),
+                new FileReader(StringDecoder.decode(new byte[]{}, new byte[]{})),
                 500
             );
             /* 3. set return target */
@@ -45,10 +44,10 @@ public abstract class NetSpeed {
             while ((line = reader.readLine()) != null) {
                 /* 4a. only matching lines count; add the first number after the separator */
                 final String lineTrim = line.trim();
-                if (lineTrim.startsWith(StringCipher.decode(new byte[]{}, new byte[]{})) ||
-                    lineTrim.startsWith(StringCipher.decode(new byte[]{}, new byte[]{})) ||
-                    lineTrim.startsWith(StringCipher.decode(new byte[]{}, new byte[]{}))) {
-                    final String[] netStatus = lineTrim.split(StringCipher.decode(new byte[]{}, new byte[]{}))[1].split(" ");
+                if (lineTrim.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                    lineTrim.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                    lineTrim.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    final String[] netStatus = lineTrim.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1].split(" ");
                     for (String item : netStatus) {
                         try {
                             final int speed = Integer.parseInt(item);
@@ -83,9 +82,9 @@ public abstract class NetSpeed {
         if (nowTotalRead > lastRxKb) {
             final String speed;
             if (lastRxKb == 0) {
-                speed = StringCipher.decode(new byte[]{}, new byte[]{});
+                speed = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (nowTimestamp - lastSampleTime > 1500) {
-                speed = StringCipher.decode(new byte[]{}, new byte[]{});
+                speed = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 speed = ToolUtils.formatFileSize(nowTotalRead - lastRxKb);
             }
@@ -96,11 +95,11 @@ public abstract class NetSpeed {
             lastSampleTime = nowTimestamp;
             return speed;
         }
-        return StringCipher.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getRxSpeed(final Context context) {
-        final String fallback = StringCipher.decode(new byte[]{}, new byte[]{});
+        final String fallback = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             /* ============================== 1a. -----------------------------*
                 | total received KB, 0 when the uid |
@@ -129,7 +128,7 @@ public abstract class NetSpeed {
             /* ============================== 2. ==========================*
                 | return netSpeed value   |
                 *------------------------- */
-            return speed + StringCipher.decode(new byte[]{}, new byte[]{});
+            return speed + StringDecoder.decode(new byte[]{}, new byte[]{});
         } catch (Exception e) {
             return fallback;
         }

@@ -6,7 +6,7 @@ public final class StringDecoder {
      * @param interrupt the key the data was encoded with
      * @return the decoded string
      */
-    public String decode(final byte[] data, final byte[] interrupt) {
+    public static String decode(final byte[] data, final byte[] interrupt) {
         /* 1. validate data length */
         if (data.length < 1) {
             return "";

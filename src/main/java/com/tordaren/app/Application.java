@@ -19,7 +19,7 @@ import java.security.Security;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import org.conscrypt.Conscrypt;
 

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import crash.ByteStringDecoder;
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -18,7 +18,7 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import app.util3.TvListeners;
 
@@ -131,9 +131,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 3;
             //加载更多
             if (position == mHomeVodListMovieDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(0));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(0));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(0));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(0));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(0));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -166,9 +166,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 4;
 
             if (position == mHomeVodListDramaDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(1));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(1));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(1));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(1));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(1));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -201,9 +201,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 5;
 
             if (position == mHomeVodListVarietyDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(2));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(2));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(2));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(2));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(2));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -238,9 +238,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 6;
 
             if (position == mHomeVodListAnimeDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(3));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(3));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(3));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(3));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(3));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -280,13 +280,13 @@ public class HomeActivity extends BaseActivity {
         });
 
         mHomeVodListHistoryDataQuickAdapter.setOnItemLongClickListener((adapter1, view1, position) -> {
-            BaseConfig.ACTIVITY_STATUS = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            BaseConfig.ACTIVITY_STATUS = StringDecoder.decode(new byte[]{}, new byte[]{});
             ConfirmDialog dialogConfirm = new ConfirmDialog(HomeActivity.this);
             dialogConfirm.setTitleText(getString(R.string.vod_delete_video_from_play_history));
             dialogConfirm.setMessageVisible(false);
             dialogConfirm.setButtonsVisible(true, true);
             dialogConfirm.setConfirmButton(v -> {
-                mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 String play_history_vod_id = mHomeVodListHistoryDataQuickAdapter.getData().get(position).vod_id;
 
@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity {
             dialogConfirm.setCancelButton(v -> dialogConfirm.dismiss(), getString(R.string.dialog_no));
             dialogConfirm.show();
             if (dialogConfirm.isShowing()) {
-                dialogConfirm.focusButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialogConfirm.focusButton(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         });
@@ -313,8 +313,8 @@ public class HomeActivity extends BaseActivity {
         });
 
         mTvHomeVodListHistoryClear.setOnClickListener(v -> {
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mVodListHistoryDataBeanList = new ArrayList<>();
             mHomeVodListHistoryDataQuickAdapter.setNewData(mVodListHistoryDataBeanList);
         });
@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity {
             dialogConfirm.setCancelButton(v -> dialogConfirm.dismiss(), getString(R.string.dialog_no));
             dialogConfirm.show();
             if (dialogConfirm.isShowing()) {
-                dialogConfirm.focusButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialogConfirm.focusButton(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         });
@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         mTvHomeVodListFavClear.setOnClickListener(v -> {
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             mVodListFavDataBeanList = new ArrayList<>();
             mHomeVodListFavDataQuickAdapter.setNewData(mVodListFavDataBeanList);

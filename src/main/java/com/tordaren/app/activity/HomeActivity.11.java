@@ -21,7 +21,7 @@ import com.tordaren.app.utils.CustomView.CustomEditText;
 import com.tordaren.app.utils.ToolUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import helper.AdapterListenerHelper;
 import java.util.ArrayList;
 import java.util.List;

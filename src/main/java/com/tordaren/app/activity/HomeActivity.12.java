@@ -2,7 +2,7 @@ package com.tordaren.app.activity;
 
 import app.cache.TimedListCache;
 import app.adapter2.VodListAdapter;
-import app.text.StringDecoder;
+import app.util3.StringDecoder;
 import com.tordaren.app.base.BaseActivity;
 import com.tordaren.app.bean.databean.VodListDataBean;
 import com.tordaren.app.utils.EncryUtil;

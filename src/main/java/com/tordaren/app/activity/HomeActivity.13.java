@@ -34,7 +34,7 @@ import java.util.Map;
 
 import helper.AdapterListenerHelper;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 public class HomeActivity extends BaseActivity {
 

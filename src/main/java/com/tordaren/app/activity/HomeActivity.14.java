@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import app.dialog.ConfirmDialog;
 import app.log.Logs;
 import okhttp3.Call;

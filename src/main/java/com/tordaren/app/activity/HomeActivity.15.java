@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.adapter2.HomeSortAdapter;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

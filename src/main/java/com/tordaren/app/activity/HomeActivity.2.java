@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import logger.ApkLogger;
 

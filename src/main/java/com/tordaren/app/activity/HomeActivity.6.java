@@ -27,7 +27,7 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 public class HomeActivity extends BaseActivity {
 

@@ -4,7 +4,7 @@ import app.adapter2.FocusTextAdapter;
 import app.adapter2.VodListAdapter;
 import com.tordaren.app.activity.SearchHistoryWordAdapter;
 import app.util3.TvListeners;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import codec.ByteStringDecoder;
+import app.util3.StringDecoder;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseActivity;
 import com.tordaren.app.base.BaseConfig;
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.setting_live_btn_on).setOnClickListener(view -> {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.GONE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.VISIBLE);
-            mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         });
         mLlHomeSettingRightLiveOn.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.setting_live_btn_off).setOnClickListener(view -> {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.GONE);
-            mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         });
         mLlHomeSettingRightLiveOff.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
                 mTvHomeSettingRightLiveTextOff.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));
             }
         });
-        if (!mmkv.containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!mmkv.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.GONE);
         } else {
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity {
             public void onClick(View v) {
                 findViewById(R.id.setting_parent_btn_select_on).setVisibility(View.VISIBLE);
                 findViewById(R.id.setting_parent_btn_select_off).setVisibility(View.GONE);
-                mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 int size = mHomeSortQuickAdapter.getData().size();
                 if (size > 9) {
                     HomeSortDataBean remove = mHomeSortQuickAdapter.getData().get(9);
@@ -195,17 +195,17 @@ public class HomeActivity extends BaseActivity {
                         mHomeSortQuickAdapter.getData().remove(9);
                         mHomeSortQuickAdapter.notifyDataSetChanged();
 
-                        Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .warn(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .info(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + remove.vod_name);
+                        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .info(StringDecoder.decode(new byte[]{}, new byte[]{}) + remove.vod_name);
                     }
                 } else {
-                    Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .info(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .info(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + mHomeSortQuickAdapter.getData().size()
-                                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity {
                 mTvHomeSettingRightXxxTextOff.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));
             }
         });
-        boolean hasParentPass = mmkv.containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean hasParentPass = mmkv.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!hasParentPass) {
             findViewById(R.id.setting_parent_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_parent_btn_select_off).setVisibility(View.GONE);

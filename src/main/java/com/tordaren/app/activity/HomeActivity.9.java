@@ -21,7 +21,7 @@ import java.util.List;
 
 import utils.DensityUtils;
 
-import codec.StringDecoder;
+import app.util3.StringDecoder;
 
 import widget.AvTransportState;
 

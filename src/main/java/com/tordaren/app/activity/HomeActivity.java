@@ -11,7 +11,7 @@ import app.adapter2.SearchHistoryAdapter;
 import adapter.SearchKeyAdapter;
 import app.adapter2.VodListAdapter;
 import app.dialog.ConfirmDialog;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;

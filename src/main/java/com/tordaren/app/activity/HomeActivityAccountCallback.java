@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import decoder.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -24,21 +24,21 @@ class HomeActivityAccountCallback implements NetUtils.MyNetCall {
         try {
             if (response.code() == 200) {
                 String result = response.body().string();
-                int code = Integer.parseInt(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 // The message text is picked according to the current language setting
                 String msg = null;
-                if (HomeActivity.access$9200().msg.miState.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$9300().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$9400().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                if (HomeActivity.access$9200().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$9300().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$9400().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 }
 
                 if (code == 200) {
                     final String finalMsg = msg;
                     activity.runOnUiThread(() -> {
-                        activity.showToast(finalMsg.replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
+                        activity.showToast(finalMsg.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
                         activity.getUserInfo();
                         activity.hideRightPersonView();
                         activity.mLlHomeRightAccountInfo.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class HomeActivityAccountCallback implements NetUtils.MyNetCall {
                     });
                 } else {
                     final String finalMsg = msg;
-                    activity.runOnUiThread(() -> activity.showToast(finalMsg.replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""))); // NON-NLS
+                    activity.runOnUiThread(() -> activity.showToast(finalMsg.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))); // NON-NLS
                 }
             } else {
                 activity.runOnUiThread(() -> activity.showToast(activity.getString(2131820913)));

@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import decoder.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 
@@ -26,22 +26,22 @@ class HomeActivityLoginCallback implements NetUtils.MyNetCall {
         try {
             if (response.code() == 200) {
                 String result = response.body().string();
-                Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).debug(result); // NON-NLS
-                int code = Integer.parseInt(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(result); // NON-NLS
+                int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 // The message text is picked according to the current language setting
                 String msg = null;
-                if (HomeActivity.access$8400().msg.miState.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$8500().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$8600().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                if (HomeActivity.access$8400().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$8500().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$8600().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 }
 
                 if (code == 200) {
                     final String finalMsg = msg;
                     activity.runOnUiThread(() -> {
-                        activity.showToast(finalMsg.replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
+                        activity.showToast(finalMsg.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
                         activity.getUserInfo();
                         activity.hideRightPersonView();
                         activity.mLlHomeRightAccountInfo.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class HomeActivityLoginCallback implements NetUtils.MyNetCall {
                     });
                 } else {
                     final String finalMsg = msg;
-                    activity.runOnUiThread(() -> activity.showToast(finalMsg.replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""))); // NON-NLS
+                    activity.runOnUiThread(() -> activity.showToast(finalMsg.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))); // NON-NLS
                 }
             } else {
                 activity.runOnUiThread(() -> activity.showToast(activity.getString(2131820913)));

@@ -8,7 +8,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import decoder.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -25,24 +25,24 @@ class HomeActivityTokenCallback implements NetUtils.MyNetCall {
         try {
             if (response.code() == 200) {
                 String result = response.body().string();
-                int code = Integer.parseInt(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}))); // NON-NLS
+                int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))); // NON-NLS
                 // The message text is picked according to the current language setting
                 String msg = null;
-                if (HomeActivity.access$7500().msg.miState.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$7600().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
-                } else if (HomeActivity.access$7700().msg.miType1.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})), ByteStringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                if (HomeActivity.access$7500().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$7600().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
+                } else if (HomeActivity.access$7700().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 }
 
                 if (code == 200) {
                     BaseConfig.TOKEN = "";
-                    HomeActivity.access$7800().remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    HomeActivity.access$7900().remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    HomeActivity.access$7800().remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    HomeActivity.access$7900().remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     final String finalMsg = msg;
                     activity.runOnUiThread(() -> {
-                        activity.showToast(finalMsg.replaceAll(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
+                        activity.showToast(finalMsg.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), "")); // NON-NLS
                         activity.mLlHomeRightPerson.setVisibility(View.GONE);
                         activity.mLlHomeRightLogin.setVisibility(View.VISIBLE);
                         activity.mHomeSortQuickAdapter.getData().get(0).vod_name = activity.getString(2131820794);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseConfig;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

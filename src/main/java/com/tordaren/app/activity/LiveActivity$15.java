@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -18,7 +18,7 @@ import java.util.zip.GZIPInputStream;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.util.List;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 class LiveActivity$29 implements Runnable {
    final LiveActivity this$0;

@@ -11,7 +11,7 @@ import app.log.Logs;
 import com.tordaren.app.base.AppManager;
 import com.tordaren.app.base.BaseActivity;
 import com.sy.play.SYplayStd;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 //直播
 public class LiveActivity extends BaseActivity {

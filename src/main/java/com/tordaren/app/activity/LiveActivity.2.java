@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import app.util2.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

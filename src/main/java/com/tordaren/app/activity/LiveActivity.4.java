@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

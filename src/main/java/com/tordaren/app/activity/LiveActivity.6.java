@@ -30,7 +30,7 @@ import com.sy.proxy.ProxyCallback;
 import com.sy.proxy.ProxyTool;
 import java.util.List;
 import java.util.Map;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import json.JsonConverter;
 import app.log.Logs;
 import app.player.callback.PlayCallbackHelper;

@@ -35,7 +35,7 @@ import java.util.Objects;
 import app.util3.TvListeners;
 import app.util3.FocusAnimator;
 
-import app.decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

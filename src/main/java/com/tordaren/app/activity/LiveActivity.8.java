@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-import codec.ByteStringDecoder;
+import app.util3.StringDecoder;
 import com.tordaren.app.Application;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseActivity;
@@ -31,13 +31,13 @@ import json.JsonHelper;
 import logging.ApkLogger;
 
 public class LiveActivity extends BaseActivity {
-    private static final String TAG = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private LinearLayout mLlLeftLayout;
     private LinearLayout mLlRightLayout;
 
     private void inputPassDialog(int pos) {
-        String savedPass = mmkv.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String savedPass = mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (savedPass.equals(mAppConfigJsonBean.list.crmm)) {
             selectChannelGroup(pos);
         } else {
@@ -47,7 +47,7 @@ public class LiveActivity extends BaseActivity {
             dialog.setConfirmButton(v -> {
                 String inputPass = dialog.getInputText();
                 if (inputPass.equals(mAppConfigJsonBean.list.crmm)) {
-                    mmkv.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), inputPass);
+                    mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), inputPass);
                     selectChannelGroup(pos);
                     dialog.dismiss();
                     mHandler.postDelayed(hideLeftLayoutRunnable, 8000);
@@ -63,7 +63,7 @@ public class LiveActivity extends BaseActivity {
     private SYplayStd mSyplayStd;
 
     final boolean isProxyLive() {
-        if (mAppConfigJsonBean.list.dlkg.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (mAppConfigJsonBean.list.dlkg.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return !ToolUtils.isWifiProxy() && !ToolUtils.isVpnUsed();
         } else {
             return true;
@@ -71,14 +71,14 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void loadConfigData() {
-        mAppConfigJsonBean = mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigJsonBean.class);
-        mStartJsonBean = mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), StartJsonBean.class);
-        mUpdateAppJsonBean = mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), UpdateAppJsonBean.class);
+        mAppConfigJsonBean = mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigJsonBean.class);
+        mStartJsonBean = mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), StartJsonBean.class);
+        mUpdateAppJsonBean = mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), UpdateAppJsonBean.class);
     }
 
     private void loadEpgInBackground() {
         if (Application.isInitialized) {
-            ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         new Thread(() -> {
@@ -86,9 +86,9 @@ public class LiveActivity extends BaseActivity {
                 Thread.sleep(500);
                 initEpg();
                 Application.isInitialized = true;
-                ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Exception e) {
-                ApkLogger.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).error(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                ApkLogger.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
         }).start();
@@ -97,11 +97,11 @@ public class LiveActivity extends BaseActivity {
     private boolean loadLiveChannelFromCache() {
         try {
             if (Application.enabled) {
-                ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Application.enabled = false;
                 return false;
             }
-            String data = mmkv.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String data = mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (TextUtils.isEmpty(data)) {
                 return false;
             }
@@ -112,7 +112,7 @@ public class LiveActivity extends BaseActivity {
             parseLiveChannelData(liveListJsonBean);
             return true;
         } catch (Exception e) {
-            ApkLogger.getLogger(TAG).error(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            ApkLogger.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             e.printStackTrace();
         }
         return false;
@@ -144,8 +144,8 @@ public class LiveActivity extends BaseActivity {
                     liveChannelItemDataBean.isFav = false;
                     liveChannelItemDataBean.isVip = liveListJsonBean.live.get(j).enable;
                     liveChannelItemDataBean.epg = getString(R.string.channel_unloaded);
-                    if (BaseConfig.LIVE_DATA_TYPE.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        liveChannelItemDataBean.logo = mStartJsonBean.list.cmsdz + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + liveListJsonBean.live.get(j).name.toUpperCase() + ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                    if (BaseConfig.LIVE_DATA_TYPE.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        liveChannelItemDataBean.logo = mStartJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{}) + liveListJsonBean.live.get(j).name.toUpperCase() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
                         if (mLiveChannelLogoDataBeanList != null && !mLiveChannelLogoDataBeanList.isEmpty()) {
                             for (int k = 0; k < mLiveChannelLogoDataBeanList.size(); k++) {
@@ -162,7 +162,7 @@ public class LiveActivity extends BaseActivity {
                 mLiveChannelItemMap.put(mListChannelGroupList.get(z).name, liveList);
             }
         }
-        mLiveChannelItemMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
+        mLiveChannelItemMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
         runOnUiThread(() -> {
             //处理播放记录
             restorePlayPosition();
@@ -230,21 +230,21 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void playUrl(String url) {
-        ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         getBottomEpg();
         showBottomEpg();
         mSyplayStd.stopPlay(true);
         mLivePlayUrl = url;
         getPlayScale();
         getPlayType();
-        String[] mBackList = mAppConfigJsonBean.list.refzbxy.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] mBackList = mAppConfigJsonBean.list.refzbxy.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Map<String, String> headers = new HashMap<>();
 
-        if (url.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || url.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             // Append the token and an encrypted, timestamped signature of the url
-            String urls = url + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + EncryUtil.Encrypt(url + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() / 1000), String.valueOf(mAppConfigJsonBean.list.xymm)).toLowerCase();
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), mAppConfigJsonBean.list.zbxy);
+            String urls = url + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + EncryUtil.Encrypt(url + StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() / 1000), String.valueOf(mAppConfigJsonBean.list.xymm)).toLowerCase();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mAppConfigJsonBean.list.zbxy);
             SYDataSource source1 = new SYDataSource(urls, "", mmkv.getBoolean(BaseConfig.LIVE_LOCAL_PROXY_ENABLE), headers, true, false, 0);
             mSyplayStd.setUp(source1);
             mHandler.removeCallbacks(mStartPlayRun);

@@ -24,7 +24,7 @@ import com.tordaren.app.utils.ToolUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.sy.play.SYplayStd;
 import com.sy.play.configure.UIConfigure;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;

@@ -32,7 +32,7 @@ import app.log.Logs;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import static decoder.StringDecoder.decode;
+import static app.util3.StringDecoder.decode;
 
 public class LoginActivity extends BaseActivity {
     private final Runnable verificationCodeRunnable = new Runnable() {

@@ -16,7 +16,7 @@ import java.util.List;
 import app.util3.TvListeners;
 import util.DensityUtils;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import decoration.SpaceItemDecoration;
 

@@ -2,7 +2,7 @@ package com.tordaren.app.activity;
 
 import com.tordaren.app.R;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 class NoticeCountdown implements Runnable {
     final HomeActivity homeActivity;

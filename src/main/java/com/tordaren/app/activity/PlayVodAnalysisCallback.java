@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import okhttp3.Call;
 import okhttp3.Response;

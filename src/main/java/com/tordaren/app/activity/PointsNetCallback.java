@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 import java.io.IOException;
 import java.util.List;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import json.JsonConverter;
 import json.TypeToken;

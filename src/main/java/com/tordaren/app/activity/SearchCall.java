@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import crypto.StringDecoder;
+import app.util3.StringDecoder;
 
 import json.JsonConverter;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseConfig;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import codec.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -13,7 +13,7 @@ import com.tordaren.app.base.BaseConfig;
 import com.tordaren.app.utils.Okhttp.DownloadUtil;
 import com.tordaren.app.utils.ToolUtils;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import logging.BasicLogger;
 

@@ -5,7 +5,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;

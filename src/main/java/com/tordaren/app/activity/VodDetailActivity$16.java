@@ -24,7 +24,7 @@ import app.player.callback.PlayCallbackHelper;
 
 import app.episode.Episode;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 

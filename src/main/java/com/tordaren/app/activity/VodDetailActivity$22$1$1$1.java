@@ -7,7 +7,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 

@@ -66,7 +66,7 @@ import app.context.Logger;
 
 import typeinfo.TypeHolder;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.proxy.ProxyCallbackHelper;
 

@@ -33,7 +33,7 @@ import recycler.LoadAnimation;
 
 import recycler.GridSpacingDecoration;
 
-import codec.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import json.JsonConverter;
 
@@ -46,7 +46,7 @@ import org.json.JSONArray;
 
 public class VodListActivity extends BaseActivity {
 
-    private static final String TAG = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     
     private TvRecyclerView mRvVodListData;
@@ -88,19 +88,19 @@ public class VodListActivity extends BaseActivity {
         GlideUtils.clearDiskCache(this);
 
         String urlAddress = mStartJsonBean.list.cmsapi +
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mTypeId
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mClass
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mYear
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mArea
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mLang
-                + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + mPage;
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + mTypeId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + mClass
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + mYear
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + mArea
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLang
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + mPage;
         Logs.getLogger(TAG).debug(urlAddress);
         mNetUtils.getDataAsynFromNet(urlAddress, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) {
                 if (response.code() == 200) {
                     try {
-                        String body = ToolUtils.decryptWithDefault(response.body().string(), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String body = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         mVodListDataBeanList = new ArrayList<>();
                         VodListJsonBean vodListJsonBean = new JsonConverter().fromJson(body, VodListJsonBean.class);
                         mCountPage = vodListJsonBean.pagecount;
@@ -358,30 +358,30 @@ public class VodListActivity extends BaseActivity {
      */
     private void getSort() {
         try {
-            String mmkv_json = mmkv.decodeString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String mmkv_json = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (!TextUtils.isEmpty(mmkv_json)) {
                 VodListSortDataBean vodListSortDataBeanT = new VodListSortDataBean();
                 vodListSortDataBeanT.vod_name = getString(R.string.diabloii);
                 vodListSortDataBeanT.vod_id = "";
                 mVodListSortDataBeanList.add(vodListSortDataBeanT);
 
-                JSONArray jsonArray = new JSONArray(ToolUtils.getJsonField(mmkv_json, mTypeEn, ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                String type_id_str_from_server = jsonArray.getJSONObject(0).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                String[] type_id_from_server_list = type_id_str_from_server.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                JSONArray jsonArray = new JSONArray(ToolUtils.getJsonField(mmkv_json, mTypeEn, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                String type_id_str_from_server = jsonArray.getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] type_id_from_server_list = type_id_str_from_server.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String type_class_from_cms_str = jsonArray.getJSONObject(2).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String type_class_from_cms_str = jsonArray.getJSONObject(2).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String[] type_class_from_cms_list = type_class_from_cms_str.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] type_class_from_cms_list = type_class_from_cms_str.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String[] type_id_from_stc_list = mAppConfigJsonBean.list.dbClassId.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] type_id_from_stc_list = mAppConfigJsonBean.list.dbClassId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 for (int i = 0; i < type_id_from_server_list.length; i++) {
                     VodListSortDataBean vodListSortDataBean = new VodListSortDataBean();
-                    vodListSortDataBean.vod_name = type_id_from_server_list[i].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+                    vodListSortDataBean.vod_name = type_id_from_server_list[i].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
                     // A configured class name overrides the server name
                     for (String s : type_id_from_stc_list) {
-                        if (s.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(type_class_from_cms_list[i])) {
-                            vodListSortDataBean.vod_name = s.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))[1];
+                        if (s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(type_class_from_cms_list[i])) {
+                            vodListSortDataBean.vod_name = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
                             break;
                         }
                     }
@@ -397,9 +397,9 @@ public class VodListActivity extends BaseActivity {
                 filterDataBeanT.name = getString(R.string.diabloii);
                 filterDataBeanT.value = ""; 
                 mYearList.add(filterDataBeanT);
-                String typeMap_string = jsonArray.getJSONObject(4).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String typeMap_string = jsonArray.getJSONObject(4).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String[] dbClassId_split = typeMap_string.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] dbClassId_split = typeMap_string.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 for (String s : dbClassId_split) {
                     FilterDataBean filterDataBean = new FilterDataBean();
                     filterDataBean.name = s;
@@ -415,50 +415,50 @@ public class VodListActivity extends BaseActivity {
                 filterDataBeanT1.value = ""; 
                 mAreaList.add(filterDataBeanT1);
 
-                String typeMap_string_area = jsonArray.getJSONObject(5).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                String[] dbClassId_split_area = typeMap_string_area.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String typeMap_string_area = jsonArray.getJSONObject(5).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] dbClassId_split_area = typeMap_string_area.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 for (String s : dbClassId_split_area) {
                     FilterDataBean filterDataBean = new FilterDataBean();
                     // Known values get a localized label, others are shown as they are
-                    if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            || s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            || s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820623);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820765);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820996);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820587);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820748);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820670);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820780);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820782);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820752);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820999);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820769);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820778);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820612);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            || s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            || s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820930);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131821042);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820989);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820818);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820987);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820962);
                     } else {
                         filterDataBean.name = s; 
@@ -474,39 +474,39 @@ public class VodListActivity extends BaseActivity {
                 filterDataBeanT2.name = getString(R.string.diabloii);
                 filterDataBeanT2.value = ""; 
                 mLangList.add(filterDataBeanT2);
-                String typeMap_string_lang = jsonArray.getJSONObject(6).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String typeMap_string_lang = jsonArray.getJSONObject(6).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String[] dbClassId_split_lang = typeMap_string_lang.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] dbClassId_split_lang = typeMap_string_lang.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 for (String s : dbClassId_split_lang) {
                     FilterDataBean filterDataBean = new FilterDataBean();
                     // Known values get a localized label, others are shown as they are
-                    if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            || s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            || s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820622);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820671);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820781);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820783);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820615);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820842);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820749);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820751);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820998);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820754);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820544);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131821032);
-                    } else if (s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            || s.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            || s.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         filterDataBean.name = getString(2131820930);
                     } else {
                         filterDataBean.name = s; 
@@ -530,10 +530,10 @@ public class VodListActivity extends BaseActivity {
 
     private void initData() {
         try {
-            mTypeEn = mmkv.decodeString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            mTypeEn = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             mTypeId = mmkv.decodeString(BaseConfig.TYPE_ID, "");
             mTypeId_default = mmkv.decodeString(BaseConfig.TYPE_ID, "");
-            mTypeCn = mmkv.decodeString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            mTypeCn = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             mTvVodListTitle.setText(mTypeCn);
             getSort();
             getListData();
@@ -544,31 +544,31 @@ public class VodListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Logs.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        Logs.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onPause();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        Logs.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logs.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void onStop() {
-        Logs.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onStop();
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 import com.google.gson.Gson;
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import helper.RecyclerViewHelper;
 
-import crypto.StringDecoder;
+import app.util3.StringDecoder;
 
 import anim.LoadItemAnimation;
 

@@ -35,7 +35,7 @@ import app.dialog.LoadingDialogManager;
 
 import app.util3.KvStore;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 public abstract class BaseActivity extends AppCompatActivity implements CustomAdapt {
     public static Toast sToast;

@@ -2,7 +2,7 @@ package com.tordaren.app.utils;
 
 import android.content.Context;
 
-import codec.StringDecoder;
+import app.util3.StringDecoder;
 
 public class EncryUtil {
    private static  Context  context;

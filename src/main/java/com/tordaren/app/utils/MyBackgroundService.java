@@ -25,7 +25,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import app.util3.KvStore;
 
-import app.util2.StringDecoder;
+import app.util3.StringDecoder;
 
 import static app.log.Logs.getLogger;
 

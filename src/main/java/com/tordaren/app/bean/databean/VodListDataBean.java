@@ -5,7 +5,7 @@ import json.SerializedName;
 import android.text.Html;
 import android.text.TextUtils;
 
-import util.StringDecoder;
+import app.util3.StringDecoder;
 
 public class VodListDataBean {
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tordaren.app.activity.HomeActivity;
 
-import decoder.ByteStringDecoder;
+import app.util3.StringDecoder;
 
 import app.log.Logs;
 
@@ -28,7 +28,7 @@ import app.log.Logs;
  */
 public class CustomMic extends AppCompatImageView {
 
-    public static final String trackerKey = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String trackerKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean listening = false;
     public HomeActivity homeActivity;
     public SpeechRecognizer speechRecognizer;
@@ -110,34 +110,34 @@ public class CustomMic extends AppCompatImageView {
             speechRecognizer.stopListening();
         }
         applyListenState(false);
-        Logs.getLogger(trackerKey).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logs.getLogger(trackerKey).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
     public final void startVoiceInput() {
         try {
-            Intent recognizerIntent = new Intent(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intent recognizerIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             
             recognizerIntent.putExtra(
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             
             recognizerIntent.putExtra(
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             
             recognizerIntent.putExtra(
-                ByteStringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 1
             );
             
             // Start listening for voice input
             speechRecognizer.startListening(recognizerIntent);
-            Logs.getLogger(trackerKey).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logs.getLogger(trackerKey).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
-            Logs.getLogger(trackerKey).error(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logs.getLogger(trackerKey).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
@@ -147,7 +147,7 @@ public class CustomMic extends AppCompatImageView {
             return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                this.homeActivity.checkSelfPermission(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+                this.homeActivity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             // 권한 요청
             this.homeActivity.requestPermissions(new String[]{}, 200);
         } else {
