@@ -2,7 +2,7 @@ package app.util3;
 
 import com.tencent.mmkv.MMKV;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 public class KvStore {
     public static KvStore instance = null;
@@ -58,7 +58,7 @@ public class KvStore {
     public Object getObject(String key, Class rawType) {
         ensureInit();
         String payload = mmkv.decodeString(key, "");
-        JsonHelper helper = new JsonHelper();
+        Gson helper = new Gson();
         return (((null == payload) ? true : payload.isEmpty())) ? null : helper.fromJson(payload, rawType);
     }
 

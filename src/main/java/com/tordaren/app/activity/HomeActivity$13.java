@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -64,8 +64,8 @@ class HomeActivity$13
             } else {
                 s1 = null;
             }
-            UserInfoJsonBean userinfojsonbean = (UserInfoJsonBean) new JsonConverter().fromJson(s1, UserInfoJsonBean.class);
-            HomeActivity.access$5100().put(StringDecoder.decode(new byte[]{}, new byte[]{}), (new JsonConverter()).toJson(userinfojsonbean));
+            UserInfoJsonBean userinfojsonbean = (UserInfoJsonBean) new Gson().fromJson(s1, UserInfoJsonBean.class);
+            HomeActivity.access$5100().put(StringDecoder.decode(new byte[]{}, new byte[]{}), (new Gson()).toJson(userinfojsonbean));
 
             homeActivity.runOnUiThread(
                     () -> {

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -26,7 +26,7 @@ class HomeActivity$14
     public void success(Call call, Response response) {
         try {
             if (response.code() == 200) {
-                VodListJsonBean vodlistjsonbean = (VodListJsonBean) new JsonConverter().fromJson(ToolUtils.decryptWithDefault(response.body()
+                VodListJsonBean vodlistjsonbean = (VodListJsonBean) new Gson().fromJson(ToolUtils.decryptWithDefault(response.body()
                                 .string(), StringDecoder.decode(new byte[]{}, new byte[]{})),
                         com.tordaren.app.bean.jsonbean.VodListJsonBean.class);
                 int i = 0;

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,7 +34,7 @@ class LiveActivity$20 implements NetUtils.MyNetCall {
             try {
                 String result = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.saveLiveChannelToCache(result);
-                  LiveListJsonBean liveListJsonBean = new JsonConverter().fromJson
+                  LiveListJsonBean liveListJsonBean = new Gson().fromJson
                         (result, LiveListJsonBean.class);
                   activity.parseLiveChannelData(liveListJsonBean);
             }catch (Exception e){

@@ -31,7 +31,7 @@ import com.sy.proxy.ProxyTool;
 import java.util.List;
 import java.util.Map;
 import app.util3.StringDecoder;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.log.Logs;
 import app.player.callback.PlayCallbackHelper;
 import app.proxy.ProxyCallbackHelper;
@@ -230,7 +230,7 @@ public class LiveActivity extends BaseActivity {
                             dataBean.channel_type = group.name;
                             dataBean.channel_url = mLivePlayUrl;
 
-                            mHistoryLiveList.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JsonConverter().toJson(dataBean));
+                            mHistoryLiveList.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Gson().toJson(dataBean));
                             saveLivePlaySouceHistory();
                         }
                     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import logging.ApkLogger;
 
 public class LiveActivity extends BaseActivity {
@@ -105,7 +105,7 @@ public class LiveActivity extends BaseActivity {
             if (TextUtils.isEmpty(data)) {
                 return false;
             }
-            LiveListJsonBean liveListJsonBean = new JsonHelper().fromJson(data, LiveListJsonBean.class);
+            LiveListJsonBean liveListJsonBean = new Gson().fromJson(data, LiveListJsonBean.class);
             if (liveListJsonBean == null || liveListJsonBean.category == null || liveListJsonBean.live == null) {
                 return false;
             }

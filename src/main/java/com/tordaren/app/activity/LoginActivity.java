@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -277,12 +277,12 @@ public class LoginActivity extends BaseActivity {
                         if (code == 200) {
                             //登录成功
                             UserNameDataBean userNameBean = new UserNameDataBean();
-                            LoginMsgJsonBean loginMsgJsonBean = new JsonConverter().fromJson(msg, LoginMsgJsonBean.class);
+                            LoginMsgJsonBean loginMsgJsonBean = new Gson().fromJson(msg, LoginMsgJsonBean.class);
                             BaseConfig.USER_VIP_TIME = Integer.parseInt(loginMsgJsonBean.info.vip);
                             BaseConfig.TOKEN = loginMsgJsonBean.token;
                             userNameBean.userName = userName;
                             userNameBean.userPwd = password;
-                            mmkv.putString(decode(new byte[]{}, new byte[]{}), new JsonConverter().toJson(userNameBean));
+                            mmkv.putString(decode(new byte[]{}, new byte[]{}), new Gson().toJson(userNameBean));
                             runOnUiThread(() -> {
                                 jumpActivity(SplashActivity.class);
                                 AppManager.getInstance().finishActivity();

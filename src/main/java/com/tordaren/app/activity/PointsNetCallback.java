@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
-import json.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.log.Logs;
 
@@ -38,7 +38,7 @@ class PointsNetCallback implements NetUtils.MyNetCall {
                 } else if (HomeActivity.access$2400().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     str = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(resultStr, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                List<HomePointsSetsBean> listData = (List<HomePointsSetsBean>) new JsonConverter().fromJson(str, new TypeToken<List<HomePointsSetsBean>>() {
+                List<HomePointsSetsBean> listData = (List<HomePointsSetsBean>) new Gson().fromJson(str, new TypeToken<List<HomePointsSetsBean>>() {
                 }.getType());
                 homeActivity.mPointsAdapter.setData(listData);
             } catch (Exception ignored) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -26,7 +26,7 @@ class SearchCall implements NetUtils.MyNetCall {
             if (response.code() == 200){
                 String string = response.body().string();
                 String decode = ToolUtils.decryptWithDefault(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                VodListJsonBean vodListJsonBean = new JsonConverter().fromJson(decode, VodListJsonBean.class);
+                VodListJsonBean vodListJsonBean = new Gson().fromJson(decode, VodListJsonBean.class);
                 for (int i = 0; i < vodListJsonBean.list.size(); i++) {
                     VodListDataBean bean = new VodListDataBean();
                     bean.vodName = vodListJsonBean.list.get(i).vodName;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -30,7 +30,7 @@ class SortDataCall implements NetUtils.MyNetCall {
             if (response.code() == 200) {
                 String string = response.body().string();
                 String decode = ToolUtils.decryptWithDefault(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                XavVodSortJsonBean xavVodSortJsonBean = new JsonConverter().fromJson(decode, XavVodSortJsonBean.class);
+                XavVodSortJsonBean xavVodSortJsonBean = new Gson().fromJson(decode, XavVodSortJsonBean.class);
                 if (xavVodSortJsonBean != null && !xavVodSortJsonBean.viP.isEmpty()) {
                     String[] classItem = xavVodSortJsonBean.viP.get(0).type.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String[] areaItem = xavVodSortJsonBean.viP.get(2).type.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -51,11 +51,11 @@ class SplashActivity$2 implements NetUtils.MyNetCall {
                 ToolUtils.saveValue(EncryUtil.Init(), StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                 String strDecrypt = ToolUtils.decrypt(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}), 5665);
                 Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(strDecrypt);
-                StartJsonBean startJsonBean = (StartJsonBean) new JsonConverter().fromJson(strDecrypt, StartJsonBean.class);
+                StartJsonBean startJsonBean = (StartJsonBean) new Gson().fromJson(strDecrypt, StartJsonBean.class);
                 splashActivity.mStarJsonBean = startJsonBean;
                 startJsonBean.list.hyapi = splashActivity.mStarJsonBean.list.hydz + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashActivity.mStarJsonBean.list.appid + StringDecoder.decode(new byte[]{}, new byte[]{});
                 splashActivity.mStarJsonBean.list.cmsapi = splashActivity.mStarJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{});
-                SplashActivity.access$200().put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JsonConverter().toJson(splashActivity.mStarJsonBean));
+                SplashActivity.access$200().put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Gson().toJson(splashActivity.mStarJsonBean));
                 splashActivity.updateApp();
                 return;
             }

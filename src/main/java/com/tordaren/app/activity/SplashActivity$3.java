@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -46,7 +46,7 @@ class SplashActivity$3 implements NetUtils.MyNetCall {
             if (response.code() == 200) {
                 String strDecrypt = ToolUtils.decrypt(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}), 5665);
                 Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(strDecrypt);
-                JsonConverter jsonConverter = new JsonConverter();
+                Gson jsonConverter = new Gson();
                 UpdateAppJsonBean updateAppJsonBean = (UpdateAppJsonBean) jsonConverter.fromJson(strDecrypt, UpdateAppJsonBean.class);
                 splashActivity.mUpdateAppJsonBean = updateAppJsonBean;
                 SplashActivity.access$1000().put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonConverter.toJson(updateAppJsonBean));

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,13 +50,13 @@ class SplashActivity$4 implements NetUtils.MyNetCall {
                     strDecryptWithDefault = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(body, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 if (i == 200) {
-                    LoginMsgJsonBean loginMsgJsonBean = (LoginMsgJsonBean) new JsonConverter().fromJson(strDecryptWithDefault, LoginMsgJsonBean.class);
+                    LoginMsgJsonBean loginMsgJsonBean = (LoginMsgJsonBean) new Gson().fromJson(strDecryptWithDefault, LoginMsgJsonBean.class);
                     BaseConfig.USER_VIP_TIME = Integer.parseInt(loginMsgJsonBean.info.vip);
                     BaseConfig.TOKEN = loginMsgJsonBean.token;
                     UserNameDataBean userNameDataBean = new UserNameDataBean();
                     userNameDataBean.userName = userName;
                     userNameDataBean.userPwd = password;
-                    SplashActivity.access$1700().put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JsonConverter().toJson(userNameDataBean));
+                    SplashActivity.access$1700().put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Gson().toJson(userNameDataBean));
                     splashActivity.runOnUiThread(() -> {
                         splashActivity.showToast(splashActivity.getString(R.string.login_success));
                         splashActivity.getAppConfig();

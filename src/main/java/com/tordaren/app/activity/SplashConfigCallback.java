@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import logging.BasicLogger;
 
@@ -53,9 +53,9 @@ class SplashConfigCallback implements NetUtils.MyNetCall {
                 String res = ToolUtils.decryptWithDefault(response.body().string(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 BasicLogger.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(res);
-                AppConfigJsonBean jsonBean = new JsonConverter().fromJson(res, AppConfigJsonBean.class);
+                AppConfigJsonBean jsonBean = new Gson().fromJson(res, AppConfigJsonBean.class);
                 SplashActivity.APP_CONFIG_CACHE.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        new JsonConverter().toJson(jsonBean));
+                        new Gson().toJson(jsonBean));
                 if (jsonBean != null) {
                     activity.mstratTime = Integer.parseInt(jsonBean.list.tpqdsj);
                     AppConfigJsonBean finalJsonBean = jsonBean;

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -37,7 +37,7 @@ class VodDetailActivity$19 implements NetUtils.MyNetCall {
                 String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(decryptWithDefault);
 
-                final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new JsonConverter().fromJson(decryptWithDefault, VodDetailJsonBean.class);
+                final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new Gson().fromJson(decryptWithDefault, VodDetailJsonBean.class);
                 activity.runOnUiThread(() -> {
 
                     activity.mVodPic = vodDetailJsonBean.list.get(0).vodPic;

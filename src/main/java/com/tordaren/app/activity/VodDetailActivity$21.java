@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,7 +34,7 @@ class VodDetailActivity$21 implements NetUtils.MyNetCall {
     public void success(Call call, Response response) {
         String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (decryptWithDefault.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            final String str = ((AnalysisJsonBean) new JsonConverter().fromJson(decryptWithDefault, AnalysisJsonBean.class)).url;
+            final String str = ((AnalysisJsonBean) new Gson().fromJson(decryptWithDefault, AnalysisJsonBean.class)).url;
             activity.runOnUiThread(() -> {
 
                 activity.playVod(str, title);

@@ -64,13 +64,13 @@ import java.util.Map;
 
 import app.context.Logger;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import app.util3.StringDecoder;
 
 import app.proxy.ProxyCallbackHelper;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -1314,7 +1314,7 @@ public class VodDetailActivity extends BaseActivity {
             String analysisJson = mmkv.getStringOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (!analysisJson.isEmpty()) {
                 // 当前播放源配置了解析接口时先走解析
-                List<AnalysisDataBean> analysisList = (List<AnalysisDataBean>) new JsonConverter().fromJson(analysisJson, new TypeHolder<List<AnalysisDataBean>>() {
+                List<AnalysisDataBean> analysisList = (List<AnalysisDataBean>) new Gson().fromJson(analysisJson, new TypeToken<List<AnalysisDataBean>>() {
                 }.getType());
                 for (AnalysisDataBean analysisDataBean : analysisList) {
                     if (analysisDataBean.playcode.equals(mVodPlayFromQuickAdapter.getData().get(mPlayFromPosition).id)) {

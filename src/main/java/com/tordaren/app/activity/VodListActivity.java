@@ -35,7 +35,7 @@ import recycler.GridSpacingDecoration;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -102,7 +102,7 @@ public class VodListActivity extends BaseActivity {
                     try {
                         String body = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         mVodListDataBeanList = new ArrayList<>();
-                        VodListJsonBean vodListJsonBean = new JsonConverter().fromJson(body, VodListJsonBean.class);
+                        VodListJsonBean vodListJsonBean = new Gson().fromJson(body, VodListJsonBean.class);
                         mCountPage = vodListJsonBean.pagecount;
                         if (mCountPage > 0) {
                             for (int i = 0; i < vodListJsonBean.list.size(); i++) {

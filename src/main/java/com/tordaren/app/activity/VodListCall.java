@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,7 +28,7 @@ class VodListCall implements NetUtils.MyNetCall {
             if (response.code() == 200){
                 String string = response.body().string();
                 String decode = ToolUtils.decryptWithDefault(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                VodListJsonBean vodListJsonBean = new JsonConverter().fromJson(decode, VodListJsonBean.class);
+                VodListJsonBean vodListJsonBean = new Gson().fromJson(decode, VodListJsonBean.class);
                 activity.mCountPage = vodListJsonBean.pagecount;
                 activity.mXavVodListDataBeanList = new ArrayList<>();
                 if (activity.mCountPage>0){

@@ -1,6 +1,6 @@
 package com.tordaren.app.bean.databean;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PointsDataBean {
     @SerializedName("pid")

@@ -1,6 +1,6 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @description APP配置
@@ -10,14 +10,14 @@ public class AppConfigJsonBean {
     /**
      * Boxed Integer can be null, and auto-unboxing a null code throws NullPointerException.
      */
-    @JsonField("code")
+    @SerializedName("code")
     public Integer code;
     /**
      * Config values sit under list as one object, not an array as in VodDetailJsonBean.
      */
-    @JsonField("list")
+    @SerializedName("list")
     public ListDTO list;
-    @JsonField("msg")
+    @SerializedName("msg")
     public  String msg;
     /**
      * Every entry except jxqt is typed String, so the reader must parse any number or flag and
@@ -25,257 +25,257 @@ public class AppConfigJsonBean {
      */
     public static class ListDTO {
 
-        @JsonField("dlkg")
+        @SerializedName("dlkg")
         public String dlkg;
-        @JsonField("mrnh")
+        @SerializedName("mrnh")
         public String mrnh;
-        @JsonField("mrjm")
+        @SerializedName("mrjm")
         public String mrjm;
-        @JsonField("kptv")
+        @SerializedName("kptv")
         public String kptv;
-        @JsonField("appid")
+        @SerializedName("appid")
         public String appid;
-        @JsonField("gdsc")
+        @SerializedName("gdsc")
         public String gdsc;
         /**
          * Keys ending in _en pair with the same key without the suffix, and the Java name drops
          * the underscore, so gg_en maps to ggEn.
          */
-        @JsonField("gg_en")
+        @SerializedName("gg_en")
         public String ggEn;
-        @JsonField("gg")
+        @SerializedName("gg")
         public String gg;
-        @JsonField("dbmrnh")
+        @SerializedName("dbmrnh")
         public String dbmrnh;
-        @JsonField("gdjg")
+        @SerializedName("gdjg")
         public String gdjg;
-        @JsonField("refzbxy")
+        @SerializedName("refzbxy")
         public String refzbxy;
-        @JsonField("livenotice")
+        @SerializedName("livenotice")
         public String livenotice;
-        @JsonField("livenoticetime")
+        @SerializedName("livenoticetime")
         public String livenoticetime;
-        @JsonField("livelogo")
+        @SerializedName("livelogo")
         public String livelogo;
-        @JsonField("zbxy")
+        @SerializedName("zbxy")
         public String zbxy;
-        @JsonField("zbmrnh")
+        @SerializedName("zbmrnh")
         public String zbmrnh;
-        @JsonField("zbkg")
+        @SerializedName("zbkg")
         public String zbkg;
-        @JsonField("sygxgbsj")
+        @SerializedName("sygxgbsj")
         public String sygxgbsj;
-        @JsonField("sygggbsj")
+        @SerializedName("sygggbsj")
         public String sygggbsj;
-        @JsonField("quntp")
+        @SerializedName("quntp")
         public String quntp;
-        @JsonField("mmzbjs")
+        @SerializedName("mmzbjs")
         public String mmzbjs;
-        @JsonField("mmzbjs_en")
+        @SerializedName("mmzbjs_en")
         public String mmzbjsEn;
-        @JsonField("sfkqjf")
+        @SerializedName("sfkqjf")
         public String sfkqjf;
-        @JsonField("tpqdsj")
+        @SerializedName("tpqdsj")
         public String tpqdsj;
 
-        @JsonField("spggsj")
+        @SerializedName("spggsj")
         public String spggsj;
-        @JsonField("spgklj")
+        @SerializedName("spgklj")
         public String spgklj;
-        @JsonField("ksgd")
+        @SerializedName("ksgd")
         public String ksgd;
-        @JsonField("dplogo")
+        @SerializedName("dplogo")
         public String dplogo;
-        @JsonField("xplogo")
+        @SerializedName("xplogo")
         public String xplogo;
-        @JsonField("tckz")
+        @SerializedName("tckz")
         public String tckz;
-        @JsonField("tcnr")
+        @SerializedName("tcnr")
         public String tcnr;
-        @JsonField("tcnr_en")
+        @SerializedName("tcnr_en")
         public String tcnrEn;
         /**
          * The annotation string keeps the exact JSON spelling; renaming the field is harmless, but
          * editing the string breaks the binding.
          */
-        @JsonField("selectc_nav_live")
+        @SerializedName("selectc_nav_live")
         public String selectcNavLive;
-        @JsonField("qpbftp")
+        @SerializedName("qpbftp")
         public String qpbftp;
-        @JsonField("ymbflj")
+        @SerializedName("ymbflj")
         public String ymbflj;
-        @JsonField("tlsc")
+        @SerializedName("tlsc")
         public String tlsc;
-        @JsonField("qpzttp")
+        @SerializedName("qpzttp")
         public String qpzttp;
         /**
          * verifyVipInterval is the one camelCase key, so its field name matches the JSON key
          * exactly.
          */
-        @JsonField("verifyVipInterval")
+        @SerializedName("verifyVipInterval")
         public String verifyVipInterval;
-        @JsonField("cztp")
+        @SerializedName("cztp")
         public String cztp;
-        @JsonField("xymm")
+        @SerializedName("xymm")
         public String xymm;
-        @JsonField("refer")
+        @SerializedName("refer")
         public String refer;
-        @JsonField("crmm")
+        @SerializedName("crmm")
         public String crmm;
-        @JsonField("wtfkbtt")
+        @SerializedName("wtfkbtt")
         public String wtfkbtt;
-        @JsonField("wtfkbtw")
+        @SerializedName("wtfkbtw")
         public String wtfkbtw;
-        @JsonField("cr_class_id")
+        @SerializedName("cr_class_id")
         public String crClassId;
-        @JsonField("cr_class_id_en")
+        @SerializedName("cr_class_id_en")
         public String crClassIdEn;
-        @JsonField("db_class_id")
+        @SerializedName("db_class_id")
         public String dbClassId;
-        @JsonField("db_class_id_en")
+        @SerializedName("db_class_id_en")
         public String dbClassIdEn;
-        @JsonField("kstp")
+        @SerializedName("kstp")
         public String kstp;
-        @JsonField("ssts")
+        @SerializedName("ssts")
         public String ssts;
-        @JsonField("ssts_en")
+        @SerializedName("ssts_en")
         public String sstsEn;
-        @JsonField("yssstjc")
+        @SerializedName("yssstjc")
         public String yssstjc;
-        @JsonField("yssstjc_en")
+        @SerializedName("yssstjc_en")
         public String yssstjcEn;
-        @JsonField("mxsstjc")
+        @SerializedName("mxsstjc")
         public String mxsstjc;
-        @JsonField("mxsstjc_en")
+        @SerializedName("mxsstjc_en")
         public String mxsstjcEn;
 
-        @JsonField("tljg")
+        @SerializedName("tljg")
         public String tljg;
 
-        @JsonField("ymxyz")
+        @SerializedName("ymxyz")
         public String ymxyz;
 
-        @JsonField("bfgg")
+        @SerializedName("bfgg")
         public String bfgg;
-        @JsonField("bfgg_en")
+        @SerializedName("bfgg_en")
         public String bfggEn;
-        @JsonField("bfygg")
+        @SerializedName("bfygg")
         public String bfygg;
 
-        @JsonField("wtfktp")
+        @SerializedName("wtfktp")
         public String wtfktp;
 
-        @JsonField("tccs")
+        @SerializedName("tccs")
         public String tccs;
-        @JsonField("mfsj")
+        @SerializedName("mfsj")
         public String mfsj;
 
-        @JsonField("bqsm")
+        @SerializedName("bqsm")
         public String bqsm;
 
 
         /**
          * The unnumbered jfdhnr and jfdhnr1 to jfdhnr6 each have an _en twin, giving seven pairs.
          */
-        @JsonField("jfdhkg")
+        @SerializedName("jfdhkg")
         public String jfdhkg;
-        @JsonField("jfdhnr")
+        @SerializedName("jfdhnr")
         public String jfdhnr;
-        @JsonField("jfdhnr1")
+        @SerializedName("jfdhnr1")
         public String jfdhnr1;
-        @JsonField("jfdhnr2")
+        @SerializedName("jfdhnr2")
         public String jfdhnr2;
-        @JsonField("jfdhnr3")
+        @SerializedName("jfdhnr3")
         public String jfdhnr3;
-        @JsonField("jfdhnr4")
+        @SerializedName("jfdhnr4")
         public String jfdhnr4;
-        @JsonField("jfdhnr5")
+        @SerializedName("jfdhnr5")
         public String jfdhnr5;
-        @JsonField("jfdhnr6")
+        @SerializedName("jfdhnr6")
         public String jfdhnr6;
-        @JsonField("jfdhnr_en")
+        @SerializedName("jfdhnr_en")
         public String jfdhnrEn;
-        @JsonField("jfdhnr1_en")
+        @SerializedName("jfdhnr1_en")
         public String jfdhnr1En;
-        @JsonField("jfdhnr2_en")
+        @SerializedName("jfdhnr2_en")
         public String jfdhnr2En;
-        @JsonField("jfdhnr3_en")
+        @SerializedName("jfdhnr3_en")
         public String jfdhnr3En;
-        @JsonField("jfdhnr4_en")
+        @SerializedName("jfdhnr4_en")
         public String jfdhnr4En;
-        @JsonField("jfdhnr5_en")
+        @SerializedName("jfdhnr5_en")
         public String jfdhnr5En;
-        @JsonField("jfdhnr6_en")
+        @SerializedName("jfdhnr6_en")
         public String jfdhnr6En;
 
-        @JsonField("jfdh")
+        @SerializedName("jfdh")
         public String jfdh;
-        @JsonField("jfdh_en")
+        @SerializedName("jfdh_en")
         public String jfdhEn;
 
         /**
          * bfymc_vip and bfymc_vip_1 are mapped separately; a key with the _1 suffix does not
          * replace its base key.
          */
-        @JsonField("bfymc_vip_1")
+        @SerializedName("bfymc_vip_1")
         public String bfymcVip1;
-        @JsonField("bfymc_vip")
+        @SerializedName("bfymc_vip")
         public String bfymcVip;
 
         /**
          * jfdhtp1 to jfdhtp5 are declared here; jfdhtp6 is declared further down, near id.
          */
-        @JsonField("jfdhtp1")
+        @SerializedName("jfdhtp1")
         public String jfdhtp1;
-        @JsonField("jfdhtp2")
+        @SerializedName("jfdhtp2")
         public String jfdhtp2;
-        @JsonField("jfdhtp3")
+        @SerializedName("jfdhtp3")
         public String jfdhtp3;
-        @JsonField("jfdhtp4")
+        @SerializedName("jfdhtp4")
         public String jfdhtp4;
-        @JsonField("jfdhtp5")
+        @SerializedName("jfdhtp5")
         public String jfdhtp5;
-        @JsonField("bfyxl_vip_1")
+        @SerializedName("bfyxl_vip_1")
         public String bfyxlVip1;
 
-        @JsonField("bfyxl_vip")
+        @SerializedName("bfyxl_vip")
         public String bfyxlVip;
         /**
          * Only the _1 variants of bfyxl have English keys, and the _en comes before the _1, as in
          * bfyxl_vip_en_1.
          */
-        @JsonField("bfyxl_vip_en_1")
+        @SerializedName("bfyxl_vip_en_1")
         public String bfyxlVipEn1;
-        @JsonField("bfymc_free_1")
+        @SerializedName("bfymc_free_1")
         public String bfymcFree1;
 
-        @JsonField("bfyxl_free_en_1")
+        @SerializedName("bfyxl_free_en_1")
         public String bfyxlFreeEn1;
-        @JsonField("bfyxl_free_1")
+        @SerializedName("bfyxl_free_1")
         public String bfyxlFree1;
 
-        @JsonField("bfyxl_free")
+        @SerializedName("bfyxl_free")
         public String bfyxlFree;
-        @JsonField("jfdhtp6")
+        @SerializedName("jfdhtp6")
         public String jfdhtp6;
 
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("epgurl")
+        @SerializedName("epgurl")
         public String epgurl;
-        @JsonField("cklbgg_en")
+        @SerializedName("cklbgg_en")
         public String cklbggEn;
-        @JsonField("cklbgg")
+        @SerializedName("cklbgg")
         public String cklbgg;
 
-        @JsonField("xpbfqkg")
+        @SerializedName("xpbfqkg")
         public String xpbfqkg;
-        @JsonField("yxjtpqp")
+        @SerializedName("yxjtpqp")
         public String yxjtpqp;
         /**
          * jxqt is the only nested object in ListDTO and binds to JxqtDTO, not to a String.
          */
-        @JsonField("jxqt")
+        @SerializedName("jxqt")
         public JxqtDTO jxqt;
 
 
@@ -283,15 +283,15 @@ public class AppConfigJsonBean {
          * A fixed set of five String keys; any other key under jxqt has no field to land in.
          */
         public static class JxqtDTO {
-            @JsonField("kuaikan")
+            @SerializedName("kuaikan")
             public String kuaikan;
-            @JsonField("ikm3u8")
+            @SerializedName("ikm3u8")
             public String ikm3u8;
-            @JsonField("ffm3u8")
+            @SerializedName("ffm3u8")
             public String ffm3u8;
-            @JsonField("heimuer")
+            @SerializedName("heimuer")
             public String heimuer;
-            @JsonField("lzm3u8")
+            @SerializedName("lzm3u8")
             public String lzm3u8;
         }
     }

@@ -1,58 +1,58 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * These keys are capitalised, so each JsonField string must keep that case to match.
+ * These keys are capitalised, so each SerializedName string must keep that case to match.
  */
 public class LiveChannelItemJsonBean {
 
     /**
      * These Booleans may be null, so test them with Boolean.TRUE.equals rather than by unboxing.
      */
-    @JsonField("Auth")
+    @SerializedName("Auth")
     public Boolean auth;
-    @JsonField("ForceOnLine")
+    @SerializedName("ForceOnLine")
     public Boolean forceOnLine;
-    @JsonField("IsTrial")
+    @SerializedName("IsTrial")
     public Boolean isTrial;
-    @JsonField("Token")
+    @SerializedName("Token")
     public String token;
-    @JsonField("OLServer")
+    @SerializedName("OLServer")
     public String oLServer;
-    @JsonField("Date")
+    @SerializedName("Date")
     public String date;
-    @JsonField("Announcement")
+    @SerializedName("Announcement")
     public String announcement;
-    @JsonField("Channel")
+    @SerializedName("Channel")
     public List<ChannelDTO> channel;
 
     public static class ChannelDTO {
 
-        @JsonField("CategoryName")
+        @SerializedName("CategoryName")
         public String categoryName;
-        @JsonField("Password")
+        @SerializedName("Password")
         public String password;
         /**
          * The key Channel is reused at two levels: a list of categories above, and a list of
          * entries inside each category.
          */
-        @JsonField("Channel")
+        @SerializedName("Channel")
         public List<ChannelDTO1> channel;
 
         public static class ChannelDTO1 {
 
-            @JsonField("Num")
+            @SerializedName("Num")
             public String num;
-            @JsonField("Name")
+            @SerializedName("Name")
             public String name;
-            @JsonField("Logo")
+            @SerializedName("Logo")
             public String logo;
-            @JsonField("Id")
+            @SerializedName("Id")
             public String id;
-            @JsonField("Url")
+            @SerializedName("Url")
             public String url;
         }
     }

@@ -1,6 +1,6 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,43 +10,43 @@ import java.util.List;
  */
 public class LiveListJsonBean {
 
-    @JsonField("accountype")
+    @SerializedName("accountype")
     public Integer accountype;
-    @JsonField("ret")
+    @SerializedName("ret")
     public Integer ret;
-    @JsonField("sinfo")
+    @SerializedName("sinfo")
     public String sinfo;
-    @JsonField("statu_info")
+    @SerializedName("statu_info")
     public String statuInfo;
 
-    @JsonField("Category")
+    @SerializedName("Category")
     public List<String> category;
 
-    @JsonField("Live")
+    @SerializedName("Live")
     public List<LiveDTO> live;
 
     public static class LiveDTO {
 
-        @JsonField("id")
+        @SerializedName("id")
         public Integer id;
-        @JsonField("logo")
+        @SerializedName("logo")
         public String logo;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
         /**
          * Here Category is a single String per entry, while the top-level Category is a List of
          * Strings.
          */
-        @JsonField("Category")
+        @SerializedName("Category")
         public String category;
-        @JsonField("httpurl")
+        @SerializedName("httpurl")
         public String httpurl;
-        @JsonField("epg")
+        @SerializedName("epg")
         public String epg;
         /**
          * enable is a String, not a Boolean, so its text must be compared.
          */
-        @JsonField("enable")
+        @SerializedName("enable")
         public String enable;
     }
 }

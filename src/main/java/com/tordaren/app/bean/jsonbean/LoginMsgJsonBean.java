@@ -1,31 +1,31 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginMsgJsonBean {
 
-    @JsonField("info")
+    @SerializedName("info")
     public InfoDTO info;
     /**
      * token sits beside info, not inside it.
      */
-    @JsonField("token")
+    @SerializedName("token")
     public String token;
 
     public static class InfoDTO {
 
-        @JsonField("vip")
+        @SerializedName("vip")
         public String vip;
-        @JsonField("name")
+        @SerializedName("name")
         public String name;
         /**
          * fen is a String, as in UserInfoJsonBean; parse it before any arithmetic.
          */
-        @JsonField("fen")
+        @SerializedName("fen")
         public String fen;
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("pic")
+        @SerializedName("pic")
         public String pic;
     }
 }

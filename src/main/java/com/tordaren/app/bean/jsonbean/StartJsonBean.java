@@ -1,6 +1,6 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,42 +9,42 @@ import java.io.Serializable;
  */
 public class StartJsonBean implements Serializable {
 
-    @JsonField("code")
+    @SerializedName("code")
     public Integer code;
-    @JsonField("list")
+    @SerializedName("list")
     public ListDTO list;
-    @JsonField("msg")
+    @SerializedName("msg")
     public String msg;
 
     public static class ListDTO {
 
-        @JsonField("cmsapi")
+        @SerializedName("cmsapi")
         public String cmsapi;
         /**
          * appid is an Integer here but a String in AppConfigJsonBean.ListDTO, so the two need
          * conversion to compare.
          */
-        @JsonField("appid")
+        @SerializedName("appid")
         public Integer appid;
-        @JsonField("appkey")
+        @SerializedName("appkey")
         public String appkey;
-        @JsonField("cmsdz")
+        @SerializedName("cmsdz")
         public String cmsdz;
-        @JsonField("hyapi")
+        @SerializedName("hyapi")
         public String hyapi;
-        @JsonField("hydz")
+        @SerializedName("hydz")
         public String hydz;
         /**
          * wtfktp and wtfkbtw also appear in AppConfigJsonBean.ListDTO; each bean is filled from
          * its own response.
          */
-        @JsonField("wtfktp")
+        @SerializedName("wtfktp")
         public String wtfktp;
-        @JsonField("wtfkbtw")
+        @SerializedName("wtfkbtw")
         public String wtfkbtw;
-        @JsonField("showbfy")
+        @SerializedName("showbfy")
         public String showbfy;
-        @JsonField("pbbfy")
+        @SerializedName("pbbfy")
         public String pbbfy;
     }
 }

@@ -1,6 +1,6 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,47 +9,47 @@ import java.io.Serializable;
  */
 public class UpdateAppJsonBean implements Serializable {
 
-    @JsonField("code")
+    @SerializedName("code")
     public Integer code;
     /**
      * Unlike the other beans, msg here is an object, not a String.
      */
-    @JsonField("msg")
+    @SerializedName("msg")
     public MsgDTO msg;
     /**
      * time is a boxed Integer: it can be null and holds at most 2147483647.
      */
-    @JsonField("time")
+    @SerializedName("time")
     public Integer time;
 
     public static class MsgDTO {
 
-        @JsonField("reg_way")
+        @SerializedName("reg_way")
         public String regWay;
-        @JsonField("mi_state")
+        @SerializedName("mi_state")
         public String miState;
-        @JsonField("app_mode")
+        @SerializedName("app_mode")
         public String appMode;
-        @JsonField("sfqzgx")
+        @SerializedName("sfqzgx")
         public String sfqzgx;
-        @JsonField("mi_type1")
+        @SerializedName("mi_type1")
         public String miType1;
-        @JsonField("app_bb")
+        @SerializedName("app_bb")
         public String appBb;
-        @JsonField("pay")
+        @SerializedName("pay")
         public PayDTO pay;
-        @JsonField("mi_time")
+        @SerializedName("mi_time")
         public String miTime;
-        @JsonField("app_nshow")
+        @SerializedName("app_nshow")
         public String appNshow;
-        @JsonField("app_nurl")
+        @SerializedName("app_nurl")
         public String appNurl;
         /**
          * dlkg also exists in AppConfigJsonBean.ListDTO, but this field is a separate copy.
          */
-        @JsonField("dlkg")
+        @SerializedName("dlkg")
         public String dlkg;
-        @JsonField("mi_sign")
+        @SerializedName("mi_sign")
         public String miSign;
 
         /**
@@ -58,19 +58,19 @@ public class UpdateAppJsonBean implements Serializable {
          */
         public static class PayDTO {
 
-            @JsonField("wx")
+            @SerializedName("wx")
             public String wx;
-            @JsonField("qq")
+            @SerializedName("qq")
             public String qq;
-            @JsonField("ali")
+            @SerializedName("ali")
             public String ali;
-            @JsonField("url")
+            @SerializedName("url")
             public String url;
-            @JsonField("appid")
+            @SerializedName("appid")
             public String appid;
-            @JsonField("appkey")
+            @SerializedName("appkey")
             public String appkey;
-            @JsonField("state")
+            @SerializedName("state")
             public String state;
         }
     }

@@ -1,38 +1,38 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A flat object with no code or msg wrapper; every field is a String and may be null.
  */
 public class UserInfoJsonBean {
 
-    @JsonField("user")
+    @SerializedName("user")
     public String user;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("vip")
+    @SerializedName("vip")
     public String vip;
-    @JsonField("fen")
+    @SerializedName("fen")
     public String fen;
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("diary")
+    @SerializedName("diary")
     public String diary;
-    @JsonField("inv")
+    @SerializedName("inv")
     public String inv;
-    @JsonField("email")
+    @SerializedName("email")
     public String email;
-    @JsonField("phone")
+    @SerializedName("phone")
     public String phone;
     /**
      * Underscored keys map to camelCase names: openid_qq becomes openidQq and openid_wx becomes
      * openidWx.
      */
-    @JsonField("openid_qq")
+    @SerializedName("openid_qq")
     public String openidQq;
-    @JsonField("openid_wx")
+    @SerializedName("openid_wx")
     public String openidWx;
-    @JsonField("pic")
+    @SerializedName("pic")
     public String pic;
 }

@@ -1,59 +1,59 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VodListJsonBean {
-   @JsonKey("code")
+   @SerializedName("code")
    public Integer code;
-   @JsonKey("msg")
+   @SerializedName("msg")
    public String msg;
-   @JsonKey("page")
+   @SerializedName("page")
    public Integer page;
-   @JsonKey("pagecount")
+   @SerializedName("pagecount")
    public Integer pagecount;
-   @JsonKey("limit")
+   @SerializedName("limit")
    public Integer limit;
-   @JsonKey("total")
+   @SerializedName("total")
    public String total;
-   @JsonKey("list")
+   @SerializedName("list")
    public List<ListDTO> list;
 
    public static class ListDTO {
-      @JsonKey("vod_id")
+      @SerializedName("vod_id")
       public String vodId;
-      @JsonKey("type_id")
+      @SerializedName("type_id")
       public String typeId;
-      @JsonKey("type_id_1")
+      @SerializedName("type_id_1")
       public String typeId1;
-      @JsonKey("vod_class")
+      @SerializedName("vod_class")
       public String vodClass;
-      @JsonKey("vod_name")
+      @SerializedName("vod_name")
       public String vodName;
-      @JsonKey("vod_en")
+      @SerializedName("vod_en")
       public String vodEn;
-      @JsonKey("vod_pic")
+      @SerializedName("vod_pic")
       public String vodPic;
-      @JsonKey("vod_pic_slide")
+      @SerializedName("vod_pic_slide")
       public String vodPicSlide;
-      @JsonKey("vod_remarks")
+      @SerializedName("vod_remarks")
       public String vodRemarks;
-      @JsonKey("vod_play_from")
+      @SerializedName("vod_play_from")
       public String vodPlayFrom;
-      @JsonKey("vod_area")
+      @SerializedName("vod_area")
       public String vodArea;
-      @JsonKey("vod_lang")
+      @SerializedName("vod_lang")
       public String vodLang;
-      @JsonKey("vod_year")
+      @SerializedName("vod_year")
       public String vodYear;
-      @JsonKey("vod_director")
+      @SerializedName("vod_director")
       public String vodDirector;
-      @JsonKey("vod_actor")
+      @SerializedName("vod_actor")
       public String vodActor;
-      @JsonKey("vod_content")
+      @SerializedName("vod_content")
       public String vodContent;
-      @JsonKey("vod_score")
+      @SerializedName("vod_score")
       public String vodScore;
    }
 }

@@ -1,50 +1,50 @@
 package com.tordaren.app.bean.jsonbean;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class XavVodSortJsonBean {
-   @JsonKey("classify")
+   @SerializedName("classify")
    public String classify;
-   @JsonKey("classify_cn")
+   @SerializedName("classify_cn")
    public String classifyCn;
-   @JsonKey("classify_id")
+   @SerializedName("classify_id")
    public String classifyId;
-   @JsonKey("ViP")
+   @SerializedName("ViP")
    public List<ViPDTO> viP;
-   @JsonKey("SWAGSWAG")
+   @SerializedName("SWAGSWAG")
    public List<SWAGSWAGDTO> swagswag;
-   @JsonKey("FC2PPVFC2PPV")
+   @SerializedName("FC2PPVFC2PPV")
    public List<FC2PPVFC2PPVDTO> fc2ppvfc2ppv;
-   @JsonKey("yuanchuangMainland")
+   @SerializedName("yuanchuangMainland")
    public List<YuanchuangMainlandDTO> yuanchuangMainland;
 
    public static class ViPDTO {
-      @JsonKey("type")
+      @SerializedName("type")
       public String type;
-      @JsonKey("name")
+      @SerializedName("name")
       public String name;
    }
 
    public static class SWAGSWAGDTO {
-      @JsonKey("type")
+      @SerializedName("type")
       public Object type;
-      @JsonKey("name")
+      @SerializedName("name")
       public String name;
    }
 
    public static class FC2PPVFC2PPVDTO {
-      @JsonKey("type")
+      @SerializedName("type")
       public Object type;
-      @JsonKey("name")
+      @SerializedName("name")
       public String name;
    }
 
    public static class YuanchuangMainlandDTO {
-      @JsonKey("type")
+      @SerializedName("type")
       public Object type;
-      @JsonKey("name")
+      @SerializedName("name")
       public String name;
    }
 }
