@@ -55,11 +55,19 @@ public class KvStore {
         mmkv.encode(key, defaultVal);
     }
 
-    public Object getObject(String key, Class rawType) {
+    public <T> T getObject(String key, Class<T> rawType) {
         ensureInit();
         String payload = mmkv.decodeString(key, "");
         Gson helper = new Gson();
         return (((null == payload) ? true : payload.isEmpty())) ? null : helper.fromJson(payload, rawType);
+    }
+
+    public <T> T get(String key, Class<T> rawType) {
+        return getObject(key, rawType);
+    }
+
+    public void putObject(String key, Object obj) {
+        putString(key, new Gson().toJson(obj));
     }
 
     public void remove(String key) {
@@ -73,5 +81,39 @@ public class KvStore {
     public boolean containsKey(String key) {
         ensureInit();
         return mmkv.decodeBool(key, false);
+    }
+
+    /** Whether a value is stored under key. */
+    public boolean contains(String key) {
+        ensureInit();
+        return mmkv.containsKey(key);
+    }
+
+    public boolean getBoolean(String key) {
+        return containsKey(key);
+    }
+
+    public void put(String key, String val) {
+        putString(key, val);
+    }
+
+    public void encode(String key, String val) {
+        putString(key, val);
+    }
+
+    public void encode(String key, boolean val) {
+        putBoolean(key, val);
+    }
+
+    public String getString(String key, String defaultVal) {
+        return getStringOrDefault(key, defaultVal);
+    }
+
+    public String decodeString(String key, String defaultVal) {
+        return getStringOrDefault(key, defaultVal);
+    }
+
+    public void removeValueForKey(String key) {
+        remove(key);
     }
 }
