@@ -15,4 +15,10 @@ public interface LogConfig {
 
     LogConfig setVerbose(boolean verbose);
 
+    LogConfig setDebug(boolean debug);
+
+    LogConfig setDirName(String dirName);
+
+    LogConfig setWriteToFile(boolean writeToFile);
+
 }

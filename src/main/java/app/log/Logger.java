@@ -7,6 +7,8 @@ public interface Logger {
 
     void debug(Object msg);
 
+    void debug(Object msg, Object arg);
+
     void info(Object msg);
 
     void warn(Object msg);
@@ -14,4 +16,8 @@ public interface Logger {
     void log(String message, Object... args);
 
     void error(Object msg);
+
+    void error(Object msg, Throwable e);
+
+    void record(Object msg);
 }

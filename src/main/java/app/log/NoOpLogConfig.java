@@ -44,4 +44,19 @@ public class NoOpLogConfig implements LogConfig {
     public LogConfig setVerbose(boolean verbose) {
         return this;
     }
+
+    @Override
+    public LogConfig setDebug(boolean debug) {
+        return this;
+    }
+
+    @Override
+    public LogConfig setDirName(String dirName) {
+        return this;
+    }
+
+    @Override
+    public LogConfig setWriteToFile(boolean writeToFile) {
+        return this;
+    }
 }

@@ -26,6 +26,11 @@ public class NoOpLogger implements Logger {
     }
 
     @Override
+    public void debug(Object msg, Object arg) {
+
+    }
+
+    @Override
     public void info(Object msg) {
 
     }
@@ -42,6 +47,16 @@ public class NoOpLogger implements Logger {
 
     @Override
     public void error(Object msg) {
+
+    }
+
+    @Override
+    public void error(Object msg, Throwable e) {
+
+    }
+
+    @Override
+    public void record(Object msg) {
 
     }
 }

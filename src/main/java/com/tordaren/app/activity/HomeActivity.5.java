@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.util3.StringDecoder;
 
-import logger.ApkLogger;
+import app.log.Logs;
 
 public class HomeActivity extends BaseActivity {
     private final static String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity {
                 homeSortDataBean2.vod_name =getString(2131821043);
                 homeSortDataBean2.vod_pic = 2131231243;
                 mHomeSortDataBeanList.add(9, homeSortDataBean2);
-                ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
             mHomeSortQuickAdapter.setList(mHomeSortDataBeanList);
@@ -148,13 +148,13 @@ public class HomeActivity extends BaseActivity {
             }
             mXxxSelfKeyQuickAdapter.setList(mXxxSelfKeyList);
 
-            ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mXxxSelfKeyList
+            Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mXxxSelfKeyList
                     .size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (mAppConfigJsonBean != null && mAppConfigJsonBean.list != null && mAppConfigJsonBean.list.mmzbjs != null) {
                 mTvXavSelfLeftTitle.setText(mAppConfigJsonBean.list.mmzbjs);
-                ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mAppConfigJsonBean.list.mmzbjs);
+                Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mAppConfigJsonBean.list.mmzbjs);
             } else {
-                ApkLogger.tag(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             String sss = StringDecoder.decode(new byte[]{}, new byte[]{});

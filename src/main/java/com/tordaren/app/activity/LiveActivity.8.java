@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.google.gson.Gson;
-import logging.ApkLogger;
+import app.log.Logs;
 
 public class LiveActivity extends BaseActivity {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -78,7 +78,7 @@ public class LiveActivity extends BaseActivity {
 
     private void loadEpgInBackground() {
         if (Application.isInitialized) {
-            ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         new Thread(() -> {
@@ -86,9 +86,9 @@ public class LiveActivity extends BaseActivity {
                 Thread.sleep(500);
                 initEpg();
                 Application.isInitialized = true;
-                ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Exception e) {
-                ApkLogger.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
         }).start();
@@ -97,7 +97,7 @@ public class LiveActivity extends BaseActivity {
     private boolean loadLiveChannelFromCache() {
         try {
             if (Application.enabled) {
-                ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Application.enabled = false;
                 return false;
             }
@@ -112,7 +112,7 @@ public class LiveActivity extends BaseActivity {
             parseLiveChannelData(liveListJsonBean);
             return true;
         } catch (Exception e) {
-            ApkLogger.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             e.printStackTrace();
         }
         return false;
@@ -230,7 +230,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void playUrl(String url) {
-        ApkLogger.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         getBottomEpg();
         showBottomEpg();
         mSyplayStd.stopPlay(true);

@@ -16,7 +16,7 @@ import app.util3.StringDecoder;
 
 import com.google.gson.Gson;
 
-import logging.BasicLogger;
+import app.log.Logs;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -34,7 +34,7 @@ class SplashConfigCallback implements NetUtils.MyNetCall {
     @Override
     public void failed(Call call, IOException e) {
         activity.mConfigRetryCount++;
-        BasicLogger.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .error(StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.mConfigRetryCount
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         activity.runOnUiThread(() -> {
@@ -52,7 +52,7 @@ class SplashConfigCallback implements NetUtils.MyNetCall {
             if (response.code() == 200) {
                 String res = ToolUtils.decryptWithDefault(response.body().string(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                BasicLogger.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(res);
+                Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(res);
                 AppConfigJsonBean jsonBean = new Gson().fromJson(res, AppConfigJsonBean.class);
                 SplashActivity.APP_CONFIG_CACHE.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         new Gson().toJson(jsonBean));

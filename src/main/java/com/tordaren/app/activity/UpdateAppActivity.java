@@ -15,7 +15,7 @@ import com.tordaren.app.utils.ToolUtils;
 
 import app.util3.StringDecoder;
 
-import logging.BasicLogger;
+import app.log.Logs;
 
 /**
  * @Description: 升级软件的
@@ -59,7 +59,7 @@ public class UpdateAppActivity extends BaseActivity {
         String content = i.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String flag = i.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mUrl = i.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        BasicLogger.getLogger(TAG).debug(mUrl);
+        Logs.getLogger(TAG).debug(mUrl);
         String[] infos = content.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder stringBuilder = new StringBuilder();
         for (int j = 0; j < infos.length; j++) {
