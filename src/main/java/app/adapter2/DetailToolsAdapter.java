@@ -8,7 +8,7 @@ import com.tordaren.app.bean.databean.VodDetailToolsDataBean;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class DetailToolsAdapter extends FocusAdapter<VodDetailToolsDataBean> {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.FilterDataBean;
@@ -18,13 +18,13 @@ public class FilterAdapter extends FocusAdapter<FilterDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, FilterDataBean item) {
+    public void bindData(BaseViewHolder helper, FilterDataBean item) {
 
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
 
         ImageView img = helper.getView(R.id.icon);
 
@@ -35,7 +35,7 @@ public class FilterAdapter extends FocusAdapter<FilterDataBean> {
         }
     }
 
-    public void bind(JsonParserFactory helper, FilterDataBean item) {
+    public void bind(BaseViewHolder helper, FilterDataBean item) {
         helper.setText(R.id.filter_name, item.name);
 
     }

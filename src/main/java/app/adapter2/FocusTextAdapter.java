@@ -7,7 +7,7 @@ import com.tordaren.app.R;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class FocusTextAdapter extends FocusAdapter<String> {
 

@@ -3,7 +3,7 @@ package app.adapter2;
 import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.HomeRightPersonDataBean;
@@ -18,16 +18,16 @@ public class HomeRightPersonAdapter2 extends FocusAdapter<HomeRightPersonDataBea
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, HomeRightPersonDataBean item) {
+    public void bindData(BaseViewHolder helper, HomeRightPersonDataBean item) {
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
 
     }
 
-    public void bind(JsonParserFactory helper, HomeRightPersonDataBean item) {
+    public void bind(BaseViewHolder helper, HomeRightPersonDataBean item) {
         helper.setText(R.id.item_text, item.name);
         ImageView imgView = helper.getView(R.id.img_person);
 

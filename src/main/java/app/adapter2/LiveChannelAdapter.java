@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.adapter.FocusAdapter;
 import app.codec.StringDecoder;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -27,7 +27,7 @@ public class LiveChannelAdapter extends FocusAdapter<LiveChannelItemDataBean> {
         super(layoutResId, data);
     }
 
-    public void bind(JsonParserFactory helper, LiveChannelItemDataBean item) {
+    public void bind(BaseViewHolder helper, LiveChannelItemDataBean item) {
         helper.setText(R.id.channel_name, item.name);
         helper.setText(R.id.channel_num, item.num);
         helper.setText(R.id.live_epg_name, item.epg.replace(context.getString(R.string.no_epg), ""));
@@ -76,12 +76,12 @@ public class LiveChannelAdapter extends FocusAdapter<LiveChannelItemDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, LiveChannelItemDataBean item) {
+    public void bindData(BaseViewHolder helper, LiveChannelItemDataBean item) {
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
         AVLoadingIndicatorView loading = helper.getView(R.id.pb_loading);
         if (position == selectedPosition) {
             loading.setVisibility(View.VISIBLE);

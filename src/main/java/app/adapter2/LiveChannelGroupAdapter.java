@@ -3,7 +3,7 @@ package app.adapter2;
 import android.view.View;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.LiveChannelGroupDataBean;
 

@@ -8,7 +8,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapter.FocusAdapter;
 import app.codec.StringDecoder;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class LiveEpgAdapter extends FocusAdapter<LiveEpgProgrammeDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, LiveEpgProgrammeDataBean item) {
+    public void bindData(BaseViewHolder helper, LiveEpgProgrammeDataBean item) {
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
         AVLoadingIndicatorView loading = helper.getView(R.id.pb_loading);
         if (position == selectedPosition) {
             loading.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class LiveEpgAdapter extends FocusAdapter<LiveEpgProgrammeDataBean> {
         }
     }
 
-    public void bind(JsonParserFactory helper, LiveEpgProgrammeDataBean item) {
+    public void bind(BaseViewHolder helper, LiveEpgProgrammeDataBean item) {
         helper.setText(R.id.epg_tem, item.start_time + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stop_time);
         helper.setText(R.id.epg_name, item.title);
     }

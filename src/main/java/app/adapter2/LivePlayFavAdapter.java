@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -20,16 +20,16 @@ public class LivePlayFavAdapter extends FocusAdapter<LivePlayFavDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, LivePlayFavDataBean item) {
+    public void bindData(BaseViewHolder helper, LivePlayFavDataBean item) {
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
 
     }
 
-    public void bind(JsonParserFactory helper, LivePlayFavDataBean item) {
+    public void bind(BaseViewHolder helper, LivePlayFavDataBean item) {
 
         TextView channel_name = helper.getView(R.id.fav_channel_name);
         ImageView channel_logo = helper.getView(R.id.img_channel);

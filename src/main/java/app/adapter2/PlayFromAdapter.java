@@ -8,7 +8,7 @@ import com.tordaren.app.bean.databean.VodPlayFromDataBean;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import decoder.StringDecoder;
 
 public class PlayFromAdapter extends FocusAdapter<VodPlayFromDataBean> {

@@ -14,7 +14,7 @@ import com.tordaren.app.utils.Glide.GlideUtils;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import decoder.StringDecoder;
 
 public class PlayHistoryAdapter extends FocusAdapter<VodPlayHistoryDataBean> {

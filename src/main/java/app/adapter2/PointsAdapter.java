@@ -2,7 +2,7 @@ package app.adapter2;
 
 import app.adapter.FocusAdapter;
 import app.codec.StringDecoder;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.PointsDataBean;
@@ -16,16 +16,16 @@ public class PointsAdapter extends FocusAdapter<PointsDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, PointsDataBean item) {
+    public void bindData(BaseViewHolder helper, PointsDataBean item) {
 
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
     }
 
-    public void bind(JsonParserFactory helper, PointsDataBean item) {
+    public void bind(BaseViewHolder helper, PointsDataBean item) {
         helper.setText(R.id.pf, item.pfenNum.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         helper.setText(R.id.pname, item.pname);
         helper.setText(R.id.pJie, item.pJie);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.SearchHistoryWordDataBean;
@@ -19,7 +19,7 @@ public class SearchHistoryAdapter extends FocusAdapter<SearchHistoryWordDataBean
     }
 
 
-    public void bind(JsonParserFactory helper, SearchHistoryWordDataBean item) {
+    public void bind(BaseViewHolder helper, SearchHistoryWordDataBean item) {
 
         TextView tv = helper.getView(R.id.bean_key);
 
@@ -54,12 +54,12 @@ public class SearchHistoryAdapter extends FocusAdapter<SearchHistoryWordDataBean
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, SearchHistoryWordDataBean item) {
+    public void bindData(BaseViewHolder helper, SearchHistoryWordDataBean item) {
 
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.XavTypeDataBean;
@@ -18,13 +18,13 @@ public class TypeListAdapter extends FocusAdapter<XavTypeDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, XavTypeDataBean item) {
+    public void bindData(BaseViewHolder helper, XavTypeDataBean item) {
 
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
 
         TextView title = helper.getView(R.id.title_type);
         ImageView img = helper.getView(R.id.img);
@@ -57,7 +57,7 @@ public class TypeListAdapter extends FocusAdapter<XavTypeDataBean> {
         }
     }
 
-    public void bind(JsonParserFactory helper, XavTypeDataBean item) {
+    public void bind(BaseViewHolder helper, XavTypeDataBean item) {
 
         TextView title = helper.getView(R.id.title_type);
         ImageView img = helper.getView(R.id.img);

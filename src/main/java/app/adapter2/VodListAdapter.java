@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util3.FocusAnimator;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.VodListDataBean;

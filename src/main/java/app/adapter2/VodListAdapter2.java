@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
 import app.codec.StringDecoder;
-import app.holder.JsonParserFactory;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.util3.KvStore;
 
 import com.bumptech.glide.Glide;
@@ -28,17 +28,17 @@ public class VodListAdapter2 extends FocusAdapter<VodListDataBean> {
     }
 
     @Override
-    public void bindData(JsonParserFactory helper, VodListDataBean item) {
+    public void bindData(BaseViewHolder helper, VodListDataBean item) {
 
         bind(helper, item);
     }
 
     @Override
-    public void bindItemAt(int position, JsonParserFactory helper) {
+    public void bindItemAt(int position, BaseViewHolder helper) {
 
     }
 
-    public void bind(JsonParserFactory helper, VodListDataBean item) {
+    public void bind(BaseViewHolder helper, VodListDataBean item) {
         helper.setText(R.id.name, item.vodName);
 
         if (!TextUtils.isEmpty(item.vodRemarks)) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.VodListSortDataBean;
 import com.sy.play.util.ColorUtil;

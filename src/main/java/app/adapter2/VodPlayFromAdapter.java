@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import decoder.StringDecoder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.VodPlayFromDataBean;

@@ -1,7 +1,7 @@
 package app.adapter2;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.VodPlayToolsTitleDataBean;
 

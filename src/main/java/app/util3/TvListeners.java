@@ -5,7 +5,7 @@ import android.view.View;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import app.adapter.FocusAdapter;
-import app.model4.ClickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Centralized helpers for TvRecyclerView listeners and adapter setup.
@@ -29,7 +29,7 @@ public abstract class TvListeners {
         });
     }
 
-    public static void bindItemClick(ClickAdapter adapter, final ItemClickCallback action) {
+    public static void bindItemClick(BaseQuickAdapter adapter, final ItemClickCallback action) {
         adapter.setOnItemClickListener((p, v, pos) -> action.onItemClick2(pos, v));
     }
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import adapter.MultiTypeAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class SearchKeyboard extends FrameLayout {
 
