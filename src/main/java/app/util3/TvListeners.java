@@ -16,7 +16,7 @@ public abstract class TvListeners {
 
     /** Configure a TvRecyclerView with focus animations and click forwarding. */
     public static void setItemListener(TvRecyclerView v, float scale, final ItemClickAction action) {
-        v.setOnItemListener(new TvRecyclerView.oOoO0o0oOo0oO0Oo_2() {
+        v.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 FocusAnimator.unfocus(itemView);
             }
@@ -60,7 +60,7 @@ public abstract class TvListeners {
                                        PreSelectListener onPreSel,
                                        SelectListener onSel,
                                        ItemClickAction onClick) {
-        grid.setOnItemListener(new TvRecyclerView.oOoO0o0oOo0oO0Oo_2() {
+        grid.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 if (onPreSel != null) onPreSel.onPreSelect(parent, itemView, position);
             }
