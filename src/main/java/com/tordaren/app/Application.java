@@ -1,6 +1,6 @@
 package com.tordaren.app;
 
-import crashconfig.AvTransportState;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import android.content.Context;
 
@@ -116,7 +116,7 @@ public class Application extends MultiDexApplication {
         }, StringDecoder.decode(new byte[]{}, new byte[]{}));
         t.start();
 
-        AvTransportState.Builder.create()
+        CaocConfig.Builder.create()
                 .setErrorActivity(CustomErrorActivity.class)
                 .install();
     }

@@ -1,6 +1,6 @@
 package com.tordaren.app.activity;
 
-import crashconfig.AvTransportState;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,14 +29,14 @@ import java.util.Map;
 
 import app.util3.StringDecoder;
 
-import crash.ByteStringDecoder;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class CustomErrorActivity extends AppCompatActivity {
     private void copyErrorToClipboard() {
-        String errorInformation = ByteStringDecoder.buildErrorText(this, getIntent());
+        String errorInformation = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent());
         ClipboardManager clipboard = (ClipboardManager) this.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.customerror_main_copyheader), errorInformation));
@@ -50,7 +50,7 @@ public class CustomErrorActivity extends AppCompatActivity {
         this.setContentView(R.layout.main_error_layout);
         Button restartButton = findViewById(R.id.button);
 
-        final AvTransportState config = ByteStringDecoder.parseErrorInfo(getIntent());
+        final CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(getIntent());
 
         if (config == null) {
             //finish this activity
@@ -60,9 +60,9 @@ public class CustomErrorActivity extends AppCompatActivity {
 
         if (config.canRestart() && config.getRestartIntent() != null) { //Restart is enabled and a restart target is set
             restartButton.setText(R.string.customerror_restart_app);
-            restartButton.setOnClickListener(v -> ByteStringDecoder.restartApp(CustomErrorActivity.this, config));
+            restartButton.setOnClickListener(v -> CustomActivityOnCrash.restartApplication(CustomErrorActivity.this, config));
         } else {
-            restartButton.setOnClickListener(v -> ByteStringDecoder.closeApp(CustomErrorActivity.this, config));
+            restartButton.setOnClickListener(v -> CustomActivityOnCrash.closeApplication(CustomErrorActivity.this, config));
         }
 
         Button detailsButton = findViewById(R.id.button2);
@@ -70,7 +70,7 @@ public class CustomErrorActivity extends AppCompatActivity {
             detailsButton.setOnClickListener(v -> {
                 final AlertDialog dialog = new AlertDialog.Builder(CustomErrorActivity.this)
                         .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .setMessage(ByteStringDecoder.buildErrorText(CustomErrorActivity.this, getIntent()))
+                        .setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(CustomErrorActivity.this, getIntent()))
                         .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null)
                         .setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), (dialogInterface, i) -> copyErrorToClipboard()).show();
                 TextView textView = dialog.findViewById(android.R.id.message);
@@ -85,7 +85,7 @@ public class CustomErrorActivity extends AppCompatActivity {
         Button mail_button = findViewById(R.id.mail_button);
         mail_button.setOnClickListener(v -> {
 
-            String errorInformation = ByteStringDecoder.buildErrorText(CustomErrorActivity.this, getIntent());
+            String errorInformation = CustomActivityOnCrash.getAllErrorDetailsFromIntent(CustomErrorActivity.this, getIntent());
             KvStore store = new KvStore();
 
             UserNameDataBean object = store.getObject(StringDecoder.decode(

@@ -94,10 +94,17 @@ public class SplashActivity extends BaseActivity {
         // 初始化控件
         initView();
         // 通过 DNS 更新服务器地址后再加载数据
-        BaseConfig.updateBaseUrlsFromDns(
-                (currentBaseUrl, lastKnownGood) -> {
-                    initData();
-                });
+        BaseConfig.updateBaseUrlsFromDns(new BaseConfig.DnsConfigCallback() {
+            @Override
+            public void onSuccess(String[] baseUrls) {
+                runOnUiThread(() -> initData());
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                runOnUiThread(() -> initData());
+            }
+        });
 
     }
 
@@ -241,7 +248,7 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
             runOnUiThread(() -> {
-                SplashActivity.this.showToast(String.valueOf(R.string.net_error));
+                SplashActivity.this.showToast(getString(R.string.net_error));
                 mstratTime = 3;
                 mHandler.post(setTimerunnable);
             });
@@ -262,7 +269,7 @@ public class SplashActivity extends BaseActivity {
         Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + mConfigRetryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
         runOnUiThread(() -> {
             if (mConfigRetryCount >= MAX_CONFIG_RETRY) {
-                SplashActivity.this.showToast(String.valueOf(R.string.net_error));
+                SplashActivity.this.showToast(getString(R.string.net_error));
                 showNetworkRetryDialog();
             } else {
                 mstratTime = 3;
@@ -363,7 +370,7 @@ public class SplashActivity extends BaseActivity {
         if (mUpdateAppJsonBean == null || mUpdateAppJsonBean.msg == null) {
             Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             runOnUiThread(() -> {
-                showToast(String.valueOf(R.string.no_config));
+                showToast(getString(R.string.no_config));
                 mstratTime = 3;
                 mHandler.post(setTimerunnable);
             });
@@ -415,7 +422,7 @@ public class SplashActivity extends BaseActivity {
         if (mUpdateAppJsonBean == null || mUpdateAppJsonBean.msg == null) {
             Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
             runOnUiThread(() -> {
-                showToast(String.valueOf(R.string.net_error));
+                showToast(getString(R.string.net_error));
                 if (mStarJsonBean != null) {
                     updateApp();
                 }
@@ -444,7 +451,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onDnsFailure(String failedUrl) {
                         runOnUiThread(() -> {
-                            SplashActivity.this.showToast(String.valueOf(R.string.net_error));
+                            SplashActivity.this.showToast(getString(R.string.net_error));
                             showNetworkRetryDialog();
                         });
                     }
@@ -452,7 +459,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onNetError(String error, Throwable e) {
                         runOnUiThread(() -> {
-                            SplashActivity.this.showToast(String.valueOf(R.string.request_fail));
+                            SplashActivity.this.showToast(getString(R.string.request_fail));
                             showNetworkRetryDialog();
                         });
                     }
