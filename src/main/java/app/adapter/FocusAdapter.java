@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 public abstract class FocusAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements LoadMoreModule {
     public static final String DECODED_CONSTANT = StringDecoder.decode(new byte[]{},

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
+import app.util3.StringDecoder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import decoder.StringDecoder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
 import com.sy.play.util.ColorUtil;

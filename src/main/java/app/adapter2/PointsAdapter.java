@@ -1,7 +1,7 @@
 package app.adapter2;
 
 import app.adapter.FocusAdapter;
-import app.codec.StringDecoder;
+import app.util3.StringDecoder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.tordaren.app.R;
