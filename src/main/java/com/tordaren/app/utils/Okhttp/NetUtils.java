@@ -6,6 +6,8 @@ import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.tordaren.app.utils.BaseNetUtils;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -75,6 +77,14 @@ public class NetUtils {
 
     public void postDataAsynToNet(String url, Map<String, String> params, String tag, com.tordaren.app.utils.NetUtils.NetCallback callback) {
         send(url, params, tag, 0, textCall(url, callback));
+    }
+
+    public void getDataAsynFromNet(String url, BaseNetUtils.netCallBackListener listener) {
+        send(url, null, null, 0, textCall(listener));
+    }
+
+    public void postDataAsynToNet(String url, Map<String, String> params, BaseNetUtils.netCallBackListener listener) {
+        send(url, params, null, 0, textCall(listener));
     }
 
     /** 取消带有该标签的排队中和进行中的请求 */
@@ -152,6 +162,32 @@ public class NetUtils {
                 } else {
                     callback.onNetError(String.valueOf(e.getMessage()), e);
                 }
+            }
+        };
+    }
+
+    /** 把响应交成文本：2xx 交回正文，其余交回异常 */
+    private static MyNetCall textCall(BaseNetUtils.netCallBackListener listener) {
+        return new MyNetCall() {
+            @Override
+            public void success(Call call, Response response) {
+                String body;
+                try (Response r = response) {
+                    if (!r.isSuccessful()) {
+                        listener.onFailed(new IOException(r.code() + " " + r.message()));
+                        return;
+                    }
+                    body = r.body().string();
+                } catch (IOException e) {
+                    listener.onFailed(e);
+                    return;
+                }
+                listener.onSuccess(body);
+            }
+
+            @Override
+            public void failed(Call call, IOException e) {
+                listener.onFailed(e);
             }
         };
     }
