@@ -1,6 +1,6 @@
 package com.tordaren.app.utils;
 
-import entity.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.MultiTypeAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class SearchKeyboard extends FrameLayout {
@@ -85,7 +85,7 @@ public class SearchKeyboard extends FrameLayout {
     }
   };
 
-  public static class KeyItem implements MultiTypeItem {
+  public static class KeyItem implements MultiItemEntity {
     public String text;
     public final int type;
 
@@ -95,11 +95,11 @@ public class SearchKeyboard extends FrameLayout {
     }
 
     @Override
-    public int getType() {
+    public int getItemType() {
       return type;
     }
   }
-  public static class KeyAdapter extends MultiTypeAdapter<KeyItem> {
+  public static class KeyAdapter extends BaseMultiItemQuickAdapter<KeyItem, BaseViewHolder> {
 
     public KeyAdapter(List<KeyItem> items) {
       super(items);
@@ -108,7 +108,7 @@ public class SearchKeyboard extends FrameLayout {
     }
 
     @Override
-    public void bindItem(BaseViewHolder vh, KeyItem item) {
+    public void convert(BaseViewHolder vh, KeyItem item) {
       int viewType = vh.getItemViewType();
       if (viewType == 1) {
         vh.setText(R.id.text_key, item.text);
