@@ -19,11 +19,11 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import app.util3.StringDecoder;
 
-import widget.AvTransportState;
+import decoration.SpaceItemDecoration;
 
 public class HomeActivity extends BaseActivity {
     HomeSortAdapter mHomeSortQuickAdapter;
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity {
         mHomeSortQuickAdapter = new HomeSortAdapter(R.layout.item_home_sort, mHomeSortDataBeanList);
         mHomeSortQuickAdapter.setScaleOnFocus(false);
         mRvHomeSort.setAdapter(mHomeSortQuickAdapter);
-        mRvHomeSort.addItemDecoration(new AvTransportState(DensityUtils.dp2px(mContext, 5.0f), DensityUtils.dp2px(mContext, 5.0f)));
+        mRvHomeSort.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(mContext, 5.0f), DensityUtils.dpToPx(mContext, 5.0f)));
         mRvHomeSort.OoOo0oOoO0Oo0Oo0(true, true, false, true);
         mRvHomeSort.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
