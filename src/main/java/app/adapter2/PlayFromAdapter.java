@@ -8,8 +8,8 @@ import com.tordaren.app.bean.databean.VodPlayFromDataBean;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
 import app.util3.StringDecoder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class PlayFromAdapter extends FocusAdapter<VodPlayFromDataBean> {
 
