@@ -117,8 +117,8 @@ public class Application extends MultiDexApplication {
         t.start();
 
         CaocConfig.Builder.create()
-                .setErrorActivity(CustomErrorActivity.class)
-                .install();
+                .errorActivity(CustomErrorActivity.class)
+                .apply();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CustomErrorActivity extends AppCompatActivity {
             return;
         }
 
-        if (config.canRestart() && config.getRestartIntent() != null) { //Restart is enabled and a restart target is set
+        if (config.isShowRestartButton() && config.getRestartActivityClass() != null) { //Restart is enabled and a restart target is set
             restartButton.setText(R.string.customerror_restart_app);
             restartButton.setOnClickListener(v -> CustomActivityOnCrash.restartApplication(CustomErrorActivity.this, config));
         } else {
@@ -66,7 +66,7 @@ public class CustomErrorActivity extends AppCompatActivity {
         }
 
         Button detailsButton = findViewById(R.id.button2);
-        if (config.canShowDetails()) {
+        if (config.isShowErrorDetails()) {
             detailsButton.setOnClickListener(v -> {
                 final AlertDialog dialog = new AlertDialog.Builder(CustomErrorActivity.this)
                         .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
