@@ -99,4 +99,55 @@ public abstract class PlayCallbackHelper
     public static void onSeekGesture(PlayCallback playCallback, float xSlide, float ySlide, boolean isFinish)
     {
     }
+
+    /*
+     * Defaults for the remaining callback slots: vetoes allow, the direction is kept, the rest do
+     * nothing.
+     */
+    public static void onPlayVolume(PlayCallback playCallback, float left, float right, boolean muting)
+    {
+    }
+
+    public static boolean onAnthologyClicked(PlayCallback playCallback, AnthologyItem anthologyItem, int position)
+    {
+        return true;
+    }
+
+    public static boolean onLiveClicked(PlayCallback playCallback, LiveItem liveItem, int position)
+    {
+        return true;
+    }
+
+    public static boolean onClickSmallWindow(PlayCallback playCallback, ImageView view)
+    {
+        return true;
+    }
+
+    public static boolean onDissmissControlView(PlayCallback playCallback)
+    {
+        return true;
+    }
+
+    public static boolean onIjkCreateFinish(PlayCallback playCallback, IjkMediaPlayer ijkMediaPlayer)
+    {
+        return false;
+    }
+
+    public static PlayDirectionEnume onPlayDirectionEnume(PlayCallback playCallback, PlayDirectionEnume direction)
+    {
+        return direction;
+    }
+
+    public static void onSwitchDanmaku(PlayCallback playCallback, boolean status)
+    {
+    }
+
+    public static void onTrackInfo(PlayCallback playCallback, String[] trackInfo, KernelEnum kernel)
+    {
+    }
+
+    public static boolean onSendDanmaku(PlayCallback playCallback, String text)
+    {
+        return true;
+    }
 }

@@ -77,7 +77,7 @@ public class PiPActivity extends Activity implements PiPMonitor {
         textureView = findViewById(R.id.texture_view);
         rootView = findViewById(R.id.root);
         // 获取播放器
-        mSYplayStd = PlayUtil.getSYplayStd(getIntent().getIntExtra("key", 0));
+        mSYplayStd = PlayUtil.getSYplayStd(getIntent().getStringExtra("key"));
 
         if (mSYplayStd == null) {
             finish();
