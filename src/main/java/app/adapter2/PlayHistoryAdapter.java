@@ -14,8 +14,8 @@ import com.tordaren.app.utils.Glide.GlideUtils;
 import java.util.List;
 
 import app.adapter.FocusAdapter;
-import viewholder.BaseViewHolder;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class PlayHistoryAdapter extends FocusAdapter<VodPlayHistoryDataBean> {
 
