@@ -13,6 +13,8 @@ import request.RequestInfo;
 
 import app.context.Logger;
 
+import app.common.AvTransportState;
+
 import time.TimeUtil;
 
 /**

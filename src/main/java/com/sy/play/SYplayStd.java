@@ -5,7 +5,7 @@ import app.player.progress.DlnaEventBiz;
 import app.player.progress.PlaybackProgressTask;
 import devicescan.DlnaDeviceScanCallback;
 import app.episode.Episode;
-import app.context.ThumbnailLoader;
+import app.player.progress.CastRequests;
 import app.upnp.state.DlnaDevice;
 import app.upnp.state.DlnaStateMessage;
 
@@ -187,6 +187,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     private final Handler handler = new LoadingHandler(this);
     private final LoadingSpeed loadingSpeed = new LoadingSpeed(handler);
     private boolean isLoading = false;
+    private boolean seekToInIdle;
+    private long idleSeek = -1;
     private final Handler dlnaDeviceHandler = new DlnaDeviceHandler(this);
     private final Handler dlnaPlayHandler = new DlnaPlayHandler(this);
 
@@ -692,7 +694,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                         if (isSmallWindow()) {
                             gotoFullscreen(screen);
                         } else {
-                            gotoNormalScreen(PlayDirectionEnume.SCREEN_NORMAL);
+                            gotoNormalScreen();
                         }
                         break;
                 }
@@ -861,6 +863,28 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         super.onPrepared();
         changeState(state);
         posterImg.setVisibility(GONE);
+        if (idleSeek >= 0) {
+            long position = idleSeek;
+            idleSeek = -1;
+            seekTo(position);
+        }
+    }
+
+    /**
+     * With this on, a seek asked for before the kernel can seek is kept and done once it is
+     * prepared.
+     */
+    public void setSeekToInIdle(boolean seekToInIdle) {
+        this.seekToInIdle = seekToInIdle;
+    }
+
+    @Override
+    public void seekTo(long position) {
+        if (seekToInIdle && (mediaInterface == null || !isCanSeekTo() || getDuration() <= 0)) {
+            idleSeek = position;
+            return;
+        }
+        super.seekTo(position);
     }
 
     @Override
@@ -1443,7 +1467,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     public void scanningDevice() {
         // The dialog is shown first so scan results have a list to fill.
         showDeviceDialog();
-        ThumbnailLoader.startRequest(new DlnaDeviceScanCallback(dlnaDeviceHandler));
+        CastRequests.startRequest(new DlnaDeviceScanCallback(dlnaDeviceHandler));
     }
 
     public void showDeviceDialog() {
@@ -1515,10 +1539,10 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // The control, event and progress objects are rebuilt only when none exist or a different
         // device is chosen. Re-projecting to the same device reuses them and only loads the new
         // media.
-        if (null == controlBiz || !ThumbnailLoader.isCurrentRequest(item)) {
-            ThumbnailLoader.setRequest(item);
-            eventBiz = new DlnaEventBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler);
-            controlBiz = new DlnaControlBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler, 0L);
+        if (null == controlBiz || !CastRequests.isCurrentRequest(item)) {
+            CastRequests.setRequest(item);
+            eventBiz = new DlnaEventBiz(CastRequests.getRequest(), dlnaPlayHandler);
+            controlBiz = new DlnaControlBiz(CastRequests.getRequest(), dlnaPlayHandler, 0L);
             realtimeUpdate = new PlaybackProgressTask(controlBiz) {
                 @Override
                 public void onProgressChanged(long position, long duration, String currentTime, String totalTime) {
@@ -1563,7 +1587,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // Only http(s) addresses go through UrlUtil.GetRealUrl. Local paths and content paths
         // resolved above are sent to the renderer unchanged.
         String urls = url.startsWith("http") ? UrlUtil.GetRealUrl(url) : url;
-        ThumbnailLoader.loadThumbnail(controlBiz, syDataSource.title, syDataSource.title, urls);
+        CastRequests.loadThumbnail(controlBiz, syDataSource.title, syDataSource.title, urls);
     }
 
     public void startScreenProjection() {
@@ -1571,13 +1595,13 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             onError(ErrorEnume.URL_NULL);
             return;
         }
-        if (null == ThumbnailLoader.getRequest()) {
+        if (null == CastRequests.getRequest()) {
             LogUtility.d("投屏扫描设备");
             scanningDevice();
         } else {
             LogUtility.d("投屏开始启动");
             pausePlay();
-            startScreen(ThumbnailLoader.getRequest());
+            startScreen(CastRequests.getRequest());
         }
 
     }
@@ -1590,7 +1614,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         toupingMian.setVisibility(GONE);
         // Clearing the remembered device makes the next startScreenProjection scan again instead
         // of reconnecting directly.
-        ThumbnailLoader.setRequest(null);
+        CastRequests.setRequest(null);
     }
 
 
@@ -1657,6 +1681,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getDefaultRoot().setLayoutParams(lp);
+        screen = PlayDirectionEnume.SCREEN_FULLSCREEN_HORIZONTALSCREEN;
+        onWindowChanges(screen);
     }
 
     @Override
@@ -1671,6 +1697,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         lp.height = height;
 
         getDefaultRoot().setLayoutParams(lp);
+        screen = PlayDirectionEnume.SCREEN_NORMAL;
+        onWindowChanges(screen);
     }
 
 
@@ -1837,6 +1865,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     @Override
     public void setUp(SYDataSource dataSource, KernelEnum currentKernel) {
         super.setUp(dataSource, currentKernel);
+        idleSeek = -1;
         topMain.setTitle(dataSource.title);
         Boolean live = dataSource.getLive();
         // A null live flag counts as not live.
@@ -2077,7 +2106,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             eventBiz = null;
         }
         controlBiz = null;
-        ThumbnailLoader.cancelRequest();
+        CastRequests.cancelRequest();
     }
 
     /**

@@ -6,21 +6,14 @@ package com.sy.play.configure;
 public class UIConfigure {
     /** 出错时显示重试界面 */
     public boolean retry = true;
-    public boolean back = true;
-    public boolean title = true;
-    public boolean resolution = true;
-    public boolean battery = true;
-    public boolean systemTime = true;
     public boolean screenProjection = true;
     public boolean smallWindow = true;
     public boolean setting = true;
-    public boolean playButton = true;
     public boolean nextEpisode = true;
     public boolean anthology = true;
     public boolean clarity = true;
     public boolean multiple = true;
     public boolean danmaku = true;
-    public boolean fullScreen = true;
 
     public boolean isRetry() {
         return retry;

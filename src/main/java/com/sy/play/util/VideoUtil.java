@@ -166,7 +166,7 @@ public class VideoUtil {
                                     release();
                                     mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever
-                                            .setDataSource(ProxyTool.getTimeBlock(tsSource.getUrl(), xyMd5, tsSource.getIndex()), new HashMap<>());
+                                            .setDataSource(ProxyTool.getTimeBlock(xyMd5, tsSource.getUrl(), tsSource.getIndex()), new HashMap<>());
                                 }
                                 // Always reads near the start of the segment, so every position
                                 // inside one segment shows the same frame.
