@@ -5,19 +5,19 @@ import android.app.Application;
 import java.io.IOException;
 import java.util.Map;
 
-import media.JsonParser;
+import org.jupnp.support.model.Res;
 
-import json.JsonParserFactory;
+import org.jupnp.model.ValidationException;
 
 import upnp.UpnpDeviceManager;
 
-import callback.DlnaDeviceScanCallback;
+import devicescan.DlnaDeviceScanCallback;
 
 import server.ByteStringDecoder;
 
 import server.Cache2;
 
-import format.Header;
+import org.jupnp.util.MimeType;
 
 import app.player.progress.DlnaControlBiz;
 
@@ -36,7 +36,7 @@ public abstract class ThumbnailLoader {
     /**
      * application
      */
-    public static final Application context = ContextHolder.getContext();
+    public static final Application context = ApplicationHolder.getApplication();
     /**
      * 锁
      */
@@ -109,10 +109,10 @@ public abstract class ThumbnailLoader {
                 userMap.put(id, thumbnail);
             }
 
-            JsonParser resource = new JsonParser(new Header("*", "*")
+            Res resource = new Res(new MimeType("*", "*")
                     , 0L, url);
-            resource.setStartTime("00:00:00");
-            resource.setSize("1280x720");
+            resource.setDuration("00:00:00");
+            resource.setResolution("1280x720");
 
             Item2 item = new VideoItem(id
                     , "0"
@@ -130,8 +130,9 @@ public abstract class ThumbnailLoader {
 
     public static void startRequest(DlnaDeviceScanCallback callback) {
 
-        // The first call only creates the manager, sets the callback and adds the local device,
-        // then returns; later calls start, search and destroy.
+        // The first call only creates the manager (binding the UPnP service, which searches once
+        // bound), sets the callback and adds the local device, then returns; later calls start
+        // and search again.
         synchronized (lock) {
             if (upnpManager == null) {
                 discoveryCallback = callback;
@@ -141,7 +142,7 @@ public abstract class ThumbnailLoader {
                 try {
 
                     upnpManager.addDevice(ByteStringDecoder.getInstance().getDeviceInfo());
-                } catch (JsonParserFactory | IOException | SecurityException e) {
+                } catch (ValidationException | IOException | SecurityException e) {
                     e.printStackTrace();
                 }
                 return;
@@ -149,8 +150,6 @@ public abstract class ThumbnailLoader {
             callback.start();
 
             upnpManager.search();
-
-            upnpManager.destroy();
         }
     }
 
@@ -158,7 +157,7 @@ public abstract class ThumbnailLoader {
 
         // Clearing the manager makes the next startRequest set it up again.
         if (upnpManager != null) {
-            upnpManager.addListener(discoveryCallback);
+            upnpManager.removeListener(discoveryCallback);
             upnpManager = null;
         }
     }

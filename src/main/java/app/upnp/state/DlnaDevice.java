@@ -1,12 +1,12 @@
 package app.upnp.state;
 
-import app.download.LiveFavQuickAdapter;
+import org.jupnp.model.meta.Device;
 
 public class DlnaDevice {
 
-    public LiveFavQuickAdapter wrapped;
+    public Device wrapped;
 
-    public DlnaDevice(LiveFavQuickAdapter wrapped) {
+    public DlnaDevice(Device wrapped) {
         this.wrapped = wrapped;
     }
 
@@ -26,7 +26,7 @@ public class DlnaDevice {
         return wrapped.hashCode();
     }
 
-    public LiveFavQuickAdapter getWrapped() {
+    public Device getWrapped() {
         return wrapped;
     }
     @Override
@@ -37,10 +37,10 @@ public class DlnaDevice {
         if (wrapped.getDetails() != null && wrapped.getDetails().getFriendlyName() != null) {
             name = wrapped.getDetails().getFriendlyName();
         } else {
-            name = wrapped.getDisplayName();
+            name = wrapped.getDisplayString();
         }
         // Devices that are not fully loaded yet are marked with a trailing asterisk.
-        if (wrapped.isFullyLoaded()) {
+        if (wrapped.isFullyHydrated()) {
             return name;
         } else {
             return name + " *";

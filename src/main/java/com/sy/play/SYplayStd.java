@@ -5,7 +5,7 @@ import app.player.progress.DlnaEventBiz;
 import app.player.progress.PlaybackProgressTask;
 import devicescan.DlnaDeviceScanCallback;
 import app.episode.Episode;
-import app.player.progress.CastRequests;
+import app.context.ThumbnailLoader;
 import app.upnp.state.DlnaDevice;
 import app.upnp.state.DlnaStateMessage;
 
@@ -1467,7 +1467,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     public void scanningDevice() {
         // The dialog is shown first so scan results have a list to fill.
         showDeviceDialog();
-        CastRequests.startRequest(new DlnaDeviceScanCallback(dlnaDeviceHandler));
+        ThumbnailLoader.startRequest(new DlnaDeviceScanCallback(dlnaDeviceHandler));
     }
 
     public void showDeviceDialog() {
@@ -1539,10 +1539,10 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // The control, event and progress objects are rebuilt only when none exist or a different
         // device is chosen. Re-projecting to the same device reuses them and only loads the new
         // media.
-        if (null == controlBiz || !CastRequests.isCurrentRequest(item)) {
-            CastRequests.setRequest(item);
-            eventBiz = new DlnaEventBiz(CastRequests.getRequest(), dlnaPlayHandler);
-            controlBiz = new DlnaControlBiz(CastRequests.getRequest(), dlnaPlayHandler, 0L);
+        if (null == controlBiz || !ThumbnailLoader.isCurrentRequest(item)) {
+            ThumbnailLoader.setRequest(item);
+            eventBiz = new DlnaEventBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler);
+            controlBiz = new DlnaControlBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler, 0L);
             realtimeUpdate = new PlaybackProgressTask(controlBiz) {
                 @Override
                 public void onProgressChanged(long position, long duration, String currentTime, String totalTime) {
@@ -1587,7 +1587,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // Only http(s) addresses go through UrlUtil.GetRealUrl. Local paths and content paths
         // resolved above are sent to the renderer unchanged.
         String urls = url.startsWith("http") ? UrlUtil.GetRealUrl(url) : url;
-        CastRequests.loadThumbnail(controlBiz, syDataSource.title, syDataSource.title, urls);
+        ThumbnailLoader.loadThumbnail(controlBiz, syDataSource.title, syDataSource.title, urls);
     }
 
     public void startScreenProjection() {
@@ -1595,13 +1595,13 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             onError(ErrorEnume.URL_NULL);
             return;
         }
-        if (null == CastRequests.getRequest()) {
+        if (null == ThumbnailLoader.getRequest()) {
             LogUtility.d("投屏扫描设备");
             scanningDevice();
         } else {
             LogUtility.d("投屏开始启动");
             pausePlay();
-            startScreen(CastRequests.getRequest());
+            startScreen(ThumbnailLoader.getRequest());
         }
 
     }
@@ -1614,7 +1614,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         toupingMian.setVisibility(GONE);
         // Clearing the remembered device makes the next startScreenProjection scan again instead
         // of reconnecting directly.
-        CastRequests.setRequest(null);
+        ThumbnailLoader.setRequest(null);
     }
 
 
@@ -2106,7 +2106,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             eventBiz = null;
         }
         controlBiz = null;
-        CastRequests.cancelRequest();
+        ThumbnailLoader.cancelRequest();
     }
 
     /**

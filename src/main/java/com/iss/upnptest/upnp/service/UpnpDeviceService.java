@@ -1,20 +1,20 @@
 package com.iss.upnptest.upnp.service;
 
-import app.executor2.ExecutorProvider;
+import org.jupnp.UpnpServiceConfiguration;
 
-import converter.ServiceInfo;
-import converter.WorkerConfig;
+import org.jupnp.model.types.UDAServiceType;
+import org.jupnp.model.types.ServiceType;
 
-import helper.JsonHelper;
+import org.jupnp.android.AndroidUpnpServiceConfiguration;
 
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.jupnp.android.AndroidUpnpServiceImpl;
 
 public class UpnpDeviceService extends AndroidUpnpServiceImpl{
-    public static WorkerConfig[] services = new WorkerConfig[]{new ServiceInfo("AVTransport", 1)};
+    public static ServiceType[] services = new ServiceType[]{new UDAServiceType("AVTransport", 1)};
     @Override
-    public ExecutorProvider oOoOoOoOoOoOoO0o()
+    public UpnpServiceConfiguration createConfiguration()
     {
-        ExecutorProvider provider = new JsonHelper() {
+        UpnpServiceConfiguration provider = new AndroidUpnpServiceConfiguration() {
 
             @Override public int getRegistryMaintenanceIntervalMillis() {
                 return 7000;
