@@ -1,19 +1,22 @@
 package converter;
 
-public class ColorDepthConverter extends BaseValidator {
+import org.jupnp.model.types.AbstractDatatype;
+import org.jupnp.model.types.InvalidValueException;
+
+public class ColorDepthConverter extends AbstractDatatype {
     public ColorDepthConverter() {
         super();
     }
 
     @Override
-    public ColorDepthEight convert(String value) {
+    public ColorDepthEight valueOf(String value) {
         if (value.equals("")) return null;
         // Empty input gives null. Only NumberFormatException from the BitDepth constructor is
         // wrapped.
         try {
             return new ColorDepthEight(value);
         } catch (NumberFormatException e) {
-            throw new ConversionException("Can't convert string to number or not in range: " + value, e);
+            throw new InvalidValueException("Can't convert string to number or not in range: " + value, e);
         }
     }
 

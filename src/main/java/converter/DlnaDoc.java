@@ -1,5 +1,7 @@
 package converter;
 
+import org.jupnp.model.types.InvalidValueException;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +20,7 @@ public class DlnaDoc {
         } else {
             // Input without a trailing version fails. toString rejoins with "-", so a space
             // separator does not survive a round trip.
-            throw new ConversionException("Can't parse DLNADoc: " + value);
+            throw new InvalidValueException("Can't parse DLNADoc: " + value);
         }
     }
 

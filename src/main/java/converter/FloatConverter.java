@@ -1,13 +1,16 @@
 package converter;
 
-public class FloatConverter extends BaseValidator {
+import org.jupnp.model.types.AbstractDatatype;
+import org.jupnp.model.types.InvalidValueException;
+
+public class FloatConverter extends AbstractDatatype {
 
     public FloatConverter() {
         super();
     }
 
     @Override
-    public Float convert(String value) {
+    public Float valueOf(String value) {
         if (value.equals("")) {
             return null;
         } else {
@@ -16,13 +19,13 @@ public class FloatConverter extends BaseValidator {
                 // Float.parseFloat allows.
                 return Float.parseFloat(value.trim());
             } catch (NumberFormatException ex) {
-                throw new ConversionException("Can't convert string to number: " + value, ex);
+                throw new InvalidValueException("Can't convert string to number: " + value, ex);
             }
         }
     }
 
     @Override
-    public boolean isAssignable(Class target) {
+    public boolean isHandlingJavaType(Class target) {
         // Accepts both primitive float and Float targets.
         return target == Float.TYPE || Float.class.isAssignableFrom(target);
     }

@@ -1,20 +1,24 @@
 package converter;
 
-public class NumericConverter extends BaseValidator {
+import org.jupnp.model.types.AbstractDatatype;
+import org.jupnp.model.types.InvalidValueException;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+
+public class NumericConverter extends AbstractDatatype {
     public NumericConverter(){
         super();
     }
     @Override
-    public NumericValue convert(String value) {
+    public UnsignedIntegerFourBytes valueOf(String value) {
         // An empty string maps to null. A null value throws NullPointerException here.
         if (value.equals("")) {
             return null;
         } else {
             try {
-                NumericValue val = new NumericValue(value);
+                UnsignedIntegerFourBytes val = new UnsignedIntegerFourBytes(value);
                 return val;
             } catch (NumberFormatException ex) {
-                throw new ConversionException("Can't convert string to number or not in range: " + value, ex);
+                throw new InvalidValueException("Can't convert string to number or not in range: " + value, ex);
             }
         }
     }

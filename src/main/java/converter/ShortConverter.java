@@ -1,12 +1,15 @@
 package converter;
 
-public class ShortConverter extends BaseValidator {
+import org.jupnp.model.types.AbstractDatatype;
+import org.jupnp.model.types.InvalidValueException;
+
+public class ShortConverter extends AbstractDatatype {
 
     public ShortConverter(){
         super();
     }
     @Override
-    public Short convert(String value) {
+    public Short valueOf(String value) {
         if (value.equals("")) {
             return null;
         } else {
@@ -16,18 +19,18 @@ public class ShortConverter extends BaseValidator {
                 Short aShort = Short.parseShort(value.trim());
                 // A parsed short that fails isValid is rejected with its own message.
                 if (!this.isValid(aShort)) {
-                    throw new ConversionException("Not a valid short: " + value);
+                    throw new InvalidValueException("Not a valid short: " + value);
                 }
                 return aShort;
 
             } catch (NumberFormatException ex) {
-                throw new ConversionException("Can't convert string to number: " + value, ex);
+                throw new InvalidValueException("Can't convert string to number: " + value, ex);
             }
         }
     }
 
     @Override
-    public boolean isAssignable(Class target) {
+    public boolean isHandlingJavaType(Class target) {
         return target == Short.TYPE || Short.class.isAssignableFrom(target);
     }
 }

@@ -1,6 +1,8 @@
 package converter;
 
-public class StringConverter extends BaseValidator {
+import org.jupnp.model.types.AbstractDatatype;
+
+public class StringConverter extends AbstractDatatype {
 
     public String value;
 
@@ -17,7 +19,7 @@ public class StringConverter extends BaseValidator {
      * Converts the argument, not the stored value. Empty input becomes null.
      */
     @Override
-    public String convert(String value) {
+    public String valueOf(String value) {
         return value.equals("") ? null : value;
     }
 

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import converter.BooleanConverter;
+import org.jupnp.model.types.BooleanDatatype;
 
 public abstract class MapBinder {
 
@@ -111,7 +111,7 @@ public abstract class MapBinder {
         }
 
         if ("boolean".equals(typeName)) {
-            return new BooleanConverter().convert(value.toString());
+            return new BooleanDatatype().valueOf(value.toString());
         }
 
         if ("char".equals(typeName)) {

@@ -1,6 +1,6 @@
 package app.resource;
 
-import util.Extras;
+import org.jupnp.model.ExpirationDetails;
 
 /**
  * Equality and hashing depend on key alone, so item and extras never affect set or map lookups.
@@ -9,9 +9,9 @@ public class KeyedItem {
     public Object key;
     public Object item;
     /**
-     * The three-argument constructor replaces this default with a sized Extras.
+     * The three-argument constructor replaces this default with a sized ExpirationDetails.
      */
-    public Extras extras = new Extras();
+    public ExpirationDetails extras = new ExpirationDetails();
 
     /**
      * Leaves item null.
@@ -23,7 +23,7 @@ public class KeyedItem {
     public KeyedItem(Object key, Object item, int capacity) {
         this.key = key;
         this.item = item;
-        this.extras = new Extras(capacity);
+        this.extras = new ExpirationDetails(capacity);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class KeyedItem {
         return key;
     }
 
-    public Extras getExtras() {
+    public ExpirationDetails getExtras() {
         return extras;
     }
 

@@ -2,32 +2,32 @@ package network.client;
 
 import java.net.InetAddress;
 
-import transport.AvTransportState;
-import transport.JsonHelper;
-import transport.KeyValueStore;
+import org.jupnp.model.message.Connection;
+import org.jupnp.model.message.UpnpHeaders;
+import org.jupnp.model.message.StreamRequestMessage;
 
 public class RemoteRequestConfig extends RequestConfig {
     
-    public final AvTransportState connection;
-    public final JsonHelper defaultHeaders;
+    public final Connection connection;
+    public final UpnpHeaders defaultHeaders;
     
     /**
-     * A null context yields a null connection and a new, empty JsonHelper as headers.
+     * A null context yields a null connection and a new, empty UpnpHeaders as headers.
      */
-    public RemoteRequestConfig(final KeyValueStore context) {
+    public RemoteRequestConfig(final StreamRequestMessage context) {
         this(context != null ? context.getConnection() : null, 
-                context != null ? context.getHeaders() : new JsonHelper());
+                context != null ? context.getHeaders() : new UpnpHeaders());
     }
     
     // Convenience accessor; null when there is no connection
     public InetAddress getRemoteAddress() {
-        final AvTransportState connection = getConnection();
-        return connection != null ? connection.getAddress() : null;
+        final Connection connection = getConnection();
+        return connection != null ? connection.getRemoteAddress() : null;
     }
     
-    public JsonHelper getDefaultHeaders() { return defaultHeaders; }
+    public UpnpHeaders getDefaultHeaders() { return defaultHeaders; }
     
-    public AvTransportState getConnection() { return connection; }
+    public Connection getConnection() { return connection; }
     
     @Override
     public String toString() {
@@ -35,11 +35,11 @@ public class RemoteRequestConfig extends RequestConfig {
         return "(" + getClass().getSimpleName() + ") Remote Address: " + getRemoteAddress();
     }
 
-    public RemoteRequestConfig(final AvTransportState connection, final JsonHelper headers) {
+    public RemoteRequestConfig(final Connection connection, final UpnpHeaders headers) {
         super(headers);
         this.connection = connection;
         // defaultHeaders always starts empty and is separate from the headers given to the
         // superclass.
-        this.defaultHeaders = new JsonHelper();
+        this.defaultHeaders = new UpnpHeaders();
     }
 }

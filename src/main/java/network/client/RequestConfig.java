@@ -1,23 +1,23 @@
 package network.client;
 
-import http.HttpConstants;
-import transport.JsonHelper;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.model.message.UpnpHeaders;
 
 public abstract class RequestConfig {
     
-    public final JsonHelper headers;
+    public final UpnpHeaders headers;
     
-    public RequestConfig(final JsonHelper headers) {
+    public RequestConfig(final UpnpHeaders headers) {
         this.headers = headers;
     }
     
     // Reads the User-Agent header
     public String getUserAgent() {
         // Reads via getHeaders, so an override changes the source; null headers throw here.
-        return getHeaders().get(HttpConstants.HeaderName.USER_AGENT);
+        return getHeaders().getFirstHeader(UpnpHeader.Type.USER_AGENT.getHttpName());
     }
     
-    public JsonHelper getHeaders() {
+    public UpnpHeaders getHeaders() {
         return headers;
     }
     

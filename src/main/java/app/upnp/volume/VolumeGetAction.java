@@ -1,40 +1,41 @@
 package app.upnp.volume;
 
-import action.StateSubscriber;
+import org.jupnp.controlpoint.ActionCallback;
 
 import app.context.Logger;
 
-import converter.ConversionException;
-import converter.NumericValue;
+import org.jupnp.model.types.InvalidValueException;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
 
-import download.UpnpEventPolicy;
+import org.jupnp.model.meta.Service;
 
 import java.util.Map;
 
-import request.RequestInfo;
+import org.jupnp.model.action.ActionInvocation;
 
-public abstract class VolumeGetAction extends StateSubscriber {
+public abstract class VolumeGetAction extends ActionCallback {
 
     /**
      * Serves as the tag for the error log in the constructor.
      */
     public static String actionName = "oOoOoOoOoOoOoO0o";
 
-    public VolumeGetAction(UpnpEventPolicy upnpEventPolicy, NumericValue instanceId) {
-        super(new RequestInfo(upnpEventPolicy.getAction("GetVolume")));
+    public VolumeGetAction(Service upnpEventPolicy, UnsignedIntegerFourBytes instanceId) {
+        super(new ActionInvocation(upnpEventPolicy.getAction("GetVolume")));
         // A ConversionException is logged and swallowed, so construction still completes even when
         // arguments were not set.
         try {
-            setArgument("InstanceID", instanceId);
+            getActionInvocation().setInput("InstanceID", instanceId);
             // The channel is always "Master"; callers cannot choose another.
-            setArgument("Channel", "Master");
-        } catch (ConversionException e) {
+            getActionInvocation().setInput("Channel", "Master");
+        } catch (InvalidValueException e) {
             Logger.error(actionName, e);
         }
     }
 
     @Override
-    public void onStateChanged(RequestInfo requestInfo, Map state) {
+    public void success(ActionInvocation requestInfo) {
+        Map state = requestInfo.getOutputMap();
         // A missing "CurrentVolume" entry throws NullPointerException, and a non-integer text
         // throws NumberFormatException. For example, "25" yields 25.
         onVolumeChanged(
