@@ -54,9 +54,9 @@ public class ByteStringDecoder {
         return instance;
     }
 
-    private synchronized int start() throws IOException {
+    private synchronized int start(InetAddress address) throws IOException {
         if (serverSocket == null) {
-            serverSocket = new ServerSocket(0);
+            serverSocket = new ServerSocket(0, 50, address);
             Thread thread = new Thread(this::acceptLoop, TAG);
             thread.setDaemon(true);
             thread.start();
@@ -64,9 +64,10 @@ public class ByteStringDecoder {
         return serverSocket.getLocalPort();
     }
 
-    /** "address:port" of the server, on the address the UPnP stack uses. */
+    /** "address:port" of the server, which starts on the address the UPnP stack uses. */
     public String getHost() throws IOException {
-        return getAddress().getHostAddress() + ":" + start();
+        InetAddress address = getAddress();
+        return address.getHostAddress() + ":" + start(address);
     }
 
     private InetAddress getAddress() throws IOException {
@@ -88,9 +89,8 @@ public class ByteStringDecoder {
         throw new IOException("no network address");
     }
 
-    /** This device as a UPnP media server; starts the file server. */
+    /** This device as a UPnP media server. */
     public synchronized LocalDevice getDeviceInfo() throws ValidationException, IOException {
-        start();
         if (deviceInfo == null) {
             LocalService<ConnectionManagerService> service = new AnnotationLocalServiceBinder().read(ConnectionManagerService.class);
             service.setManager(new DefaultServiceManager<>(service, ConnectionManagerService.class));

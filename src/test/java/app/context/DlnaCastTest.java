@@ -124,7 +124,10 @@ public class DlnaCastTest {
         String sent = LoopbackRenderer.calls.get(0);
         assertTrue(sent.startsWith("SetAVTransportURI http://127.0.0.1:"));
         assertTrue(sent.endsWith("/" + Md5Util2.md5(file.getAbsolutePath())));
-        try (InputStream in = new URL(sent.substring("SetAVTransportURI ".length())).openStream()) {
+        String url = sent.substring("SetAVTransportURI ".length());
+        assertTrue(LoopbackRenderer.metadata.contains("<upnp:class>object.item.videoItem</upnp:class>"));
+        assertTrue(LoopbackRenderer.metadata.contains(">" + url + "</res>"));
+        try (InputStream in = new URL(url).openStream()) {
             assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, in.readAllBytes()));
         }
     }

@@ -45,6 +45,7 @@ public class LoopbackRenderer {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     static LastChangeAwareServiceManager<Transport> transportManager;
     static volatile String uri = "";
+    static volatile String metadata;
     private static UpnpService stack;
 
     public static synchronized UpnpService start() throws Exception {
@@ -90,6 +91,7 @@ public class LoopbackRenderer {
         @Override
         public void setAVTransportURI(UnsignedIntegerFourBytes id, String currentURI, String metaData) {
             uri = currentURI;
+            metadata = metaData;
             calls.add("SetAVTransportURI " + currentURI);
         }
 
