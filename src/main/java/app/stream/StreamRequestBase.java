@@ -11,7 +11,9 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.download2.TextUtil;
 import app.proxy.task.M3u8ProxyCache;
+import app.proxycache.ProxyCache;
 
 public abstract class StreamRequestBase {
     public static final Map<String, HashMap> headerCache = new HashMap<>();
@@ -61,7 +63,19 @@ public abstract class StreamRequestBase {
     }
 
     public static HashMap getCachedHeaders(String xyMd5){
-        return headerCache.get(xyMd5);
+        HashMap headers = headerCache.get(xyMd5);
+        return headers == null ? new HashMap() : headers;
+    }
+
+    /**
+     * Drops the cached playlist of a source (and of the address it redirected to).
+     */
+    public static void deleteCache(String url) {
+        String target = M3u8ProxyCache.redirectMap.remove(url);
+        ProxyCache.deleteCacheEntry(TextUtil.md5(url));
+        if (target != null) {
+            ProxyCache.deleteCacheEntry(TextUtil.md5(target));
+        }
     }
 
     /**
@@ -95,13 +109,13 @@ public abstract class StreamRequestBase {
      * @return
      */
     public static  String buildHttpUrl(String source,String xyMd5,String clarity){
-        M3u8ProxyCache.ensureInitialized();
+        M3u8ProxyCache.enableProxy();
         VideoServer.prepare();
-        return buildSuffixedUrl(source,xyMd5,clarity, "");
+        return buildSuffixedUrl(source,xyMd5,clarity, ".m3u8");
     }
 
     public static String buildSuffixedUrl(String source,String xyMd5,String clarity, String suffix) {
-        M3u8ProxyCache.ensureInitialized();
+        M3u8ProxyCache.enableProxy();
         VideoServer.prepare();
         return "http://127.0.0.1:"+ServerSocketUtil.getInstance().getCurPort()+"/api?suffix="+suffix+VideoServer.markers+""+xyMd5+
                 "&clarity="+clarity+
@@ -122,7 +136,7 @@ public abstract class StreamRequestBase {
         File file = null;
 
         if (sourceUrl.contains("")){
-            file = VideoServer.getInstance().getFile(sourceUrl);
+            file = VideoServer.instance.getFile(sourceUrl);
         }
 
         return file;
@@ -133,16 +147,12 @@ public abstract class StreamRequestBase {
 
         try {
             VideoServer.prepare();
-            VideoServer vs = VideoServer.getInstance();
+            VideoServer vs = VideoServer.instance;
             url = vs.convertUrl(sourceUrl);
         } catch (Throwable e) {
         }
 
         return url;
-    }
-
-    public static void registerSource(final String sourceUrl) {
-        VideoServer.getInstance().registerSource(sourceUrl);
     }
 
     public static String buildTsSegmentUrl(String source,Integer segmentIndex,String xyMd5,boolean isLive) {

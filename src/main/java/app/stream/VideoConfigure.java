@@ -1,7 +1,7 @@
 package app.stream;
 
 import com.sy.http.HttpRequest;
-import com.sy.http.util.Md5Util;
+import app.download2.TextUtil;
 import com.sy.http.util.StringUtils;
 
 import java.net.URI;
@@ -46,7 +46,7 @@ public class VideoConfigure  extends StreamRequestBase{
 
         String path = httpRequest.getRequestPath();
         // 是否是 Ts 播放请求
-        isTs =  httpRequest.getSuffix().equals("");
+        isTs =  httpRequest.getSuffix().equals(".ts");
         isKey = httpRequest.getSuffix().equals(".key");
 
         if (isTs){
@@ -70,7 +70,7 @@ public class VideoConfigure  extends StreamRequestBase{
             //解析 host
             host = StringUtils.subString(source, "//", "/");
         }
-        if(httpRequest.getSuffix().equals("")){
+        if(httpRequest.getSuffix().equals(".m3u8")){
             cacheHeaders((HashMap)httpRequest.getHeaders());
         }
     }
@@ -126,7 +126,7 @@ public class VideoConfigure  extends StreamRequestBase{
         if(!isTs){
             //解析 host
             host = StringUtils.subString(this.source, "//", "/");
-            sourceMd5= Md5Util.strToMD5(this.source);
+            sourceMd5= TextUtil.md5(this.source);
         }
     }
 

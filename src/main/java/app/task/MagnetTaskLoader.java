@@ -100,7 +100,7 @@ public class MagnetTaskLoader {
         File saveFile = FileUtil.getCacheFile(TextUtil.md5(url));
         taskId = TaskManager.getInstance().createTaskId(url, saveFile);
 
-        return TaskManager.getInstance().getFilePath(taskId.oOoOoOo0oOo0o0oO());
+        return TaskManager.getInstance().getFilePath(taskId.getFile());
     }
 
     public static class ResolveTask implements Callable<List<Episode>> {
@@ -137,8 +137,8 @@ public class MagnetTaskLoader {
 
             // A url that is neither a torrent nor a magnet returns one episode built from the task
             // id, with nothing downloaded.
-            if (!isTorrent && !taskId.oOo0oOo0Oo0oO0Oo().startsWith("magnet")) {
-                return Arrays.asList(Episode.create(taskId.oOoOoOoOoOoOoO0o(), taskId.oOo0oOo0Oo0oO0Oo()));
+            if (!isTorrent && !taskId.getUrl().startsWith("magnet")) {
+                return Arrays.asList(Episode.create(taskId.getFileName(), taskId.getUrl()));
             }
 
             // The torrent download is only started here; call() goes on without waiting for it,
@@ -146,7 +146,7 @@ public class MagnetTaskLoader {
             if (isTorrent) {
                 DownloadTask
                         .create(url,
-                                taskId.oOoOoOo0oOo0o0oO(),
+                                taskId.getFile(),
                                 new DownloadTask.DownloadListener() {
                                     @Override
                                     public void onProgress(int progress) {
@@ -173,7 +173,7 @@ public class MagnetTaskLoader {
             }
 
             Iterator<?> iterator = TaskManager.getInstance()
-                    .listCachedFiles(taskId.oOoOoOo0oOo0o0oO())
+                    .listCachedFiles(taskId.getFile())
                     .getFiles()
                     .iterator();
 

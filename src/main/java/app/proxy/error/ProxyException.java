@@ -1,7 +1,10 @@
 package app.proxy.error;
 
 /**
- * Declares no members and does not extend Throwable, so cannot be thrown.
+ * A source type the local proxy cannot serve.
  */
-public abstract class ProxyException  {
+public class ProxyException extends RuntimeException {
+    public ProxyException(String message) {
+        super(message);
+    }
 }

@@ -62,7 +62,7 @@ public class HttpTsRun implements Runnable{
     }
     public void fetch(boolean priority,long timeout){
         if (priority)
-            if (speedLimit <= VideoServer.getCurrentSpeed()) {
+            if (speedLimit <= VideoServer.getCurrentIndex()) {
                 state.set(-1);
                 return;
             }
@@ -104,8 +104,8 @@ public class HttpTsRun implements Runnable{
             // Other I/O errors also count as cached, so run() will not retry them.
             cached = true;
         }finally {
-            if(VideoServer.getSpeedListener()!=null)
-                VideoServer.getSpeedListener().OnPlannedSpeed(key,speedLimit,(forbidden || !cached)?false:true);
+            if(VideoServer.getParseCallback()!=null)
+                VideoServer.getParseCallback().OnPlannedSpeed(key,speedLimit,(forbidden || !cached)?false:true);
             // This balances the increment above on every path, including exceptions.
             activeCount.decrementAndGet();
             state.set(-1);

@@ -32,7 +32,7 @@ import app.http.CachedFile;
 
 import exceptions.M3u8Exception;
 
-import exceptions.HttpStatusException;
+import app.proxy.http.HttpStatusException;
 
 import exceptions.StreamClosedException;
 
@@ -182,7 +182,7 @@ public abstract class M3u8ProxyCache {
             configure.setSource(redirectMap.get(configure.getSource()));
         }
         mapCacheKey = configure.buildCacheKey();
-        m3u8File = ProxyCache.getCacheFileInfo(mapCacheKey);
+        m3u8File = ProxyCache.openCacheFile(mapCacheKey);
         if (!m3u8File.exists()) {
             Response proxyRes = null;
             int code = -1;
@@ -193,8 +193,8 @@ public abstract class M3u8ProxyCache {
                 AcceleratorLog.debug("状态码:", String.valueOf(code));
                 if (code == 200 || code == 304 || code == 206) {
                     InputStream inputStream = proxyRes.body().byteStream();
-                    CachedFile tempM3u8File = ProxyCache.getMapCacheTempFileInfo(mapCacheKey);
-                    o = ProxyCache.getCacheFileOutputStream(tempM3u8File);
+                    CachedFile tempM3u8File = ProxyCache.newTempProxyFile(mapCacheKey);
+                    o = ProxyCache.openCacheOutput(tempM3u8File);
                     boolean hit = M3u8ProxyCache.copyPlaylistAndCheckLive(inputStream, o, configure.getSource());
 
                     tempM3u8File.setCacheHit(hit);
@@ -206,7 +206,7 @@ public abstract class M3u8ProxyCache {
                     // in the temp file, so the exists() check at 170 does not treat it as cached.
                     if (!hit) {
                         // 非 live，正式入库
-                        m3u8File = ProxyCache.renameCacheFile(
+                        m3u8File = ProxyCache.moveCacheFile(
                                 tempM3u8File,
                                 mapCacheKey
                         );
@@ -221,17 +221,17 @@ public abstract class M3u8ProxyCache {
                     AcceleratorLog.debug("M3U8代理", "M3U8 302跳转最新地址 未转码-->" + location);
                     redirectMap.put(configure.getSource(), location);
                     configure.setSource(location);
-                    ProxyCache.deleteCacheFile(mapCacheKey);
+                    ProxyCache.deleteCacheEntry(mapCacheKey);
                     m3u8File = loadPlaylist(configure.getXyMd5(), configure);
                 } else {
                     // 其他状态码统一抛异常
                     throw new M3u8Exception(code, configure.getSource());
                 }
             } catch (M3u8Exception e) {
-                ProxyCache.deleteCacheFile(mapCacheKey);
+                ProxyCache.deleteCacheEntry(mapCacheKey);
                 throw e;
             } catch (Exception e) {
-                ProxyCache.deleteCacheFile(mapCacheKey);
+                ProxyCache.deleteCacheEntry(mapCacheKey);
                 throw new M3u8Exception(e, code, configure.getSource());
             } finally {
                 if (o != null) {
@@ -435,8 +435,8 @@ public abstract class M3u8ProxyCache {
             int code = proxyRes.code();
 
             if (code == 200 || code == 304 || code == 206) {
-                File tempCf = ProxyCache.getCacheTempFile(cacheKey);
-                fos = ProxyCache.getCacheFileOutputStream(tempCf);
+                File tempCf = ProxyCache.getTempFile(cacheKey);
+                fos = ProxyCache.openCacheOutput(tempCf);
                 holder.setOutput(fos);
                 InputStream in = proxyRes.body().byteStream();
 
@@ -449,7 +449,7 @@ public abstract class M3u8ProxyCache {
                     // The temp file is moved under cacheKey only after the whole body was copied,
                     // so an interrupted or empty download never leaves a file that the cached
                     // branch at 367 would serve.
-                    ProxyCache.moveCacheFile(tempCf, cacheKey);
+                    ProxyCache.renameCacheFile(tempCf, cacheKey);
                     if (o != null) {
                         AcceleratorLog.debug("TS响应", "在线响应: " + segmentSource);
                     }

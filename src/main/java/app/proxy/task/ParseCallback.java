@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public interface ParseCallback {
 
-    public void onHlsParseCompleted(String url, List tsList, int segLength);
+    public void onHlsParseCompleted(String url, List<String> tsList, int segLength);
 
     public boolean filter(String key,String value);
 
@@ -18,7 +18,7 @@ public interface ParseCallback {
 
     void OnPlannedSpeed(String url, int ms,boolean isLive);
 
-    void OnPlannedSpeedMap(String url,Map map);
+    void OnPlannedSpeedMap(String url,Map<Integer, Boolean> map);
 
 
 }

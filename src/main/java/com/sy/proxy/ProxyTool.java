@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lombok.SneakyThrows;
-
+import app.proxy.ProxyCallbackHelper;
+import app.proxy.error.ProxyException;
 import app.proxycache.ProxyCache;
 
 import app.proxy.task.ParseCallback;
@@ -191,11 +191,11 @@ public class ProxyTool {
     }
 
     public static void setOccurSimultaneously(int num, long time) {
-        VideoServer.setOccurSimultaneously(num, time);
+        VideoServer.setConfig(num, time);
     }
 
     public static void setMaxMinCacheSize(long minSize, long maxSize) {
-        HttpCachServer.maxMinCacheSize(minSize, maxSize);
+        HttpCachServer.setCacheLimits(minSize, maxSize);
     }
 
 
@@ -205,7 +205,7 @@ public class ProxyTool {
 
 
     public static TsSource getTsSource(String urlXyMd5, long ts) {
-        return VideoServer.getTsSource(urlXyMd5, ts);
+        return VideoServer.findSegment(urlXyMd5, ts);
     }
 
     /**
@@ -213,9 +213,9 @@ public class ProxyTool {
      */
     public static void destroyTheAgent() {
         // The current task is released before VideoServer is shut down.
-        M3u8ProxyCache.release();
-        VideoServer.releaseCurrentTask();
-        VideoServer.shutdown();
+        M3u8ProxyCache.resetProxy();
+        VideoServer.stopAllTasks();
+        VideoServer.shutdownPools();
         LinkForwardingService.release();
         VideoUtil.destroy();
         ServerSocketUtil.getInstance().clearThread();
@@ -237,7 +237,7 @@ public class ProxyTool {
 
 
     public static boolean isLivestreamingXy(String url) {
-        return M3u8ProxyCache.isLivestreaming(url);
+        return M3u8ProxyCache.isCacheHit(url);
     }
 
     public static String getTimeBlock(String xyMd5, String url, int timeOffset) {
@@ -262,10 +262,10 @@ public class ProxyTool {
      * <br>
      * <br>
      */
-    @SneakyThrows
     public static String getProxyUrl(VideoTypeEnume type, String playId, String url, @Nullable String czk, @Nullable Map<String, String> headers) {
         // type and url must be non-null, because both are dereferenced here and below.
         LogUtility.d("获取代理地址", "当前源类型->" + type.getSuffix() + "\n URL->" + url);
+        ProxyCallbackHelper.setCallbackTag(playId);
         // Loopback URLs have already been proxied, and wrapping them again would route the proxy
         // through itself.
         if (url.startsWith("http://127.0.0.1:")) {
@@ -274,15 +274,14 @@ public class ProxyTool {
         } else {
             // 代理服务器，处理 URL
             if (type == VideoTypeEnume.M3U8 || type == VideoTypeEnume.M3U8_CUSTOM) {
-                return StreamRequestBase.getM3u8ProxyUrl(url, playId, czk, false);
+                return StreamRequestBase.buildPlaybackUrl(url, playId, czk, false);
             } else if ((type == VideoTypeEnume.MP4 || type == VideoTypeEnume.FLV)) {
                 return StreamRequestBase.transformSource(url);
             } else if (type == VideoTypeEnume.FORCE) {
                 LogUtility.d("原力检查2", url);
                 return Force.get(ContextUtil.getsContext()).fetch(url);
             } else {
-                // Every type not listed above is rejected. @SneakyThrows lets this and other
-                // checked exceptions escape without a throws clause.
+                // Every type not listed above is rejected.
                 throw new ProxyException("无法对:" + type.getSuffix() + " 进行代理");
             }
         }
@@ -318,7 +317,7 @@ public class ProxyTool {
 
     public static void stopCurrentTask() {
         long start = System.currentTimeMillis();
-        VideoServer.releaseCurrentTask();
+        VideoServer.stopAllTasks();
         // The time spent releasing the current task is logged in milliseconds.
         LogUtility.e("释放缓存任务耗时" + (System.currentTimeMillis() - start));
     }

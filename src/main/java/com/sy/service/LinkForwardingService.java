@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.sy.http.HttpRequest;
 import com.sy.http.OkHttpUtil;
 import com.sy.http.ResponseState;
-import com.sy.http.util.Md5Util;
+import app.download2.TextUtil;
 import com.sy.http.util.ServerSocketUtil;
 import com.sy.http.util.StringUtils;
 import com.sy.http.util.UrlUtil;
@@ -130,7 +130,7 @@ public class LinkForwardingService {
 
     public static String getLinkCacheUrl(String source, boolean cache) {
         stop = false;
-        return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), Md5Util.strToMD5(source), (cache ? "&isCache=true" : "&isCache=false") + markers, ".unknown");
+        return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), TextUtil.md5(source), (cache ? "&isCache=true" : "&isCache=false") + markers, ".unknown");
     }
 
     public static String getLinkForwardingUrl(String source, String suffix) {
@@ -519,7 +519,7 @@ public class LinkForwardingService {
                             synchronized (THUNDER_PARSE) {
                                 list = THUNDER_PARSE.get(request.getSource());
                                 if (list == null) {
-                                    list = MagnetTaskLoader.ThunderListParser.create(request.getSource(), null).call();
+                                    list = MagnetTaskLoader.ResolveTask.create(request.getSource(), null).call();
                                     THUNDER_PARSE.put(request.getSource(), list);
                                 }
                             }

@@ -42,8 +42,8 @@ public class HttpCachServer extends Service {
     }
 
     /**
-     * Does nothing unless cleanupEnabled is true. Deletes files in the collection's iteration
-     * order and stops early at the first file that no longer exists.
+     * Does nothing unless cleanupEnabled is true. Deletes the oldest files first and stops early
+     * at the first file that no longer exists.
      */
     public static class CleanupTask extends TimerTask {
         @Override
@@ -54,13 +54,9 @@ public class HttpCachServer extends Service {
                     while (cacheInfo.getTotalSize() > getTrimTargetSize() && null!=cacheInfo.getFiles()) {
 
                         //取出集合中的第一个文件
-                        File oldestFile = null;
-                        for (File file : cacheInfo.getFiles()) {
-                            oldestFile = file;
-                            break;
-                        }
+                        File oldestFile = cacheInfo.getFiles().pollFirst();
 
-                        if (!oldestFile.exists()) {
+                        if (oldestFile == null || !oldestFile.exists()) {
                             break;
                         }
                         long fileSize = oldestFile.length();
@@ -69,7 +65,6 @@ public class HttpCachServer extends Service {
                         // returns 0.
                         cacheInfo.setTotalSize(cacheInfo.getTotalSize()-fileSize);
                         oldestFile.delete();
-                        cacheInfo.getFiles().remove(oldestFile);
 
                     }
                 }
@@ -86,6 +81,7 @@ public class HttpCachServer extends Service {
      */
     public final synchronized void startCleanupTimer() {
         if (cleanupTimer == null) {
+            cleanupEnabled = true;
             cacheManager = ProxyCache.getInstance(this);
             cacheManager.clearCacheQuietly();
             accelerator.AcceleratorLog.debug("代理服务_缓存管理","已经默认为你删除超过一天的缓存");

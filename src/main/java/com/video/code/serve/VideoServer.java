@@ -1,6 +1,6 @@
 package com.video.code.serve;
 
-import com.video.code.serve.LogPrinter;
+import accelerator.AcceleratorLog;
 import accelerator.ResolutionParser;
 
 import app.stream.StreamRequestBase;
@@ -19,10 +19,10 @@ import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.sy.http.util.Md5Util;
 import com.sy.http.util.ServerSocketUtil;
 import com.sy.http.util.StringUtils;
 import com.sy.play.util.LogUtility;
+import com.sy.service.LinkForwardingService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,12 +50,12 @@ import app.proxy.task.ParseCallback;
 import app.proxy.task.M3u8ProxyCache;
 import app.proxy.task.HttpTsRun;
 
-import location.ProxyServer;
+import app.download2.TextUtil;
 
 import app.http.CachedFile;
 import app.http.IpcBinder;
 
-import error.M3u8Exception;
+import exceptions.M3u8Exception;
 
 /**
  * 代理服务器，用于提供m3u8视频列表和切片缓存和代理功能。
@@ -89,10 +89,6 @@ public class VideoServer extends Service {
     public static int variantCount = 0;
     public static int retryCount = 12;
     public static int maxConcurrency = 7;
-    /**
-     * 核心代理服务器
-     */
-    public static ProxyServer proxyServer;
     public static ParseCallback parseCallback;
     public static String markers;
     public static boolean foregroundStarted = false;
@@ -251,15 +247,31 @@ public class VideoServer extends Service {
     }
 
     /**
-     * Built lazily under the class lock; it reads appContext, which onCreate sets.
+     * Creates the pools while they are missing: they start null and shutdownPools nulls them.
      */
-    public static synchronized ProxyServer getProxyServer() {
-        if (proxyServer == null) {
-            proxyServer = new ProxyServer.Builder(appContext)
-                    .setCacheDir(new File(ProxyCache.cacheDirPath))
-                    .build();
+    public static synchronized void prepare() {
+        if (threadPool == null || tsThreadPool == null) {
+            resetPools();
         }
-        return proxyServer;
+    }
+
+    public static void pause() {
+        stopAllTasks();
+    }
+
+    /**
+     * A loopback address that forwards the file and keeps a copy in the cache.
+     */
+    public String convertUrl(String url) {
+        return LinkForwardingService.getLinkCacheUrl(url, true);
+    }
+
+    /**
+     * The copy that convertUrl's forwarding kept, or null.
+     */
+    public File getFile(String url) {
+        File file = new File(ProxyCache.cacheDir + TextUtil.md5(url) + ".unknown");
+        return file.exists() ? file : null;
     }
 
     public static ParseCallback getParseCallback() {
@@ -317,7 +329,7 @@ public class VideoServer extends Service {
         // Fresh counter per playlist so the limit of 40 in handleVideo counts from zero.
         HttpTsRun.activeCount = new AtomicInteger(0);
         keyHandled = false;
-        final String channelId = p.getChannelId();
+        final String channelId = p.getXyMd5();
         currentSource = channelId;
         //加载m3u8解析缓存
         final CachedFile cachedFile =
@@ -348,7 +360,7 @@ public class VideoServer extends Service {
                 }
                 "#EXT-X-DISCONTINUITY".equals(line);
                 //是否包含切片文件
-                if (StreamRequestBase.isUriLine(line)) {
+                if (StreamRequestBase.isValidUrl(line)) {
                     // Once any EXT-X-STREAM-INF has been seen, every later URI line is treated as
                     // a variant playlist and tagged with the most recent resolution; before that,
                     // lines are only resolved to absolute addresses.
@@ -493,12 +505,12 @@ public class VideoServer extends Service {
                 reader.close();
         }
         if (null == resultSb) {
-            LogPrinter.info("代理服务器", "m3u8出现空索引->" + p.getSource());
+            AcceleratorLog.info("代理服务器", "m3u8出现空索引->" + p.getSource());
         }
         //重构的m3u8上传
         M3u8ProxyCache.writeM3u8Response(resultSb, cachedFile.getResponseHeaders(), p.getOutputStream());
         if (null != parseCallback) {
-            parseCallback.OnParsingIsComplete(p.getChannelId(), segmentMap.size());
+            parseCallback.OnParsingIsComplete(p.getXyMd5(), segmentMap.size());
         }
         if (!cachedFile.isCacheHit()) {
             //计算对应磁盘中存储的缓存切片
@@ -506,7 +518,7 @@ public class VideoServer extends Service {
             for (Object j : segmentMap.keySet()) {
                 // Same md5-of-URL plus ".ts" name that createSegmentTask gives the task, so a
                 // found file means the segment is already on disk.
-                File file = ProxyCache.getCacheFile(Md5Util.strToMD5(((TsSource) segmentMap.get(j)).getUrl()) + ".ts");
+                File file = ProxyCache.getCacheFile(TextUtil.md5(((TsSource) segmentMap.get(j)).getUrl()) + ".ts");
                 if (file.exists()) {
                     mark.put(j, true);
                 }
@@ -549,7 +561,7 @@ public class VideoServer extends Service {
     }
 
     public final HttpTsRun createSegmentTask(String source, Integer index, String channelId) {
-        final String md5 = Md5Util.strToMD5(source);
+        final String md5 = TextUtil.md5(source);
         //清除缓存
         if (md5Cache.size() > 100) {
             md5Cache.clear();
@@ -595,10 +607,10 @@ public class VideoServer extends Service {
                 throw e;
             } catch (Exception e) {
                 p.closeOutputStream();
-                ProxyCache.deleteCacheEntry(p.getCacheKey());
+                ProxyCache.deleteCacheEntry(p.buildCacheKey());
                 //触发回调
                 if (null != parseCallback) {
-                    parseCallback.onErr(p.getChannelId(), e);
+                    parseCallback.onErr(p.getXyMd5(), e);
                 }
                 throw e;
             }
@@ -610,11 +622,11 @@ public class VideoServer extends Service {
         if (null == md5Cache || null == segmentMap) {
             throw new Exception("找不到切片配置");
         }
-        final String md5 = Md5Util.strToMD5(p.getSource());
+        final String md5 = TextUtil.md5(p.getSource());
         final HttpTsRun oo =
-                new HttpTsRun(p.getChannelId(), p.getSource(), md5 + ".ts", 0);//Md5缓存命名
+                new HttpTsRun(p.getXyMd5(), p.getSource(), md5 + ".ts", 0);//Md5缓存命名
         oo.setOutputStream(p.getOutputStream());
-        oo.startDownload();
+        oo.download();
     }
 
     //切片预取
@@ -624,15 +636,15 @@ public class VideoServer extends Service {
         }
         //预读当前切片
         currentIndex = p.getIndex();
-        final String md5 = Md5Util.strToMD5(p.getSource());
+        final String md5 = TextUtil.md5(p.getSource());
         final HttpTsRun oo =
-                new HttpTsRun(p.getChannelId(), p.getSource(), md5 + ".ts", p.getIndex());//Md5缓存命名
+                new HttpTsRun(p.getXyMd5(), p.getSource(), md5 + ".ts", p.getIndex());//Md5缓存命名
         oo.setOutputStream(p.getOutputStream());
         oo.fetchDefault(false);
         final String name = md5;
         // Registered so stopAllTasks can reach it.
         md5Cache.put(name, oo);
-        final String channelId = p.getChannelId();
+        final String channelId = p.getXyMd5();
         if (!p.isLive()) {
             // Live streams get no prefetch.
             threadPool.execute(() -> {

@@ -1,0 +1,26 @@
+package app.episode;
+
+/**
+ * One playable item of a listing: its name and the address it plays from.
+ */
+public class Episode {
+    private final String name;
+    private final String url;
+
+    public Episode(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public static Episode create(String name, String url) {
+        return new Episode(name, url);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

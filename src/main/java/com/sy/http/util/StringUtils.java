@@ -1,0 +1,26 @@
+package com.sy.http.util;
+
+public class StringUtils {
+
+    /**
+     * The text after the first {@code start} up to the next {@code end}, or to the end of the
+     * text when {@code end} does not follow; null when {@code start} is absent.
+     */
+    public static String subString(String text, String start, String end) {
+        int from = text.indexOf(start);
+        if (from == -1) {
+            return null;
+        }
+        from += start.length();
+        int to = text.indexOf(end, from);
+        return to == -1 ? text.substring(from) : text.substring(from, to);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+}
