@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.LiveSettingGroupDataBean;
 import com.sy.play.util.ColorUtil;
