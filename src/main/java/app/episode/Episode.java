@@ -1,7 +1,7 @@
 package app.episode;
 
 /**
- * One playable item of a listing: its name and the address it plays from.
+ * 一集: 名称与播放地址 (BT/迅雷解析结果)
  */
 public class Episode {
     private final String name;
