@@ -241,7 +241,7 @@ public class ProxyTool {
     }
 
     public static String getTimeBlock(String xyMd5, String url, int timeOffset) {
-        return StreamRequestBase.buildMp4Url(xyMd5, url, timeOffset);
+        return StreamRequestBase.buildMp4Url(url, xyMd5, timeOffset);
     }
 
     public static String getRetransmissionUrl(String czk, String dkm) {
