@@ -135,6 +135,16 @@ public class ProxyToolTest {
     }
 
     @Test
+    public void proxyServesAgainAfterLeavingThePlayer() throws IOException {
+        upstream.bodies.put("/r/index.m3u8", "#EXTM3U\n#EXTINF:4.0,\nr0.ts\n#EXT-X-ENDLIST\n");
+        upstream.bodies.put("/r/r0.ts", "again");
+        ProxyTool.destroyTheAgent();
+        ProxyTool.stop();
+        String playlist = body(ProxyTool.getProxyUrl(VideoTypeEnume.M3U8, "again", upstream.url("/r/index.m3u8")));
+        assertEquals("again", body(lines(playlist, "http://127.0.0.1:").get(0)));
+    }
+
+    @Test
     public void cacheUpkeepRemovesExpiredTrimsOldestAndDropsPlaylistOnError() throws IOException {
         File expired = cacheFile("expired", 2 * 3600_000L);
         File older = cacheFile("older", 60_000L);
