@@ -23,4 +23,16 @@ public class StringUtils {
     public static boolean isBlank(CharSequence text) {
         return text == null || text.toString().trim().isEmpty();
     }
+
+    /**
+     * Milliseconds as "mm:ss", or "h:mm:ss" from an hour on; negative times count as 0.
+     */
+    public static String stringForTime(long timeMs) {
+        long totalSeconds = Math.max(timeMs, 0) / 1000;
+        long seconds = totalSeconds % 60;
+        long minutes = (totalSeconds / 60) % 60;
+        long hours = totalSeconds / 3600;
+        return hours > 0 ? String.format(java.util.Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds)
+                : String.format(java.util.Locale.ROOT, "%02d:%02d", minutes, seconds);
+    }
 }

@@ -36,6 +36,7 @@ public class BottomMain extends LinearLayout {
     private WindowEnume windowEnume = WindowEnume.TYPE_ORDINARY;
     private DoubleSpeedEnume doubleSpeed = DoubleSpeedEnume.SPEED_X1;
     private boolean live, xunleiOpen, tracking;
+    private int bufferPercent;
 
     public BottomMain(Context context) {
         this(context, null);
@@ -167,12 +168,16 @@ public class BottomMain extends LinearLayout {
     public void setProgress(int progress, long position, long duration) {
         if (tracking) return;
         int max = (int) Math.max(duration, 0);
-        if (seekBar.getMax() != max) seekBar.setMax(max);
+        if (seekBar.getMax() != max) {
+            seekBar.setMax(max);
+            setSecondaryProgress(bufferPercent);
+        }
         seekBar.setProgress((int) Math.max(Math.min(position, max), 0));
     }
 
     /** 缓冲百分比 */
     public void setSecondaryProgress(int percent) {
+        bufferPercent = percent;
         seekBar.setSecondaryProgress((int) ((long) seekBar.getMax() * Math.max(0, Math.min(percent, 100)) / 100));
     }
 
