@@ -1,12 +1,9 @@
 package app.context;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,28 +22,22 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.player.progress.DlnaControlBiz;
-import app.player.progress.DlnaEventBiz;
-import app.player.progress.PlaybackProgressTask;
 import app.upnp.state.DlnaDevice;
-import app.upnp.state.DlnaStateMessage;
-import com.iss.upnptest.upnp.service.UpnpDeviceService;
 import devicescan.DlnaDeviceScanCallback;
 
 /**
- * Casting from the player to a TV, driven through the casting classes the way SYplayStd drives
- * them (scan, startScreen, its controls, the poll, the events, stopScreenProjection). The TV is
- * {@link LoopbackRenderer}; both UPnP stacks use 127.0.0.1 only.
+ * What SYplayStd can't show under Robolectric, driven through the casting classes as SYplayStd
+ * drives them: a local file (SYplayStd checks all-files access, which Robolectric's Environment
+ * can't answer) and the renderer's volume (no SYplayStd control). The TV is
+ * {@link LoopbackRenderer} on 127.0.0.1; SYplayStdCastTest has the cast button's jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DlnaCastTest {
-    private static android.os.IBinder upnpBinder;
     private final List<Message> messages = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -56,20 +47,13 @@ public class DlnaCastTest {
     };
 
     @BeforeClass
-    public static void loopbackOnly() throws Exception {
-        System.setProperty("org.jupnp.network.useInterfaces", "lo");
-        System.setProperty("org.jupnp.network.useAddresses", "127.0.0.1");
+    public static void tv() throws Exception {
         LoopbackRenderer.start();
     }
 
     @Before
     public void host() {
-        // The host creates the service the manager binds, as Android would.
-        Application app = RuntimeEnvironment.getApplication();
-        if (upnpBinder == null) {
-            upnpBinder = Robolectric.buildService(UpnpDeviceService.class).create().get().onBind(null);
-        }
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpnpDeviceService.class), upnpBinder);
+        LoopbackRenderer.hostUpnpService();
         LoopbackRenderer.calls.clear();
     }
 
@@ -109,19 +93,13 @@ public class DlnaCastTest {
     }
 
     @Test
-    public void scanListsTheRenderer() throws Exception {
-        DlnaDevice device = scan();
-        assertEquals(LoopbackRenderer.NAME, device.toString());
-    }
-
-    @Test
     public void castsALocalFileThroughTheLocalMediaServer() throws Exception {
         File file = File.createTempFile("movie", ".mp4");
         Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
         startScreen(scan(), file.getAbsolutePath());
         waitFor(() -> message(20) != null);
 
-        String sent = LoopbackRenderer.calls.get(0);
+        String sent = LoopbackRenderer.calls.stream().filter(c -> c.startsWith("SetAVTransportURI")).findFirst().get();
         assertTrue(sent.startsWith("SetAVTransportURI http://127.0.0.1:"));
         assertTrue(sent.endsWith("/" + Md5Util2.md5(file.getAbsolutePath())));
         String url = sent.substring("SetAVTransportURI ".length());
@@ -133,87 +111,10 @@ public class DlnaCastTest {
     }
 
     @Test
-    public void controlsTheRenderer() throws Exception {
-        DlnaControlBiz control = startScreen(scan(), "http://example.invalid/v.mp4");
+    public void setsTheRendererVolume() throws Exception {
+        DlnaControlBiz control = startScreen(scan(), "http://127.0.0.1:1/v.mp4");
         waitFor(() -> message(20) != null);
-        control.play();
-        waitFor(() -> message(15) != null);
-        control.pause();
-        waitFor(() -> message(16) != null);
-        control.seekTo(65);
-        waitFor(() -> LoopbackRenderer.calls.size() == 4);
         control.setVolume(30);
-        waitFor(() -> LoopbackRenderer.calls.size() == 5);
-        control.stop();
-        waitFor(() -> message(14) != null);
-        assertEquals(Arrays.asList("SetAVTransportURI http://example.invalid/v.mp4", "Play", "Pause",
-                "Seek REL_TIME 00:01:05", "SetVolume Master 30", "Stop"), new ArrayList<>(LoopbackRenderer.calls));
-    }
-
-    @Test
-    public void pollsThePosition() throws Exception {
-        DlnaControlBiz control = startScreen(scan(), "http://example.invalid/v.mp4");
-        long[] progress = new long[2];
-        String[] texts = new String[2];
-        PlaybackProgressTask poll = new PlaybackProgressTask(control) {
-            @Override
-            public void onProgressChanged(long position, long duration, String currentTime, String totalTime) {
-                progress[0] = position;
-                progress[1] = duration;
-                texts[0] = currentTime;
-                texts[1] = totalTime;
-            }
-        };
-        poll.execute();
-        waitFor(() -> progress[1] != 0);
-        poll.cancel(true);
-        assertEquals(42, progress[0]);
-        assertEquals(600, progress[1]);
-        assertEquals("00:42", texts[0]);
-        assertEquals("10:00", texts[1]);
-    }
-
-    @Test
-    public void transportStateEventsReachThePlayer() throws Exception {
-        DlnaDevice device = scan();
-        DlnaEventBiz events = new DlnaEventBiz(device, handler);
-        events.register();
-        events.subscribe();
-        waitFor(() -> message(101) != null);
-        DlnaControlBiz control = startScreen(device, "http://example.invalid/v.mp4");
-        waitFor(() -> message(20) != null);
-        Thread.sleep(250); // the renderer sends LastChange at most every 200 ms
-        control.play();
-        waitFor(() -> stateEvent("PLAYING") != null);
-        assertEquals(Boolean.TRUE, stateEvent("PLAYING").getValues().get("TransportState"));
-        events.unsubscribe();
-        events.unregister();
-    }
-
-    private DlnaStateMessage stateEvent(String state) {
-        for (Message m : messages) {
-            if (m.what == 101 && state.equals(((DlnaStateMessage) m.obj).getUri())) return (DlnaStateMessage) m.obj;
-        }
-        return null;
-    }
-
-    @Test
-    public void stopCastingStopsTheRendererAndEndsTheSubscription() throws Exception {
-        DlnaDevice device = scan();
-        DlnaEventBiz events = new DlnaEventBiz(device, handler);
-        events.register();
-        events.subscribe();
-        DlnaControlBiz control = startScreen(device, "http://example.invalid/v.mp4");
-        waitFor(() -> message(20) != null);
-        waitFor(() -> LoopbackRenderer.calls.contains("Subscribe"));
-
-        // stopScreenProjection: dlnaPauseStop, dlnaStop, forget the device.
-        control.stop();
-        events.unsubscribe();
-        events.unregister();
-        ThumbnailLoader.cancelRequest();
-        ThumbnailLoader.setRequest(null);
-        waitFor(() -> LoopbackRenderer.calls.contains("Stop") && LoopbackRenderer.calls.contains("Unsubscribe"));
-        assertNull(ThumbnailLoader.getRequest());
+        waitFor(() -> LoopbackRenderer.calls.contains("SetVolume Master 30"));
     }
 }

@@ -1,5 +1,15 @@
 package app.context;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.IBinder;
+
+import com.iss.upnptest.upnp.service.UpnpDeviceService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,14 +51,19 @@ import org.jupnp.support.renderingcontrol.lastchange.RenderingControlLastChangeP
  * records every call and event subscription it gets, reports a fixed position, and sends its transport state as events.
  */
 public class LoopbackRenderer {
-    public static final String NAME = "Loopback TV";
+    /** Unique per test sandbox, since each sandbox runs its own TV in the same JVM. */
+    public static final String NAME = "Loopback TV " + java.util.UUID.randomUUID().toString().substring(0, 8);
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     static LastChangeAwareServiceManager<Transport> transportManager;
     static volatile String uri = "";
-    static volatile String metadata;
+    public static volatile String metadata;
     private static UpnpService stack;
+    private static IBinder upnpBinder;
 
+    /** Starts the TV; both UPnP stacks (the TV's and the app's) use the loopback interface only. */
     public static synchronized UpnpService start() throws Exception {
+        System.setProperty("org.jupnp.network.useInterfaces", "lo");
+        System.setProperty("org.jupnp.network.useAddresses", "127.0.0.1");
         if (stack == null) {
             stack = new UpnpServiceImpl(new AndroidUpnpServiceConfiguration()) {
                 @Override
@@ -79,6 +94,20 @@ public class LoopbackRenderer {
                     new UDADeviceType("MediaRenderer", 1), new DeviceDetails(NAME), new LocalService[]{transport, rendering}));
         }
         return stack;
+    }
+
+    /** The host creates the UPnP service the app binds, as Android would. */
+    public static void hostUpnpService() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (upnpBinder == null) {
+            upnpBinder = Robolectric.buildService(UpnpDeviceService.class).create().get().onBind(null);
+        }
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpnpDeviceService.class), upnpBinder);
+    }
+
+    /** Someone pauses on the TV itself. */
+    public static void pauseOnTheTv() {
+        state(TransportState.PAUSED_PLAYBACK);
     }
 
     private static void state(TransportState state) {
