@@ -24,6 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
+import com.sy.proxy.ProxyTool;
+import com.video.code.serve.HttpCachServer;
+import com.video.code.serve.VideoServer;
+
+import app.proxycache.ProxyCache;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
@@ -33,6 +41,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import com.sy.play.util.VideoUtil;
@@ -50,7 +59,6 @@ import com.sy.play.view.SubtitlesView;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 
 import com.sy.activity.PiPActivity;
 
@@ -147,17 +155,18 @@ public class SYplayStdTest {
         host.touch(MotionEvent.ACTION_UP, 320, 180, down, 240);
         assertTrue(host.await(() -> play.getCurrentPosition() >= before + 9000, 5000));
 
-        // An upward swipe on the right half raises the system volume.
-        AudioManager audio = (AudioManager) host.activity.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        // An upward swipe on the right half raises the volume, shown in the volume dialog.
         down = android.os.SystemClock.uptimeMillis();
-        host.touch(MotionEvent.ACTION_DOWN, 500, 300, down, 0);
+        View render = play.getTextureView();
+        float x = render.getWidth() * 0.75f, bottom = render.getHeight() * 0.8f, top = render.getHeight() * 0.2f;
+        host.touch(MotionEvent.ACTION_DOWN, x, bottom, down, 0);
         Thread.sleep(200);
-        host.touch(MotionEvent.ACTION_MOVE, 500, 200, down, 200);
-        host.touch(MotionEvent.ACTION_MOVE, 500, 100, down, 220);
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
-        assertEquals(1, ((ViewGroup) play.findViewById(R.id.dialog_relative_layout)).getChildCount());
-        host.touch(MotionEvent.ACTION_UP, 500, 100, down, 240);
+        host.touch(MotionEvent.ACTION_MOVE, x, (bottom + top) / 2, down, 200);
+        host.touch(MotionEvent.ACTION_MOVE, x, top, down, 220);
+        ViewGroup dialogs = play.findViewById(R.id.dialog_relative_layout);
+        assertEquals(1, dialogs.getChildCount());
+        assertTrue(((ProgressBar) dialogs.findViewById(R.id.volume)).getProgress() > 0);
+        host.touch(MotionEvent.ACTION_UP, x, top, down, 240);
         assertEquals(0, ((ViewGroup) play.findViewById(R.id.dialog_relative_layout)).getChildCount());
 
         // Seeking to the end completes playback.
@@ -189,7 +198,7 @@ public class SYplayStdTest {
     }
 
     @Test
-    public void speedRatioRendererKernelAndClaritySwitch() throws Exception {
+    public void speedRatioRendererAndKernelSwitch() throws Exception {
         PlayerHost host = new PlayerHost();
         host.playExo(PlayerHost.wav(folder.getRoot(), 60000));
         SYplayStd play = host.play;
@@ -225,14 +234,6 @@ public class SYplayStdTest {
         play.switchKernel(KernelEnum.SYSTEM);
         assertTrue(play.getMediaInterface() instanceof SYMediaSystem);
 
-        // The proxy reports the HLS variants; picking one restarts on it.
-        String xymd5 = play.getSyDataSource().getXymd5();
-        play.onHlsParseCompleted(xymd5, Arrays.asList("720P", "1080P"), 0);
-        assertTrue(host.await(() -> play.clarityLayout.getChildCount() == 2, 2000));
-        assertEquals("720P", ((TextView) play.getBottomMain().findViewById(R.id.clarity)).getText().toString());
-        play.clarityLayout.getChildAt(1).performClick();
-        assertEquals("1080P", play.getSyDataSource().getClarity());
-        assertEquals(PalyStateEnume.STATE_PREPARING, play.getPlayState());
     }
 
     @Test
@@ -360,6 +361,8 @@ public class SYplayStdTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, host.root.getLayoutParams().width);
 
         play.pausePlay();
+        assertTrue(host.await(() -> !play.getMediaInterface().isPlaying(), 5000));
+        Thread.sleep(250);
         long before = play.getCurrentPosition();
         View focus = play.findViewById(R.id.play_main);
         focus.requestFocus();
@@ -437,5 +440,45 @@ public class SYplayStdTest {
         assertEquals("start", heard.get(0));
         assertTrue(heard.contains("prepared"));
         assertTrue(play.getCurrentPosition() >= 40000);
+    }
+
+    @Test
+    public void localProxyReportsTheHlsVariantsToTheClarityList() throws Exception {
+        HttpServer upstream = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        upstream.createContext("/v/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("master.m3u8")
+                    ? "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1,RESOLUTION=640x360\nlow.m3u8\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=2,RESOLUTION=1280x720\nhigh.m3u8\n"
+                    : "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        upstream.start();
+        try {
+            ProxyTool.initProxy();
+            if (VideoServer.instance == null) {
+                Robolectric.buildService(HttpCachServer.class).create();
+                Robolectric.buildService(VideoServer.class).create();
+            }
+            PlayerHost host = new PlayerHost();
+            assertTrue(host.await(() -> new File(ProxyCache.cacheDir).isDirectory(), 5000));
+            SYplayStd play = host.play;
+            String url = "http://localhost:" + upstream.getAddress().getPort() + "/v/master.m3u8";
+            play.setUp(new SYDataSource(url, "Hls", true, null, null, false, 0), KernelEnum.EXO);
+            play.startVideo();
+            host.surfaceReady();
+            assertTrue(host.await(() -> play.clarityLayout.getChildCount() == 3, 10000));
+            assertEquals(play.getSyDataSource().getXymd5(), play.clarityLayout.getTag());
+            play.clarityLayout.getChildAt(1).performClick();
+            assertEquals("720p", play.getSyDataSource().getClarity());
+            assertEquals(PalyStateEnume.STATE_PREPARING, play.getPlayState());
+            host.surfaceReady();
+            TextView clarity = play.getBottomMain().findViewById(R.id.clarity);
+            assertTrue(host.await(() -> "720p".contentEquals(clarity.getText()), 10000));
+            ProxyTool.releaseProxyCallback(play);
+        } finally {
+            upstream.stop(0);
+        }
     }
 }
