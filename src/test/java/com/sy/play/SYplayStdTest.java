@@ -362,8 +362,11 @@ public class SYplayStdTest {
 
         play.pausePlay();
         assertTrue(host.await(() -> !play.getMediaInterface().isPlaying(), 5000));
-        Thread.sleep(250);
-        long before = play.getCurrentPosition();
+        long before;
+        do {
+            before = play.getCurrentPosition();
+            Thread.sleep(250);
+        } while (before != play.getCurrentPosition());
         View focus = play.findViewById(R.id.play_main);
         focus.requestFocus();
         long now = android.os.SystemClock.uptimeMillis();
