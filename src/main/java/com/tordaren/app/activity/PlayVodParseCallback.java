@@ -1,7 +1,5 @@
 package com.tordaren.app.activity;
 
-import android.app.Activity;
-
 import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
@@ -14,22 +12,22 @@ import app.log.Logs;
 import okhttp3.Call;
 import okhttp3.Response;
 
-class VodDetailActivity$22$1$1$1 implements NetUtils.MyNetCall {
-    final VodDetailActivity$22$1$1 parent;
+class PlayVodParseCallback implements NetUtils.MyNetCall {
+    final PlayVodAnalysisCallback parent;
 
-    public VodDetailActivity$22$1$1$1(VodDetailActivity$22$1$1 vodDetailActivity$22$1$1) {
-        this.parent = vodDetailActivity$22$1$1;
+    public PlayVodParseCallback(PlayVodAnalysisCallback parent) {
+        this.parent = parent;
     }
 
     public void failed(Call call, IOException iOException) {
-        VodDetailActivity$22 outer = parent.middle.outer;
-        Activity activity = outer.activity;
+        PlayVodCallback outer = parent.owner.owner;
+        VodDetailActivity activity = outer.activity;
         String url = outer.url;
         String title = outer.title;
-        activity.runOnUiThread(() -> parent.middle.outer.activity.playVod(url, title));
+        activity.runOnUiThread(() -> activity.playVod(url, title));
     }
 
-    public void success(Call call, Response response) {
+    public void success(Call call, Response response) throws IOException {
         if (response.code() == 200) {
             String string = response.body().string();
             Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
@@ -37,10 +35,10 @@ class VodDetailActivity$22$1$1$1 implements NetUtils.MyNetCall {
                 final String str = ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-                VodDetailActivity$22 outer = parent.middle.outer;
-                Activity activity = outer.activity;
+                PlayVodCallback outer = parent.owner.owner;
+                VodDetailActivity activity = outer.activity;
                 String title = outer.title;
-                activity.runOnUiThread(() -> parent.middle.outer.activity.playVod(str, title));
+                activity.runOnUiThread(() -> activity.playVod(str, title));
 
             }
         }
