@@ -35,7 +35,8 @@ public class DetailToolsAdapter extends FocusAdapter<VodDetailToolsDataBean> {
                 tv_title.setText(R.string.vod_detail_collect);
             }
         } else if (toolType >= 0 && toolType < 12) {
-            final int[] toolIds=new int[]{};
+            final int[] toolIds=new int[]{R.string.tool_play, R.string.tool_detail, R.string.tool_previous, R.string.tool_next, R.string.tool_refresh, R.string.tool_episodes,
+                    R.string.tool_ratio, R.string.tool_speed, R.string.tool_resolution, R.string.tool_collect, R.string.tool_decode, R.string.tool_skip};
             tv_title.setText(toolIds[toolType]);
         }
     }

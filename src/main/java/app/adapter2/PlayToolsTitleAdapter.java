@@ -28,7 +28,7 @@ public class PlayToolsTitleAdapter extends FocusAdapter<VodPlayToolsTitleDataBea
     }
 
     public void bindTitle(BaseViewHolder helper, VodPlayToolsTitleDataBean bean) {
-        final TextView tvTag = helper.getView(R.id.tag_title);
+        final TextView tvTag = helper.getView(R.id.tv_vod_play_tools_video);
         if (helper.getAdapterPosition() == selectedPosition) {
             tvTag.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.title);
         } else {

@@ -12,7 +12,7 @@ public class VodPlayToolsTitleAdapter extends FocusAdapter<VodPlayToolsTitleData
         super(layoutResId, data);
     }
     public void bindTitle(BaseViewHolder helper, VodPlayToolsTitleDataBean item){
-        helper.setText(R.id.tvPlayToolsTitle,item.title);
+        helper.setText(R.id.tv_vod_play_tools_video,item.title);
     }
     @Override
     public void bindData(BaseViewHolder helper, VodPlayToolsTitleDataBean item) {

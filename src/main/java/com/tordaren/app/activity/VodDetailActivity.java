@@ -254,7 +254,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodDetailToolsDataBeanList = new ArrayList<>();
         mRvVodDetailTools.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodDetailToolsQuickAdapter = new DetailToolsAdapter(R.layout.item_vod_detail_tools_tv, mVodDetailToolsDataBeanList);
+        mVodDetailToolsQuickAdapter = new DetailToolsAdapter(R.layout.item_vod_detail_tools, mVodDetailToolsDataBeanList);
         mRvVodDetailTools.setAdapter(mVodDetailToolsQuickAdapter);
         mRvVodDetailTools.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -384,7 +384,7 @@ public class VodDetailActivity extends BaseActivity {
 
         List<VodPlayFromDataBean> list = new ArrayList<>();
         mRvVodDetailToolsPlayFrom.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayFromQuickAdapter = new VodPlayFromAdapter(R.layout.item_play_from_tv, list);
+        mVodPlayFromQuickAdapter = new VodPlayFromAdapter(R.layout.item_play_from, list);
 
         mRvVodDetailToolsPlayFrom.setAdapter(mVodPlayFromQuickAdapter);
         mRvVodDetailToolsPlayFrom.setOnItemListener(new TvRecyclerView.OnItemListener() {
@@ -429,13 +429,13 @@ public class VodDetailActivity extends BaseActivity {
 
             @Override
             public void onItemPreSelected(TvRecyclerView recyclerView, View view, int position) {
-                TextView tvPlayUrl = view.findViewById(R.id.tv_play_url);
+                TextView tvPlayUrl = view.findViewById(R.id.tv_play_source);
                 tvPlayUrl.setTextColor(mContext.getResources().getColor(R.color.gray_B0B0B0));
             }
 
             @Override
             public void onItemSelected(TvRecyclerView recyclerView, View view, int position) {
-                TextView tvPlayUrl = view.findViewById(R.id.tv_play_url);
+                TextView tvPlayUrl = view.findViewById(R.id.tv_play_source);
                 tvPlayUrl.setTextColor(mContext.getResources().getColor(R.color.white));
             }
 
@@ -455,7 +455,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodPlayToolsRatioList = new ArrayList<>();
         mRvVodPlayToolsRatio.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayToolsRatioAdapter = new PlayToolsTitleAdapter(R.layout.item_vod_play_tools_video, mVodPlayToolsRatioList);
+        mVodPlayToolsRatioAdapter = new PlayToolsTitleAdapter(R.layout.item_play_vod_tools, mVodPlayToolsRatioList);
         mRvVodPlayToolsRatio.setAdapter(mVodPlayToolsRatioAdapter);
         mRvVodPlayToolsRatio.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -500,7 +500,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodPlayToolsResolutionList = new ArrayList<>();
         mRvVodPlayToolsResolution.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayToolsResolutionAdapter = new PlayToolsTitleAdapter(R.layout.item_vod_play_tools_video, mVodPlayToolsResolutionList);
+        mVodPlayToolsResolutionAdapter = new PlayToolsTitleAdapter(R.layout.item_play_vod_tools, mVodPlayToolsResolutionList);
         mRvVodPlayToolsResolution.setAdapter(mVodPlayToolsResolutionAdapter);
         mRvVodPlayToolsResolution.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -529,7 +529,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodPlayToolsSpeedList = new ArrayList<>();
         mRvVodPlayToolsSpeed.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayToolsSpeedAdapter = new PlayToolsTitleAdapter(R.layout.item_vod_play_tools_video, mVodPlayToolsSpeedList);
+        mVodPlayToolsSpeedAdapter = new PlayToolsTitleAdapter(R.layout.item_play_vod_tools, mVodPlayToolsSpeedList);
         mRvVodPlayToolsSpeed.setAdapter(mVodPlayToolsSpeedAdapter);
         mRvVodPlayToolsSpeed.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -585,7 +585,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodPlayToolsDecodeList = new ArrayList<>();
         mRvVodPlayToolsDecode.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayToolsDecodeAdapter = new PlayToolsTitleAdapter(R.layout.item_vod_play_tools_video, mVodPlayToolsDecodeList);
+        mVodPlayToolsDecodeAdapter = new PlayToolsTitleAdapter(R.layout.item_play_vod_tools, mVodPlayToolsDecodeList);
         mRvVodPlayToolsDecode.setAdapter(mVodPlayToolsDecodeAdapter);
         mRvVodPlayToolsDecode.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -613,7 +613,7 @@ public class VodDetailActivity extends BaseActivity {
 
         mVodPlayToolsOpEdList = new ArrayList<>();
         mRvVodPlayToolsOped.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mVodPlayToolsOpEdAdapter = new VodPlayToolsTitleAdapter(R.layout.item_vod_play_tools_video, mVodPlayToolsOpEdList);
+        mVodPlayToolsOpEdAdapter = new VodPlayToolsTitleAdapter(R.layout.item_play_vod_tools, mVodPlayToolsOpEdList);
         mRvVodPlayToolsOped.setAdapter(mVodPlayToolsOpEdAdapter);
         mRvVodPlayToolsOped.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @SuppressLint("ResourceAsColor")

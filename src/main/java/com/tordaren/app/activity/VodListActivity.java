@@ -158,7 +158,7 @@ public class VodListActivity extends BaseActivity {
 
     @Override
     public int getLayoutResID() {
-        return R.layout.activity_vodlist;
+        return R.layout.activity_vod_list;
     }
 
     private boolean isErr = false;
@@ -194,7 +194,7 @@ public class VodListActivity extends BaseActivity {
         rv_vod_list_sort.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.VERTICAL, false));
 
         mVodListSortDataBeanList = new ArrayList<>();
-        mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_vodlist_sort, mVodListSortDataBeanList);
+        mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_vod_list_sort, mVodListSortDataBeanList);
         rv_vod_list_sort.setSelectedItemAtCentered(true);
 
         AdapterListenerHelper.setupAdapter(rv_vod_list_sort, mVodListSortQuickAdapter, true, 1.15f, null);
@@ -287,7 +287,7 @@ public class VodListActivity extends BaseActivity {
         // Year filter
         mYearList = new ArrayList<>();
         rv_vod_list_year.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mYearListQuickAdapter = new FilterAdapter(R.layout.item_vodlist_filter, mYearList);
+        mYearListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mYearList);
         rv_vod_list_year.setAdapter(mYearListQuickAdapter);
         setupFilterListener(rv_vod_list_year, mYearListQuickAdapter, position -> {
             mYear = mYearListQuickAdapter.getData().get(position).value;
@@ -298,7 +298,7 @@ public class VodListActivity extends BaseActivity {
         // Area filter
         mAreaList = new ArrayList<>();
         rv_vod_list_area.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mAreaListQuickAdapter = new FilterAdapter(R.layout.item_vodlist_filter, mAreaList);
+        mAreaListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mAreaList);
         rv_vod_list_area.setAdapter(mAreaListQuickAdapter);
         setupFilterListener(rv_vod_list_area, mAreaListQuickAdapter, position -> {
             mArea = mAreaListQuickAdapter.getData().get(position).value;
@@ -309,7 +309,7 @@ public class VodListActivity extends BaseActivity {
         // Language filter
         mLangList = new ArrayList<>();
         rv_vod_list_lang.setLayoutManager(new V7LinearLayoutManager(this, V7LinearLayoutManager.HORIZONTAL, false));
-        mLangListQuickAdapter = new FilterAdapter(R.layout.item_vodlist_filter, mLangList);
+        mLangListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mLangList);
         rv_vod_list_lang.setAdapter(mLangListQuickAdapter);
         setupFilterListener(rv_vod_list_lang, mLangListQuickAdapter, position -> {
             mLang = mLangListQuickAdapter.getData().get(position).value;
@@ -329,11 +329,11 @@ public class VodListActivity extends BaseActivity {
     private void setupFilterListener(TvRecyclerView recyclerView, FilterAdapter adapter, OnFilterSelected listener) {
         AdapterListenerHelper.setFullListener(recyclerView,
                 (parent, itemView, position) -> {
-                    TextView tv = itemView.findViewById(R.id.tv_vod_list_filter);
+                    TextView tv = itemView.findViewById(R.id.filter_name);
                     tv.setTextColor(BaseActivity.mContext.getResources().getColor(R.color.ui_gray_74));
                 },
                 (parent, itemView, position) -> {
-                    TextView tv = itemView.findViewById(R.id.tv_vod_list_filter);
+                    TextView tv = itemView.findViewById(R.id.filter_name);
                     tv.setTextColor(BaseActivity.mContext.getResources().getColor(R.color.ui_orange));
                 },
                 null);

@@ -107,7 +107,7 @@ public class XavActivity extends BaseActivity {
         mRvXavVodListHistoryData = findViewById(R.id.rv_xav_vod_list_history_data);
         mXavTypeDataBeanList = new ArrayList<>();
         rvXavTypeBar.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
-        rvXavTypeBar.setAdapter(mXavTypeQuickAdapter = new XavTypeAdapter(R.layout.item_xav_type_tag, mXavTypeDataBeanList));
+        rvXavTypeBar.setAdapter(mXavTypeQuickAdapter = new XavTypeAdapter(R.layout.item_xav_type, mXavTypeDataBeanList));
         rvXavTypeBar.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
@@ -160,7 +160,7 @@ public class XavActivity extends BaseActivity {
 
         mVodListSortDataBeanList = new ArrayList<>();
         rvXavSortBar.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.VERTICAL, false));
-        mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_rv_xav_sort_data_qrcode, mVodListSortDataBeanList);
+        mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_vod_list_sort, mVodListSortDataBeanList);
         rvXavSortBar.setSelectedItemAtCentered(true);
         RecyclerViewHelper.setupAdapter(rvXavSortBar, mVodListSortQuickAdapter, true, 1.2f, null);
         mVodListSortQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -184,7 +184,7 @@ public class XavActivity extends BaseActivity {
         });
 
         mYearList = new ArrayList<>();
-        mYearListQuickAdapter = new FilterAdapter(R.layout.item_xav_filter_qrcode, mYearList);
+        mYearListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mYearList);
         rvXavFilterYear.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
         rvXavFilterYear.setAdapter(mYearListQuickAdapter);
         setupFilterListener(rvXavFilterYear, mYearListQuickAdapter, pos -> {
@@ -194,7 +194,7 @@ public class XavActivity extends BaseActivity {
         });
 
         mAreaList = new ArrayList<>();
-        mAreaListQuickAdapter = new FilterAdapter(R.layout.item_xav_filter_qrcode, mAreaList);
+        mAreaListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mAreaList);
         rvXavFilterArea.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
         rvXavFilterArea.setAdapter(mAreaListQuickAdapter);
         setupFilterListener(rvXavFilterArea, mAreaListQuickAdapter, pos -> {
@@ -204,7 +204,7 @@ public class XavActivity extends BaseActivity {
         });
 
         mLangList = new ArrayList<>();
-        mLangListQuickAdapter = new FilterAdapter(R.layout.item_xav_filter_qrcode, mLangList);
+        mLangListQuickAdapter = new FilterAdapter(R.layout.item_vod_list_filter_list, mLangList);
         rvXavFilterLang.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
         rvXavFilterLang.setAdapter(mLangListQuickAdapter);
         setupFilterListener(rvXavFilterLang, mLangListQuickAdapter, pos -> {
@@ -220,7 +220,7 @@ public class XavActivity extends BaseActivity {
         int spanCount = Math.max(2, adjustedWidth / dp216);
         mXavVodListDataBeanList = new ArrayList<>();
         mRvXavVodListData.setLayoutManager(new V7GridLayoutManager(this, spanCount));
-        mXavVodListQuickAdapter = new XavVodListAdapter(R.layout.item_rv_xav_filter_data, mXavVodListDataBeanList);
+        mXavVodListQuickAdapter = new XavVodListAdapter(R.layout.item_xav_vod_list_data, mXavVodListDataBeanList);
         RecyclerViewHelper.setupAdapter(mRvXavVodListData, mXavVodListQuickAdapter, true, 1.2f, null);
         mRvXavVodListData.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -338,10 +338,10 @@ public class XavActivity extends BaseActivity {
     private void setupFilterListener(TvRecyclerView rv, FilterAdapter adapter, OnFilterSelected onSelected) {
         RecyclerViewHelper.setFullListener(rv,
                 (recyclerView, view, pos) ->
-                        ((TextView) view.findViewById(R.id.tv_xav_filter_item_name))
+                        ((TextView) view.findViewById(R.id.filter_name))
                                 .setTextColor(mContext.getResources().getColor(R.color.textTitle)),
                 (recyclerView, view, pos) ->
-                        ((TextView) view.findViewById(R.id.tv_xav_filter_item_name))
+                        ((TextView) view.findViewById(R.id.filter_name))
                                 .setTextColor(mContext.getResources().getColor(R.color.textDefault)),
                 null);
         RecyclerViewHelper.bindItemClick(adapter, (position, view) -> {
@@ -439,7 +439,7 @@ public class XavActivity extends BaseActivity {
                 }
                 mSearchKeyQuickAdapter.setNewData(mSearchKeyList);
                 String[] resultString = {getString(R.string.string_search), getString(R.string.string_class), getString(R.string.string_history), getString(R.string.string_fav)};
-                int[] resultPic = {};
+                int[] resultPic = {R.drawable.vector_search_white, R.drawable.vector_filter_white, R.drawable.vector_history_white, R.drawable.vector_fav_white};
                 for (int i = 0; i < resultString.length; i++) {
                     XavTypeDataBean dataBean = new XavTypeDataBean();
                     dataBean.title = resultString[i];
