@@ -1,6 +1,6 @@
 package com.tordaren.app.activity;
 
-import app.session.SessionReset;
+import app.media.text.PlayerUtils;
 
 import app.adapter2.PlayToolsTitleAdapter;
 import app.adapter2.DetailToolsAdapter;
@@ -9,6 +9,7 @@ import app.adapter2.VodPlayFromAdapter;
 import app.adapter2.VodPlayToolsTitleAdapter;
 
 import android.annotation.SuppressLint;
+import android.text.Html;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -21,6 +22,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
+
 import com.tordaren.app.Application;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseActivity;
@@ -31,12 +34,15 @@ import com.tordaren.app.bean.databean.VodOpEdDataBean;
 import com.tordaren.app.bean.databean.VodPlayFromDataBean;
 import com.tordaren.app.bean.databean.VodPlayHistoryDataBean;
 import com.tordaren.app.bean.databean.VodPlayToolsTitleDataBean;
+import com.tordaren.app.bean.jsonbean.AnalysisJsonBean;
 import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
+import com.tordaren.app.bean.jsonbean.VodDetailJsonBean;
+import com.tordaren.app.utils.Glide.GlideUtils;
 import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
-import com.sy.play.Playcallback;
+import com.sy.play.Incidents.PlayCallback;
 import com.sy.play.SYDataSource;
 import com.sy.play.SYMediaInterface;
 import com.sy.play.SYSurfaceView;
@@ -46,15 +52,19 @@ import com.sy.play.SYplayStd;
 import com.sy.play.configure.UIConfigure;
 import com.sy.play.enume.DoubleSpeedEnume;
 import com.sy.play.enume.KernelEnum;
+import com.sy.play.enume.PalyStateEnume;
 import com.sy.play.enume.PlayDirectionEnume;
 import com.sy.play.util.LogUtility;
 import com.sy.play.util.SelectorFactory;
 import com.sy.play.util.SysUtil;
 import com.sy.play.view.PlayDefaultRootView;
 import com.sy.play.view.UIControllableOnClickListener;
+import com.sy.play.view.anthology.AnthologyItem;
+import com.sy.play.view.live.LiveItem;
 import com.sy.proxy.ProxyCallback;
 import com.sy.proxy.ProxyTool;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +73,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.context.Logger;
+
+import app.episode.Episode;
+
+import app.player.callback.PlayCallbackHelper;
+
+import app.util3.NetSpeed;
 
 import typeinfo.TypeHolder;
 
@@ -73,6 +89,9 @@ import app.proxy.ProxyCallbackHelper;
 import json.JsonConverter;
 
 import app.log.Logs;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -768,59 +787,7 @@ public class VodDetailActivity extends BaseActivity {
         });
         ProxyTool.setMaxMinCacheSize(3 * 1024L * 1024L * 1024L, 1 * 1024L * 1024L * 1024L);
         mSyplayStd.setDefaultRoot(mLlPlayer);
-        mSyplayStd.setPlayCallback(new Playcallback() {
-            @Override
-            public void onInfo(int award, int extra) {
-                switch (award) {
-                    case IjkMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                        showNetSpeed();
-                        break;
-                    case IjkMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                        hideNetSpeed();
-                        break;
-
-                }
-            }
-
-            @Override
-            public void startPlay() {
-            }
-
-            @Override
-            public void onPreparedPlay() {
-                // 跳转到上次播放的位置
-                mSyplayStd.setSeekToInIdle(true);
-                if (BaseConfig.IS_XXX) {
-                    if (mVodPlayHistoryDataBean != null && Math.abs(mCurrentTime) > 10) {
-                        mSyplayStd.seekTo(mVodPlayHistoryDataBean.vod_current_time);
-                    } else if (mCurrentTime > 0) {
-                        mSyplayStd.seekTo(mCurrentTime);
-                    }
-                } else {
-                    if (mVodPlayHistoryDataBean != null && mVodPlayHistoryDataBean.vod_play_url_index == mPlayUrlPosition) {
-                        mSyplayStd.seekTo(mVodPlayHistoryDataBean.vod_current_time);
-                    } else if (mCurrentTime > 0) {
-                        mSyplayStd.seekTo(mCurrentTime);
-                    }
-                }
-            }
-
-            @Override
-            public void OnTimePlay(long currentPosition, long totalDuration) {
-            }
-
-            @Override
-            public void onMediaClose() {
-            }
-
-            @Override
-            public void onCompletePlay() {
-            }
-
-            @Override
-            public void onOrientationChange(boolean isLandscapeChange) {
-            }
-        });
+        mSyplayStd.setPlayCallback(new VodPlayCallback(this));
         mSyplayStd.setUiControllableOnClickListener(new UIControllableOnClickListener() {
             @Override
             public void onKey_66(PlayDirectionEnume directionEnume) {
@@ -980,12 +947,18 @@ public class VodDetailActivity extends BaseActivity {
     }
 
     final Runnable netSpeedRunnable = new Runnable() {
+        // Reads the current network speed off the main thread, shows it and schedules the next refresh in one second.
         @Override
         public void run() {
-            // 缓冲提示可见时每秒轮询一次
-            if (mTvPlaySpeed.getVisibility() == View.VISIBLE) {
-                mHandler.postDelayed(this, 1000L);
-            }
+            new Thread(() -> {
+                String netSpeed = NetSpeed.getNetSpeed(Application.getAppContext());
+                runOnUiThread(() -> {
+                    mTvPlaySpeed.setText(netSpeed);
+
+                    mHandler.removeCallbacks(netSpeedRunnable);
+                    mHandler.postDelayed(netSpeedRunnable, 1000L);
+                });
+            }).start();
         }
     };
 
@@ -1064,55 +1037,7 @@ public class VodDetailActivity extends BaseActivity {
         }
 
         Logs.getLogger(TAG).debug(getVodDetailUrl);
-        mNetUtils.getDataAsynFromNet(getVodDetailUrl, new NetUtils.DataCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                runOnUiThread(() -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(result);
-                        int code = jsonObject.getInt("code");
-                        if (code == 1) {
-                            JSONArray list = jsonObject.getJSONArray("list");
-                            if (list.length() > 0) {
-                                JSONObject dataObj = (JSONObject) list.opt(0);
-                                String vod_pic = dataObj.getString("vod_pic");
-                                mVodPic = vod_pic;
-                                mVodArea = dataObj.getString("vod_area");
-                                mVodYear = dataObj.getString("vod_year");
-                                mVodLang = dataObj.getString("vod_lang");
-                                mVodPlayFrom = dataObj.getString("vod_play_from");
-                                mVodPlayUrl = dataObj.getString("vod_play_url");
-                                String vod_name = dataObj.getString("vod_name");
-                                String vod_remarks = dataObj.getString("vod_remarks");
-                                String vod_class = dataObj.getString("vod_class");
-                                String vod_actor = dataObj.getString("vod_actor");
-                                String vod_blurb = dataObj.getString("vod_blurb");
-                                mTvVodDetailTitle.setText(vod_name);
-                                mTvVodDetailRemarks.setText(vod_remarks);
-                                mTvVodDetailClass.setText(getString(R.string.class_) + vod_class + "  |  " + getString(R.string.area) + mVodArea + "  |  " + getString(R.string.year) + mVodYear + "  |  " + getString(R.string.language) + mVodLang);
-                                mTvVodDetailActor.setText(getString(R.string.vod_detail_actor) + vod_actor);
-                                mTvVodDetailContent.setText(getString(R.string.content_) + vod_blurb);
-                                getPlayFrom();
-                                isVodFavorite();
-                                if (BaseConfig.IS_XXX) {
-                                    mHandler.removeCallbacks(savePlayHistoryRunnable);
-                                    mHandler.postDelayed(savePlayHistoryRunnable, 5000);
-                                } else {
-                                    saveVodPlayHistory();
-                                }
-                            }
-                        }
-                    } catch (Exception e) {
-                        Logs.getLogger(TAG).error(e.getMessage());
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String error) {
-                runOnUiThread(() -> Logs.getLogger(TAG).error(error));
-            }
-        });
+        mNetUtils.getDataAsynFromNet(getVodDetailUrl, new DetailCall(this));
     }
 
     private void getVodPlayHistory() {
@@ -1310,7 +1235,7 @@ public class VodDetailActivity extends BaseActivity {
         try {
             ProxyTool.clearPastDueCacheFileAll();
             mSyplayStd.stopPlay(true);
-            SessionReset.reset();
+            PlayerUtils.reset();
             String analysisJson = mmkv.getStringOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (!analysisJson.isEmpty()) {
                 // 当前播放源配置了解析接口时先走解析
@@ -1334,42 +1259,14 @@ public class VodDetailActivity extends BaseActivity {
 
     private void jxUrl(String analysisUrl, String url, String title) {
         Logger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + analysisUrl + url);
-        mNetUtils.getDataAsynFromNet(analysisUrl + url, new NetUtils.DataCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                runOnUiThread(() -> {
-                    try {
-                        playVod(new JSONObject(result).optString("url", url), title);
-                    } catch (Exception e) {
-                        playVod(url, title);
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(String error) {
-                runOnUiThread(() -> playVod(url, title));
-            }
-        });
+        mNetUtils.getDataAsynFromNet(analysisUrl + url, new AnalysisCall(this, title, url));
     }
 
     private void jxUrl1(String analysisUrl, String url, String title) {
         Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         String playFromId = mVodPlayFromQuickAdapter.getData().get(mPlayFromPosition).id;
-        mNetUtils.getDataAsynFromNet(url, new NetUtils.DataCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                runOnUiThread(() -> jxUrl(analysisUrl, url, title));
-            }
-
-            @Override
-            public void onFailure(String error) {
-                runOnUiThread(() -> {
-                    Logs.getLogger(TAG).error(playFromId + error);
-                    playVod(url, title);
-                });
-            }
-        });
+        // The page of the episode goes through the parse API chain, which ends in playVod.
+        mNetUtils.getDataAsynFromNet(url, new PlayVodCallback(this, playFromId, url, analysisUrl, title));
     }
 
     final void playVod(String url, String title) {
@@ -1751,7 +1648,7 @@ public class VodDetailActivity extends BaseActivity {
         mNetUtils.cancelTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mNetUtils.cancelTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mNetUtils.cancelTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        SessionReset.reset();
+        PlayerUtils.reset();
         try {
             LogUtility.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!mSyplayStd.isDLNA()) {
@@ -1781,5 +1678,297 @@ public class VodDetailActivity extends BaseActivity {
         Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mSyplayStd.stopPlay(true);
         super.onStop();
+    }
+
+    static class VodPlayCallback implements PlayCallback {
+        final VodDetailActivity activity;
+
+        VodPlayCallback(VodDetailActivity vodDetailActivity) {
+            this.activity = vodDetailActivity;
+        }
+
+        public void OnContinueLastTime(String str, String str2) {
+        }
+
+        public void OnGotoFullscreen() {
+        }
+
+        public void OnGotoNormalScreen() {
+        }
+
+        public void OnPlayVolume(float f, float f2, boolean z) {
+            PlayCallbackHelper.onPlayVolume(this, f, f2, z);
+        }
+
+        public void OnSeekTo(long j) {
+            activity.showNetSpeed();
+        }
+
+        public void OnSwitchSource(int i) {
+        }
+
+        public boolean OnGravityInduction(String str) {
+            return true;
+        }
+
+        public boolean onAnthologyClicked(AnthologyItem anthologyItem, int i) {
+            return PlayCallbackHelper.onAnthologyClicked(this, anthologyItem, i);
+        }
+
+        public boolean onClickSmallWindow(ImageView imageView) {
+            return PlayCallbackHelper.onClickSmallWindow(this, imageView);
+        }
+
+        public boolean onDissmissControlView() {
+            return PlayCallbackHelper.onDissmissControlView(this);
+        }
+
+        public void onExitPip() {
+        }
+
+        public boolean onIjkCreateFinish(IjkMediaPlayer ijkMediaPlayer) {
+            return PlayCallbackHelper.onIjkCreateFinish(this, ijkMediaPlayer);
+        }
+
+        public boolean onLiveClicked(LiveItem liveItem, int i) {
+            return PlayCallbackHelper.onLiveClicked(this, liveItem, i);
+        }
+
+        public PlayDirectionEnume onPlayDirectionEnume(PlayDirectionEnume playDirectionEnume) {
+            return PlayCallbackHelper.onPlayDirectionEnume(this, playDirectionEnume);
+        }
+
+        public void onPlayFocus(boolean z, PlayDirectionEnume playDirectionEnume) {
+        }
+
+        public boolean onQiniu(int i, String str, String str2, String str3) {
+            return false;
+        }
+
+        public void onSmallWindowIsClose() {
+        }
+
+        public void onSmallWindowIsOpened() {
+        }
+
+        public String onSniffingResult(String str, String str2, String str3) {
+            return str3;
+        }
+
+        public boolean onSteadyOn(boolean z) {
+            return true;
+        }
+
+        public void onSwitchDanmaku(boolean z) {
+            PlayCallbackHelper.onSwitchDanmaku(this, z);
+        }
+
+        public void onTrackInfo(String[] strArr, KernelEnum kernelEnum) {
+            PlayCallbackHelper.onTrackInfo(this, strArr, kernelEnum);
+        }
+
+        public void onBTData(List<Episode> list) {
+        }
+
+        public void onError(String str, String str2, String str3) {
+            activity.hideNetSpeed();
+        }
+
+        @SuppressLint({""})
+        public void onProgress(int i, long j, long j2, String str, String str2) {
+            activity.mVodPlayTime.setText(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+            activity.mSbNormal.setProgress(i);
+            activity.mTvVodDetailCurrentTime.setText(str);
+            activity.mTvVodDetailTotalTime.setText(str2);
+            // Past the free preview time on a VIP source: pause until the VIP status has been checked.
+            if (j > Long.parseLong(mAppConfigJsonBean.list.mfsj) && ((VodPlayFromDataBean) activity.mVodPlayFromQuickAdapter.getData().get(activity.mPlayFromPosition)).isVip.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !BaseConfig.VIP_CODE.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                activity.mSyplayStd.pausePlay();
+                ToolUtils.checkVipStatus(b -> activity.runOnUiThread(() -> {
+                    if (!b) {
+                        activity.showToast(activity.getString(R.string.shiyong));
+                    } else {
+                        activity.mSyplayStd.startVideo();
+                    }
+                }));
+                return;
+            }
+            if (i > 70 && !TextUtils.isEmpty(activity.mFilmEnding) && !activity.mFilmEnding.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (j2 - j <= Long.parseLong(activity.mFilmEnding)) {
+                    activity.playNext();
+                }
+            }
+        }
+
+        public void onRenderedFirstFrame() {
+            activity.hideNetSpeed();
+        }
+
+        public boolean isGetBackToForeground() {
+            return false;
+        }
+
+        public boolean onSendDanmaku(String str) {
+            return PlayCallbackHelper.onSendDanmaku(this, str);
+        }
+
+        public boolean onStartControlViewTimer() {
+            return true;
+        }
+
+        public void onVideoSizeChanged(int i, int i2) {
+
+            activity.mSyplayStd.setVideoResolution(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+
+        }
+
+        public void stateChange(@Nullable PalyStateEnume palyStateEnume, String str, String str2) {
+            if (palyStateEnume == null) {
+
+                activity.showNetSpeed();
+                return;
+            }
+            if (palyStateEnume == PalyStateEnume.STATE_PREPARED) {
+
+                if(mmkv.getBoolean(BaseConfig.SHOW_PLAY_TIME)) {
+                    activity.mVodPlayTime.setVisibility(View.VISIBLE);
+                } else {
+                    activity.mVodPlayTime.setVisibility(View.GONE);
+                }
+
+
+                activity.hideNetSpeed();
+
+                activity.mHandler.postDelayed(activity.savePlayHistoryRunnable, 5000L);
+                if (activity.mCurrentTime > 0) {
+                    activity.mSyplayStd.seekTo(activity.mCurrentTime);
+                    activity.mCurrentTime = 0;
+                } else if (!TextUtils.isEmpty(activity.mFilmOpening) && !activity.mFilmOpening.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    activity.mSyplayStd.seekTo(Long.parseLong(activity.mFilmOpening));
+                }
+            } else if (palyStateEnume == PalyStateEnume.STATE_PREPARING_PLAYING || palyStateEnume == PalyStateEnume.STATE_PLAYING) {
+
+                activity.hideNetSpeed();
+            } else if (palyStateEnume == PalyStateEnume.STATE_BUFFER) {
+
+                activity.showNetSpeed();
+            } else if (palyStateEnume == PalyStateEnume.STATE_BUFFER_END) {
+
+                activity.hideNetSpeed();
+            } else if (palyStateEnume == PalyStateEnume.STATE_AUTO_COMPLETE) {
+                activity.playNext();
+            }
+        }
+    }
+
+    static class DetailCall implements NetUtils.MyNetCall {
+        final VodDetailActivity activity;
+
+        DetailCall(VodDetailActivity vodDetailActivity) {
+            this.activity = vodDetailActivity;
+        }
+
+        public void failed(Call call, IOException iOException) {
+        }
+
+        public void success(Call call, Response response) {
+            if (response.code() == 200) {
+
+                try {
+                    String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(decryptWithDefault);
+
+                    final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new JsonConverter().fromJson(decryptWithDefault, VodDetailJsonBean.class);
+                    activity.runOnUiThread(() -> {
+
+                        activity.mVodPic = vodDetailJsonBean.list.get(0).vodPic;
+                        if (BaseConfig.IS_XXX) {
+                            if (!activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+
+                                activity.mVodPic = mStartJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{}) + vodDetailJsonBean.list.get(0).vodPic;
+                            }
+                        } else if (!activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+
+                            activity.mVodPic = mStartJsonBean.list.cmsdz + vodDetailJsonBean.list.get(0).vodPic;
+                        }
+
+
+                        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(activity.mVodPic);
+                        GlideUtils.loadRoundConnerImage(activity.mIvVodDetailPic, activity.mVodPic, 1);
+                        activity.mTvVodDetailTitle.setText(vodDetailJsonBean.list.get(0).vodName);
+
+
+                        StringBuilder sb = new StringBuilder();
+                        if (!TextUtils.isEmpty(vodDetailJsonBean.list.get(0).vodRemarks)) {
+                            sb.append(vodDetailJsonBean.list.get(0).vodRemarks);
+                        }
+                        if (!TextUtils.isEmpty(vodDetailJsonBean.list.get(0).vodYear)) {
+
+
+                            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodDetailJsonBean.list.get(0).vodYear);
+                            activity.mVodYear = vodDetailJsonBean.list.get(0).vodYear;
+                        }
+                        if (!TextUtils.isEmpty(vodDetailJsonBean.list.get(0).vodArea)) {
+
+
+                            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodDetailJsonBean.list.get(0).vodArea);
+                            activity.mVodArea = vodDetailJsonBean.list.get(0).vodArea;
+                        }
+                        if (!TextUtils.isEmpty(vodDetailJsonBean.list.get(0).vodLang)) {
+
+
+                            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodDetailJsonBean.list.get(0).vodLang);
+                            activity.mVodLang = vodDetailJsonBean.list.get(0).vodLang;
+                        }
+
+
+                        activity.mTvVodDetailRemarks.setText(sb.toString());
+                        activity.mTvVodDetailClass.setText(vodDetailJsonBean.list.get(0).vodClass);
+                        activity.mTvVodDetailActor.setText(vodDetailJsonBean.list.get(0).vodActor);
+                        if (!TextUtils.isEmpty(vodDetailJsonBean.list.get(0).vodContent)) {
+                            activity.mTvVodDetailContent.setText(Html.fromHtml(vodDetailJsonBean.list.get(0).vodContent));
+                        }
+                        activity.mVodPlayFrom = vodDetailJsonBean.list.get(0).vodPlayFrom;
+                        activity.mVodPlayUrl = vodDetailJsonBean.list.get(0).vodPlayUrl;
+                        if (!TextUtils.isEmpty(activity.mVodPlayFrom)) {
+                            activity.getPlayFrom();
+                        }
+                        activity.isVodFavorite();
+                    });
+                } catch (Exception unused) {
+                }
+            } else {
+                activity.runOnUiThread(() -> activity.showToastError());
+            }
+        }
+    }
+
+    static class AnalysisCall implements NetUtils.MyNetCall {
+        final String title;
+        final String url;
+        final VodDetailActivity activity;
+
+        AnalysisCall(VodDetailActivity vodDetailActivity, String str, String str2) {
+            this.activity = vodDetailActivity;
+            this.title = str;
+            this.url = str2;
+        }
+
+        public void failed(Call call, IOException iOException) {
+            activity.runOnUiThread(() -> {
+
+                activity.playVod(url, title);
+            });
+        }
+
+        public void success(Call call, Response response) throws IOException {
+            String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (decryptWithDefault.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                final String str = ((AnalysisJsonBean) new JsonConverter().fromJson(decryptWithDefault, AnalysisJsonBean.class)).url;
+                activity.runOnUiThread(() -> {
+
+                    activity.playVod(str, title);
+                });
+            }
+        }
     }
 }
