@@ -287,20 +287,7 @@ public class VodDetailActivity extends BaseActivity {
                 return false;
             }
         });
-        mRvVodDetailTools.setOnItemListener(new TvRecyclerView.OnItemListener() {
-            @Override
-            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
-            }
-
-            @Override
-            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-            }
-
-            @Override
-            public void onItemClick(TvRecyclerView recyclerView, View itemView, int position) {
-
-            }
-        });
+        mRvVodDetailTools.setOnItemListener(new VodDetailSelectListener(this));
         mVodDetailToolsQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
                 case 0:
