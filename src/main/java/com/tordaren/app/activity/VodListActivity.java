@@ -23,7 +23,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
-import helper.AdapterListenerHelper;
+import app.util3.TvListeners;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class VodListActivity extends BaseActivity {
         mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_vod_list_sort, mVodListSortDataBeanList);
         rv_vod_list_sort.setSelectedItemAtCentered(true);
 
-        AdapterListenerHelper.setupAdapter(rv_vod_list_sort, mVodListSortQuickAdapter, true, 1.15f, null);
+        TvListeners.setupAdapter(rv_vod_list_sort, mVodListSortQuickAdapter, true, 1.15f, null);
         mVodListSortQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
                     mVodListSortQuickAdapter.setSelectedPosition(position);
                     mLangListQuickAdapter.setSelectedPosition(0);
@@ -246,7 +246,7 @@ public class VodListActivity extends BaseActivity {
         ));
         mVodListDataBeanList = new ArrayList<>();
         mVodListDataQuickAdapter = new VodListAdapter(R.layout.item_vodlist_data, mVodListDataBeanList);
-        AdapterListenerHelper.disableClipping(mRvVodListData);
+        TvListeners.disableClipping(mRvVodListData);
         mVodListDataQuickAdapter.setScaleOnFocus(false);
         mRvVodListData.setAdapter(mVodListDataQuickAdapter);
         // Hide the filter panel when the result grid gets focus
@@ -259,7 +259,7 @@ public class VodListActivity extends BaseActivity {
         });
 
         // Open the detail page for the clicked item
-        AdapterListenerHelper.bindItemClick(mVodListDataQuickAdapter, (position, view) -> {
+        TvListeners.bindItemClick(mVodListDataQuickAdapter, (position, view) -> {
             BaseConfig.IS_XXX = false;
             BaseConfig.VOD_ID = mVodListDataQuickAdapter.getData().get(position).vodId;
             jumpActivity(VodDetailActivity.class);
@@ -327,7 +327,7 @@ public class VodListActivity extends BaseActivity {
     }
 
     private void setupFilterListener(TvRecyclerView recyclerView, FilterAdapter adapter, OnFilterSelected listener) {
-        AdapterListenerHelper.setFullListener(recyclerView,
+        TvListeners.setFullListener(recyclerView,
                 (parent, itemView, position) -> {
                     TextView tv = itemView.findViewById(R.id.filter_name);
                     tv.setTextColor(BaseActivity.mContext.getResources().getColor(R.color.ui_gray_74));
@@ -339,7 +339,7 @@ public class VodListActivity extends BaseActivity {
                 null);
 
         // Mark the clicked filter as selected and notify the caller
-        AdapterListenerHelper.bindItemClick(adapter, (position, view) -> {
+        TvListeners.bindItemClick(adapter, (position, view) -> {
             adapter.setSelectedPosition(position);
             listener.onSelected(position);
         });

@@ -1,11 +1,11 @@
 package com.tordaren.app.activity;
 
 import app.adapter2.FilterAdapter;
-import adapter.SearchKeyAdapter;
-import adapter.VodHistoryAdapter;
+import app.adapter2.CardKeyAdapter;
+import app.adapter2.PlayHistoryAdapter;
 import app.adapter2.VodListSortAdapter;
-import adapter.XavTypeAdapter;
-import adapter.XavVodListAdapter;
+import app.adapter2.TypeListAdapter;
+import app.adapter2.VodListAdapter2;
 
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -30,11 +30,12 @@ import com.tordaren.app.utils.ToolUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.RecyclerViewHelper;
+import app.util3.TvListeners;
 
 import crypto.StringDecoder;
 
@@ -53,18 +54,18 @@ public class XavActivity extends BaseActivity {
     VodListSortAdapter mVodListSortQuickAdapter;
     FilterAdapter mYearListQuickAdapter, mAreaListQuickAdapter, mLangListQuickAdapter;
     List<VodListDataBean> mXavVodListDataBeanList;
-    XavVodListAdapter mXavVodListQuickAdapter;
+    VodListAdapter2 mXavVodListQuickAdapter;
     private final Handler mHandler = new Handler();
     private String mYear = "", mArea = "", mLang = "";
-    private VodHistoryAdapter mHomeVodListHistoryDataQuickAdapterAdapter;
+    private PlayHistoryAdapter mHomeVodListHistoryDataQuickAdapterAdapter;
     int mCountPage = 1, mPage = 1;
     private String mTypeId = "";
     boolean isErr = false;
-    private XavTypeAdapter mXavTypeQuickAdapter;
+    private TypeListAdapter mXavTypeQuickAdapter;
     private List<XavTypeDataBean> mXavTypeDataBeanList;
     private LinearLayout mLlXavVodListFilter, mLlXavVodListSearch;
     private CustomEditText mEtXavVodListSearch;
-    private SearchKeyAdapter mSearchKeyQuickAdapter;
+    private CardKeyAdapter mSearchKeyQuickAdapter;
     private List<CardKeyDataBean> mSearchKeyList;
 
 
@@ -105,9 +106,11 @@ public class XavActivity extends BaseActivity {
         mLlXavVodListFilter = findViewById(R.id.ll_xav_vod_list_filter);
         mRvXavVodListData = findViewById(R.id.rv_xav_vod_list_data);
         mRvXavVodListHistoryData = findViewById(R.id.rv_xav_vod_list_history_data);
+        mRvXavVodListHistoryData.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.VERTICAL, false));
+        mRvXavVodListHistoryData.setAdapter(mHomeVodListHistoryDataQuickAdapterAdapter = new PlayHistoryAdapter(R.layout.item_xav_vod_list_history_data, new ArrayList<>()));
         mXavTypeDataBeanList = new ArrayList<>();
         rvXavTypeBar.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
-        rvXavTypeBar.setAdapter(mXavTypeQuickAdapter = new XavTypeAdapter(R.layout.item_xav_type, mXavTypeDataBeanList));
+        rvXavTypeBar.setAdapter(mXavTypeQuickAdapter = new TypeListAdapter(R.layout.item_xav_type, mXavTypeDataBeanList));
         rvXavTypeBar.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
@@ -162,7 +165,7 @@ public class XavActivity extends BaseActivity {
         rvXavSortBar.setLayoutManager(new V7LinearLayoutManager(this, LinearLayout.VERTICAL, false));
         mVodListSortQuickAdapter = new VodListSortAdapter(R.layout.item_vod_list_sort, mVodListSortDataBeanList);
         rvXavSortBar.setSelectedItemAtCentered(true);
-        RecyclerViewHelper.setupAdapter(rvXavSortBar, mVodListSortQuickAdapter, true, 1.2f, null);
+        TvListeners.setupAdapter(rvXavSortBar, mVodListSortQuickAdapter, true, 1.2f, null);
         mVodListSortQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             mVodListSortQuickAdapter.setSelectedPosition(position);
             mLangListQuickAdapter.setSelectedPosition(0);
@@ -220,8 +223,8 @@ public class XavActivity extends BaseActivity {
         int spanCount = Math.max(2, adjustedWidth / dp216);
         mXavVodListDataBeanList = new ArrayList<>();
         mRvXavVodListData.setLayoutManager(new V7GridLayoutManager(this, spanCount));
-        mXavVodListQuickAdapter = new XavVodListAdapter(R.layout.item_xav_vod_list_data, mXavVodListDataBeanList);
-        RecyclerViewHelper.setupAdapter(mRvXavVodListData, mXavVodListQuickAdapter, true, 1.2f, null);
+        mXavVodListQuickAdapter = new VodListAdapter2(R.layout.item_xav_vod_list_data, mXavVodListDataBeanList);
+        TvListeners.setupAdapter(mRvXavVodListData, mXavVodListQuickAdapter, true, 1.2f, null);
         mRvXavVodListData.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mLlXavVodListFilter.getVisibility() == View.VISIBLE) {
@@ -230,22 +233,22 @@ public class XavActivity extends BaseActivity {
             }
         });
 
-        RecyclerViewHelper.bindItemClick(mXavVodListQuickAdapter, (position, view) -> {
+        TvListeners.bindItemClick(mXavVodListQuickAdapter, (position, view) -> {
             BaseConfig.IS_XXX = true;
             BaseConfig.VOD_ID = mXavVodListQuickAdapter.getData().get(position).vodId;
             jumpActivity(VodDetailActivity.class);
         });
 
-        mXavVodListQuickAdapter.setLoadAnimation(new LoadItemAnimation());
-        mXavVodListQuickAdapter.setLoadAnimationType(1);
-        mXavVodListQuickAdapter.setOnLoadMore(() -> mRvXavVodListData.postDelayed(() -> {
+        mXavVodListQuickAdapter.setAdapterAnimation(new LoadItemAnimation());
+        mXavVodListQuickAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        mXavVodListQuickAdapter.setOnLoadMoreListener(() -> mRvXavVodListData.postDelayed(() -> {
             if (mPage >= mCountPage) {
                 mXavVodListQuickAdapter.loadMoreEnd();
             } else {
                 if (isErr) {
                     isErr = false;
                     showToast(getString(R.string.string_one_hundred_and_thirteen));
-                    mXavVodListQuickAdapter.loadMoreFailed();
+                    mXavVodListQuickAdapter.loadMoreFail();
                     getListData();
                 } else {
                     mHandler.postDelayed(runnable, 1000);
@@ -255,7 +258,7 @@ public class XavActivity extends BaseActivity {
 
         mSearchKeyList = new ArrayList<>();
         rvXavKeyBoard.setLayoutManager(new V7GridLayoutManager(this, 12));
-        rvXavKeyBoard.setAdapter(mSearchKeyQuickAdapter = new SearchKeyAdapter(R.layout.item_xav_search_key, mSearchKeyList));
+        rvXavKeyBoard.setAdapter(mSearchKeyQuickAdapter = new CardKeyAdapter(R.layout.item_xav_search_key, mSearchKeyList));
         rvXavKeyBoard.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
@@ -336,7 +339,7 @@ public class XavActivity extends BaseActivity {
     }
 
     private void setupFilterListener(TvRecyclerView rv, FilterAdapter adapter, OnFilterSelected onSelected) {
-        RecyclerViewHelper.setFullListener(rv,
+        TvListeners.setFullListener(rv,
                 (recyclerView, view, pos) ->
                         ((TextView) view.findViewById(R.id.filter_name))
                                 .setTextColor(mContext.getResources().getColor(R.color.textTitle)),
@@ -344,7 +347,7 @@ public class XavActivity extends BaseActivity {
                         ((TextView) view.findViewById(R.id.filter_name))
                                 .setTextColor(mContext.getResources().getColor(R.color.textDefault)),
                 null);
-        RecyclerViewHelper.bindItemClick(adapter, (position, view) -> {
+        TvListeners.bindItemClick(adapter, (position, view) -> {
             adapter.setSelectedPosition(position);
             onSelected.onSelected(position);
         });
@@ -401,6 +404,7 @@ public class XavActivity extends BaseActivity {
             mRvXavVodListHistoryData.setVisibility(View.VISIBLE);
             mVodPlayHistoryList = new ArrayList<>();
             mVodPlayHistoryList = ToolUtils.readVodHistoryList();
+            mHomeVodListHistoryDataQuickAdapterAdapter.setNewData(mVodPlayHistoryList);
         } catch (Exception ignored) {
 
         }
@@ -412,6 +416,7 @@ public class XavActivity extends BaseActivity {
             mRvXavVodListHistoryData.setVisibility(View.VISIBLE);
             mVodPlayHistoryList = new ArrayList<>();
             mVodPlayHistoryList = ToolUtils.loadVodPlayHistory();
+            mHomeVodListHistoryDataQuickAdapterAdapter.setNewData(mVodPlayHistoryList);
         } catch (Exception ignored) {
 
         }
