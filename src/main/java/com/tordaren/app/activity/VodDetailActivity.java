@@ -80,13 +80,13 @@ import app.player.callback.PlayCallbackHelper;
 
 import app.util3.NetSpeed;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 
 import app.proxy.ProxyCallbackHelper;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.log.Logs;
 
@@ -1226,7 +1226,7 @@ public class VodDetailActivity extends BaseActivity {
             String analysisJson = mmkv.getStringOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (!analysisJson.isEmpty()) {
                 // 当前播放源配置了解析接口时先走解析
-                List<AnalysisDataBean> analysisList = (List<AnalysisDataBean>) new JsonConverter().fromJson(analysisJson, new TypeHolder<List<AnalysisDataBean>>() {
+                List<AnalysisDataBean> analysisList = (List<AnalysisDataBean>) new Gson().fromJson(analysisJson, new TypeToken<List<AnalysisDataBean>>() {
                 }.getType());
                 for (AnalysisDataBean analysisDataBean : analysisList) {
                     if (analysisDataBean.playcode.equals(mVodPlayFromQuickAdapter.getData().get(mPlayFromPosition).id)) {
@@ -1864,7 +1864,7 @@ public class VodDetailActivity extends BaseActivity {
                     String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(decryptWithDefault);
 
-                    final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new JsonConverter().fromJson(decryptWithDefault, VodDetailJsonBean.class);
+                    final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new Gson().fromJson(decryptWithDefault, VodDetailJsonBean.class);
                     activity.runOnUiThread(() -> {
 
                         activity.mVodPic = vodDetailJsonBean.list.get(0).vodPic;
@@ -1950,7 +1950,7 @@ public class VodDetailActivity extends BaseActivity {
         public void success(Call call, Response response) throws IOException {
             String decryptWithDefault = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (decryptWithDefault.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                final String str = ((AnalysisJsonBean) new JsonConverter().fromJson(decryptWithDefault, AnalysisJsonBean.class)).url;
+                final String str = ((AnalysisJsonBean) new Gson().fromJson(decryptWithDefault, AnalysisJsonBean.class)).url;
                 activity.runOnUiThread(() -> {
 
                     activity.playVod(str, title);

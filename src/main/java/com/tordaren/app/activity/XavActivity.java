@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.util3.TvListeners;
 
-import crypto.StringDecoder;
+import app.util3.StringDecoder;
 
 import anim.LoadItemAnimation;
 
