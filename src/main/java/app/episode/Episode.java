@@ -1,6 +1,8 @@
 package app.episode;
 
-/** One playable entry (name and address) of a resolved torrent or magnet task. */
+/**
+ * 一集: 名称与播放地址 (BT/迅雷解析结果)
+ */
 public class Episode {
     private final String name;
     private final String url;
