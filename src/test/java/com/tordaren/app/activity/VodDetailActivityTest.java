@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.media.MediaPlayer;
 
 import app.util3.KvStore;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sy.play.SYSurfaceView;
+import com.sy.play.enume.PalyStateEnume;
 import com.tencent.mmkv.MMKV;
 import com.tordaren.app.base.BaseConfig;
 
@@ -28,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The detail screen as a list opens it: the CMS detail reply fills title, remarks, class, cast and story. */
+/** The detail screen as a list opens it: the CMS detail reply fills the info panel, and an episode plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,7 +50,7 @@ public class VodDetailActivityTest {
             String id = ex.getRequestURI().getPath().substring("/api/".length());
             String json = "{\"code\":1,\"list\":[{\"vod_id\":" + id + ",\"vod_name\":\"Film " + id + "\",\"vod_pic\":\"http://127.0.0.1/p.jpg\","
                     + "\"vod_remarks\":\"HD\",\"vod_year\":\"2020\",\"vod_class\":\"Drama\",\"vod_actor\":\"Ann\",\"vod_content\":\"<b>Story</b>\","
-                    + "\"vod_play_from\":\"\",\"vod_play_url\":\"\"}]}";
+                    + "\"vod_play_from\":\"a\",\"vod_play_url\":\"b\"}]}";
             byte[] reply = EncryLibrary.enc(json, "").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, reply.length);
             ex.getResponseBody().write(reply);
@@ -69,8 +76,19 @@ public class VodDetailActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void detailReplyFillsTheInfoPanel() throws Exception {
+    public void detailReplyFillsTheInfoAndAnEpisodePlays() throws Exception {
         BaseConfig.IS_XXX = false;
         BaseConfig.VOD_ID = "7";
         VodDetailActivity activity = Robolectric.buildActivity(VodDetailActivity.class,
@@ -80,5 +98,23 @@ public class VodDetailActivityTest {
         assertEquals("Drama", activity.mTvVodDetailClass.getText().toString());
         assertEquals("Ann", activity.mTvVodDetailActor.getText().toString());
         assertEquals("Story", activity.mTvVodDetailContent.getText().toString());
+
+        // Every hidden key is one key: the play-source list read under it (empty here) lists the reply's own source.
+        KvStore.getInstance().putString(BaseConfig.PLAY_TYPE, "[]");
+        activity.getPlayFrom();
+        assertEquals("a", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
+        // An episode plays through the player library on the kernel the settings name (empty: IJK, system player).
+        String url = "http://127.0.0.1/vod/7/1.mp4";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 10);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        KvStore.getInstance().putString(BaseConfig.PLAY_TYPE, "");
+        activity.playVod(url, "Film 7");
+        ShadowLooper.idleMainLooper();
+        SYSurfaceView render = find(activity.mSyplayStd, SYSurfaceView.class);
+        render.surfaceCreated(render.getHolder());
+        render.surfaceChanged(render.getHolder(), 0, 640, 360);
+        await(() -> activity.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PLAYING);
+        assertEquals(60000, activity.mSyplayStd.getDuration());
     }
 }
