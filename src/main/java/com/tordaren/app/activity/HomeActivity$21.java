@@ -26,7 +26,7 @@ class HomeActivity$21 implements NetUtils.MyNetCall {
                 // The message field that is read depends on which configuration value matches
                 final String decryptWithDefault = HomeActivity.access$10100().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? ToolUtils.decryptWithDefault(ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})) : HomeActivity.access$10200().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? ToolUtils.decryptWithDefault(ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})) : HomeActivity.access$10300().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? ToolUtils.decryptWithDefault(ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})) : null;
                 if (parseInt == 200) {
-                    this.activity.runOnUiThread(new HomeActivity$21$1(this));
+                    this.activity.runOnUiThread(new HomeActivityEmptyRunnable(this));
                     return;
                 }
                 this.activity.runOnUiThread(() -> this.activity.showToast(decryptWithDefault));

@@ -18,7 +18,7 @@ class HomeActivity$6 implements NetUtils.MyNetCall {
     }
 
     @Override
-    public void success(Call call, Response response) {
+    public void success(Call call, Response response) throws IOException {
         if (response.code() == 200) {
             String string = response.body().string();
             Integer.parseInt(ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -10,7 +10,7 @@ import app.adapter2.PointsAdapter;
 import app.adapter2.SearchHistoryAdapter;
 import app.adapter2.VodListAdapter;
 import app.dialog.ConfirmDialog;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,49 +46,31 @@ import okhttp3.Response;
 import android.widget.Toast;
 import com.tordaren.app.bean.databean.UserNameDataBean;
 import com.tordaren.app.utils.Glide.GlideUtils;
-import com.tordaren.app.utils.NetUtils;
 import app.cache.TimedListCache;
-import android.os.Message;
 import android.view.View;
-import com.google.gson.reflect.TypeToken;
-import com.tordaren.app.bean.jsonbean.VodTypeListJsonBean;
-import com.tordaren.app.utils.GZipUtils;
-import com.tordaren.app.utils.GsonUtils;
-import com.tordaren.app.utils.StringUtils;
-import okhttp3.Callback;
 import app.adapter2.FocusTextAdapter;
 import com.bumptech.glide.Glide;
-import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import logger.ApkLogger;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import app.util3.TvListeners;
+import app.util3.KvStore;
+import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import com.tordaren.app.base.AppManager;
 import com.tordaren.app.bean.databean.PointsDataBean;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
-import codec.ByteStringDecoder;
 import utils.DensityUtils;
 import widget.AvTransportState;
-import android.os.Bundle;
-import android.speech.RecognitionListener;
-import helper.AdapterListenerHelper;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
-import com.tordaren.app.bean.JsonBean;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import com.zhy.http.okhttp.callback.StringCallback;
-import org.json.JSONObject;
-import com.google.gson.Gson;
-import com.tordaren.app.bean.databean.ServerDataBean;
-import com.tordaren.app.utils.NetCallBackListener;
 
 public class HomeActivity extends BaseActivity {
     TextView mTvUsername, mTvPoints, mTvSvip, mTvInv;
@@ -193,19 +175,7 @@ public class HomeActivity extends BaseActivity {
 
     ConfirmDialog mNoticeDialog;
 
-    final Runnable runnableCloseNotice = new Runnable() {
-        int time = 0;
-
-        public void run() {
-            time += 1;
-            if (time <= sygggbsj) {
-                mHandler.postDelayed(this, 1000);
-            } else {
-                mNoticeDialog.dismiss();
-                mHandler.removeCallbacks(this);
-            }
-        }
-    };
+    final Runnable runnableCloseNotice = new NoticeCountdown(this);
     final Runnable getSearchHistoryWordDataRunnable = new Runnable() {
         @Override
         public void run() {
@@ -369,7 +339,7 @@ public class HomeActivity extends BaseActivity {
         }
 
 
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new BindMailCall(this));
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivityLoginCallback(this));
 
     }
     private void exchangeCard() {
@@ -442,15 +412,7 @@ public class HomeActivity extends BaseActivity {
         mVodListSearchDataBeanList = new ArrayList<>();
         String url = mStartJsonBean.list.cmsapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + mSearchWord;
         Logs.getLogger(TAG).debug(url);
-        mNetUtils.getDataAsynFromNet(url, new NetUtils.NetResult() {
-            @Override
-            public void onResponse(String jsonString) {
-            }
-
-            @Override
-            public void onError(String exception) {
-            }
-        });
+        mNetUtils.getDataAsynFromNet(url, new HomeActivity$14(this));
     }
     private void getFindPassword(String username, String password, String verificationCode) {
         Map<String, String> map = new HashMap<>();
@@ -477,18 +439,7 @@ public class HomeActivity extends BaseActivity {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + password));
         }
 
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, StringDecoder.decode(new byte[]{}, new byte[]{}), new NetUtils.NetResult() {
-            @Override
-            public void onResponse(String jsonString) {
-            }
-
-            @Override
-            public void onError(String exception) {
-                runOnUiThread(() -> {
-                    Toast.makeText(HomeActivity.this, getString(R.string.turn_off_network), Toast.LENGTH_SHORT).show();
-                });
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivity$6(this));
     }
     private void getPointsData() {
         Map<String, String> map = new HashMap<>();
@@ -501,16 +452,7 @@ public class HomeActivity extends BaseActivity {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, StringDecoder.decode(new byte[]{}, new byte[]{}), new NetUtils.NetResult() {
-            @Override
-            public void onResponse(String jsonString) {
-            }
-
-            @Override
-            public void onError(String exception) {
-                runOnUiThread(() -> Toast.makeText(HomeActivity.this, getString(R.string.turn_off_network), Toast.LENGTH_SHORT).show());
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new PointsNetCallback(this));
     }
     private void changePassword(String currentPassword, String newPassword) {
         Map<String, String> map = new HashMap<>();
@@ -538,18 +480,7 @@ public class HomeActivity extends BaseActivity {
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + newPassword));
         }
 
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new NetUtils.NetResult() {
-            @Override
-            public void onResponse(String jsonString) {
-            }
-
-            @Override
-            public void onError(String exception) {
-                runOnUiThread(() -> {
-                    Toast.makeText(HomeActivity.this, getString(R.string.turn_off_network), Toast.LENGTH_SHORT).show();
-                });
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivityTokenCallback(this));
     }
 
     private void getSortData() {
@@ -557,28 +488,7 @@ public class HomeActivity extends BaseActivity {
         new Thread(() -> GlideUtils.clearDiskCache(HomeActivity.this), StringDecoder.decode(new byte[]{}, new byte[]{})).start();
         String url = mStartJsonBean.list.cmsapi + StringDecoder.decode(new byte[]{}, new byte[]{});
         Logs.getLogger(TAG).debug(url);
-        mNetUtils.getDataAsynFromNet(url, new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = null;
-                if (response.body() != null) {
-                    body = response.body().string();
-                }
-                if (StringUtils.isBlank(body)) {
-                    return;
-                }
-                Logs.getLogger(TAG).debug(body);
-                Message msg = new Message();
-                msg.what = MSG_SORT_DATA;
-                msg.obj = body;
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-        });
+        mNetUtils.getDataAsynFromNet(url, new HomeActivity$7(this));
     }
 
     final void getUserInfo() {
@@ -592,27 +502,7 @@ public class HomeActivity extends BaseActivity {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EncryUtil.Encrypt(StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000, StringDecoder.decode(new byte[]{}, new byte[]{})));
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN));
         }
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = null;
-                if (response.body() != null) {
-                    body = response.body().string();
-                }
-                if (StringUtils.isBlank(body)) {
-                    return;
-                }
-                Message msg = new Message();
-                msg.what = MSG_USER_INFO;
-                msg.obj = body;
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivity$13(this));
     }
 
     private void getVerificationCode(String rv, String rs) {
@@ -629,27 +519,7 @@ public class HomeActivity extends BaseActivity {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + rv + StringDecoder.decode(new byte[]{}, new byte[]{}) + rs));
         }
         Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, StringDecoder.decode(new byte[]{}, new byte[]{}), new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = null;
-                if (response.body() != null) {
-                    body = response.body().string();
-                }
-                if (StringUtils.isBlank(body)) {
-                    return;
-                }
-                Message msg = new Message();
-                msg.what = MSG_VERIFICATION_CODE;
-                msg.obj = body;
-                mHandler.sendMessage(msg);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivity$21(this));
     }
 
     private void getVodFavDataList() {
@@ -739,102 +609,7 @@ public class HomeActivity extends BaseActivity {
     final void getVodListWithRetry(String typeId, List<VodListDataBean> finalList, VodListAdapter adapter, Runnable finish, int retryCount) {
         String url = mStartJsonBean.list.cmsapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + typeId;
         Logs.getLogger(TAG).debug(url + (retryCount > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + "1" + StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
-        mNetUtils.getDataAsynFromNet(url, new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String body = null;
-                if (response.body() != null) {
-                    body = response.body().string();
-                }
-                if (StringUtils.isBlank(body)) {
-                    return;
-                }
-                Logs.getLogger(TAG).debug(body);
-
-                VodTypeListJsonBean mJsonBean = null;
-                try {
-                    mJsonBean = GsonUtils.fromJson(body, VodTypeListJsonBean.class);
-                } catch (Exception e) {
-                    if (retryCount <= 2) {
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException ex) {
-                            // ignore
-                        }
-                        getVodListWithRetry(typeId, finalList, adapter, finish, retryCount + 1);
-                        return;
-                    }
-                }
-
-                VodTypeListJsonBean finalMJsonBean = mJsonBean;
-                if (finalMJsonBean != null) {
-                    if (!StringUtils.isBlank(finalMJsonBean.RData)) {
-                        finalMJsonBean.RData = GsonUtils.wrapperJson(finalMJsonBean.RData);
-                        finalMJsonBean.RData = GZipUtils.decompress(finalMJsonBean.RData);
-                        List<VodListDataBean> vodListDataBeanList = GsonUtils.fromJson(finalMJsonBean.RData, new TypeToken<List<VodListDataBean>>() {
-                        }.getType());
-                        if (vodListDataBeanList != null) {
-                            finalList.clear();
-                            for (VodListDataBean tmp : vodListDataBeanList) {
-                                if (tmp.m3u8List == null || tmp.m3u8List.isEmpty()) {
-                                    int pos = vodListDataBeanList.indexOf(tmp);
-                                    if (pos == 1 && vodListDataBeanList.size() > 1 && vodListDataBeanList.get(0).m3u8List != null) {
-                                        if (!vodListDataBeanList.get(0).m3u8List.isEmpty()) {
-                                            String mjpeg = vodListDataBeanList.get(0).m3u8List.get(0).mjpeg;
-                                            if (!StringUtils.isBlank(mjpeg)) {
-                                                tmp.vodLoadPic = R.drawable.ic_vod_list_loading;
-                                                tmp.vodLoadPicUrl = mjpeg;
-                                                finalList.add(tmp);
-                                            }
-                                        }
-                                    }
-                                } else if (!tmp.m3u8List.isEmpty() && tmp.m3u8List.size() <= 1) {
-                                    String mjpeg = tmp.m3u8List.get(0).mjpeg;
-                                    if (!StringUtils.isBlank(mjpeg)) {
-                                        tmp.vodLoadPic = R.drawable.ic_vod_list_loading;
-                                        tmp.vodLoadPicUrl = mjpeg;
-                                    }
-                                    finalList.add(tmp);
-                                }
-                            }
-
-                            // 数据有效，保存到缓存
-                            if (!finalList.isEmpty()) {
-                                TimedListCache.save(typeId, finalList);
-                            }
-
-                            VodListDataBean vodListEmptyDataBean = new VodListDataBean();
-                            vodListEmptyDataBean.vodName = getString(R.string.no_data_2);
-                            vodListEmptyDataBean.vodLoadPic = R.drawable.ic_vod_list_empty;
-                            finalList.add(vodListEmptyDataBean);
-                            if (adapter != null) {
-                                adapter.saveVodPlayHistory(finalList);
-                            }
-                        }
-                    }
-                }
-
-                if (finish != null) {
-                    runOnUiThread(finish);
-                }
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                // 网络错误时重试
-                if (retryCount <= 2) {
-                    Logs.getLogger(TAG).warn("网络请求失败，第" + retryCount + "次重试: " + e.getMessage());
-                    try {
-                        Thread.sleep(2000);
-                    } catch (InterruptedException ex) {
-                        // ignore
-                    }
-                    getVodListWithRetry(typeId, finalList, adapter, finish, retryCount + 1);
-                } else {
-                    Logs.getLogger(TAG).error(e.toString());
-                }
-            }
-        });
+        mNetUtils.getDataAsynFromNet(url, new VodListCallback(this, typeId, finalList, adapter, finish, retryCount));
     }
 
     final void hideRightPersonView() {
@@ -875,7 +650,9 @@ public class HomeActivity extends BaseActivity {
                                               , getString(2131820667), getString(2131821025), getString(2131820589), getString(2131820760), getString(2131820740),
                                           getString(2131820977)};
 
-            int[] homeSortIconIds = {};
+            int[] homeSortIconIds = {R.drawable.ic_home_sort_douyin_normal, R.drawable.ic_home_sort_search_normal, R.drawable.ic_home_sort_live_normal,
+                    R.drawable.ic_home_sort_movie_normal, R.drawable.ic_home_sort_drama_normal, R.drawable.ic_home_sort_variety_normal, R.drawable.ic_home_sort_anime_normal,
+                    R.drawable.ic_home_sort_history_normal, R.drawable.ic_home_sort_favorite_normal, R.drawable.ic_home_sort_setting_normal};
 
             for (int i = 0; i < homeSortDataArray.length; i++) {
                 HomeSortDataBean homeSortDataBean = new HomeSortDataBean();
@@ -888,7 +665,7 @@ public class HomeActivity extends BaseActivity {
                 homeSortDataBean2.vod_name =getString(2131821043);
                 homeSortDataBean2.vod_pic = 2131231243;
                 mHomeSortDataBeanList.add(9, homeSortDataBean2);
-                ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
             mHomeSortQuickAdapter.setList(mHomeSortDataBeanList);
@@ -907,7 +684,8 @@ public class HomeActivity extends BaseActivity {
 
             //右侧数据初始化
             String[] activityInfoArray = {getString(2131820574), getString(2131820616), getString(2131820578), getString(2131820572), getString(2131820795)};
-            int[] activityInfoIcons = {};
+            int[] activityInfoIcons = {R.mipmap.icon_home_right_person_account_1, R.mipmap.icon_home_right_person_changepass_1,
+                    R.mipmap.icon_home_right_person_activate_card_1, R.mipmap.icon_home_right_person_about_1, R.mipmap.icon_home_right_person_setting_1};
             for (int i = 0; i < activityInfoArray.length; i++) {
                 HomeRightPersonDataBean homeRightPersonDataBean = new HomeRightPersonDataBean();
                 homeRightPersonDataBean.name = activityInfoArray[i];
@@ -936,7 +714,7 @@ public class HomeActivity extends BaseActivity {
             getVodHistoryDataList();
             //收藏影片列表
             getVodFavDataList();
-            String[] homeKeyArray = {};
+            String[] homeKeyArray = {StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})};
             for (int i = 0; i < 10; i++) {
                 String key = homeKeyArray[i];
                 CardKeyDataBean homeKeyDataBean = new CardKeyDataBean();
@@ -945,7 +723,7 @@ public class HomeActivity extends BaseActivity {
             }
             mCardKeyQuickAdapter.setList(mCardKeyList);
 
-            String[] homeKeyArray2 = {};
+            String[] homeKeyArray2 = {StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})};
             for (int i = 0; i < 10; i++) {
                 String key = homeKeyArray2[i];
                 CardKeyDataBean homeKeyDataBean = new CardKeyDataBean();
@@ -954,13 +732,13 @@ public class HomeActivity extends BaseActivity {
             }
             mXxxSelfKeyQuickAdapter.setList(mXxxSelfKeyList);
 
-            ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mXxxSelfKeyList
+            Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mXxxSelfKeyList
                     .size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (mAppConfigJsonBean != null && mAppConfigJsonBean.list != null && mAppConfigJsonBean.list.mmzbjs != null) {
                 mTvXavSelfLeftTitle.setText(mAppConfigJsonBean.list.mmzbjs);
-                ApkLogger.tag(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mAppConfigJsonBean.list.mmzbjs);
+                Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{}, new byte[]{}) + mAppConfigJsonBean.list.mmzbjs);
             } else {
-                ApkLogger.tag(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             String sss = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -1293,7 +1071,7 @@ public class HomeActivity extends BaseActivity {
         mSearchHistoryWordList = new ArrayList<>();
 
         mRvHomeSearchHistory.setLayoutManager(new V7LinearLayoutManager(this, TvRecyclerView.HORIZONTAL, false));
-        mSearchHistoryWordQuickAdapter = new SearchHistoryWordAdapter(R.layout.item_tv_search_keyword_home_search, mSearchHistoryWordList);
+        mSearchHistoryWordQuickAdapter = new SearchHistoryAdapter(R.layout.item_tv_search_keyword_home_search, mSearchHistoryWordList);
         mRvHomeSearchHistory.setAdapter(mSearchHistoryWordQuickAdapter);
         TvListeners.bindItemClick(mSearchHistoryWordQuickAdapter, (position, view) -> {
             mSearchWord = mSearchHistoryWordQuickAdapter.getData().get(position).word;
@@ -1493,7 +1271,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.setting_live_btn_on).setOnClickListener(view -> {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.GONE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.VISIBLE);
-            mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         });
         mLlHomeSettingRightLiveOn.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -1505,7 +1283,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.setting_live_btn_off).setOnClickListener(view -> {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.GONE);
-            mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         });
         mLlHomeSettingRightLiveOff.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -1514,7 +1292,7 @@ public class HomeActivity extends BaseActivity {
                 mTvHomeSettingRightLiveTextOff.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));
             }
         });
-        if (!mmkv.containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (!mmkv.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             findViewById(R.id.setting_live_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_live_btn_select_off).setVisibility(View.GONE);
         } else {
@@ -1576,7 +1354,7 @@ public class HomeActivity extends BaseActivity {
             public void onClick(View v) {
                 findViewById(R.id.setting_parent_btn_select_on).setVisibility(View.VISIBLE);
                 findViewById(R.id.setting_parent_btn_select_off).setVisibility(View.GONE);
-                mmkv.putBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                mmkv.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 int size = mHomeSortQuickAdapter.getData().size();
                 if (size > 9) {
                     HomeSortDataBean remove = mHomeSortQuickAdapter.getData().get(9);
@@ -1586,17 +1364,17 @@ public class HomeActivity extends BaseActivity {
                         mHomeSortQuickAdapter.getData().remove(9);
                         mHomeSortQuickAdapter.notifyDataSetChanged();
 
-                        Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .warn(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .info(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + remove.vod_name);
+                        Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .info(StringDecoder.decode(new byte[]{}, new byte[]{}) + remove.vod_name);
                     }
                 } else {
-                    Logs.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .info(ByteStringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .info(StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + mHomeSortQuickAdapter.getData().size()
-                                    + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -1607,7 +1385,7 @@ public class HomeActivity extends BaseActivity {
                 mTvHomeSettingRightXxxTextOff.setTextColor(mContext.getResources().getColor(R.color.color_FFFFFF));
             }
         });
-        boolean hasParentPass = mmkv.containsKey(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean hasParentPass = mmkv.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!hasParentPass) {
             findViewById(R.id.setting_parent_btn_select_on).setVisibility(View.VISIBLE);
             findViewById(R.id.setting_parent_btn_select_off).setVisibility(View.GONE);
@@ -1834,7 +1612,7 @@ public class HomeActivity extends BaseActivity {
         //直播
         mLivePlayFavList = new ArrayList<>();
         mRvHomeVodListLiveData.setLayoutManager(new V7LinearLayoutManager(this, TvRecyclerView.HORIZONTAL, false));
-        mHomeLiveFavQuickAdapter = new LiveFavQuickAdapter(R.layout.item_home_live_fav_data, mLivePlayFavList);
+        mHomeLiveFavQuickAdapter = new LivePlayFavAdapter(R.layout.item_home_live_fav_data, mLivePlayFavList);
         TvListeners.disableClipping(mRvHomeVodListLiveData);
         mRvHomeVodListLiveData.setAdapter(mHomeLiveFavQuickAdapter);
         mRvHomeVodListLiveData.OoOo0oOoO0Oo0Oo0(false, false, false, false);
@@ -1870,9 +1648,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 3;
             //加载更多
             if (position == mHomeVodListMovieDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(0));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(0));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(0));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(0));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(0));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -1905,9 +1683,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 4;
 
             if (position == mHomeVodListDramaDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(1));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(1));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(1));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(1));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(1));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -1940,9 +1718,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 5;
 
             if (position == mHomeVodListVarietyDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(2));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(2));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(2));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(2));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(2));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -1977,9 +1755,9 @@ public class HomeActivity extends BaseActivity {
             BaseConfig.HOME_SORT_SELECTED = 6;
 
             if (position == mHomeVodListAnimeDataQuickAdapter.getData().size() - 1) {
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(3));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_list.get(3));
                 mmkv.put(BaseConfig.TYPE_ID, classify_id_list.get(3));
-                mmkv.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(3));
+                mmkv.put(StringDecoder.decode(new byte[]{}, new byte[]{}), classify_cn_list.get(3));
                 jumpActivity(VodListActivity.class);
             } else {
                 BaseConfig.IS_XXX = false;
@@ -2019,13 +1797,13 @@ public class HomeActivity extends BaseActivity {
         });
 
         mHomeVodListHistoryDataQuickAdapter.setOnItemLongClickListener((adapter1, view1, position) -> {
-            BaseConfig.ACTIVITY_STATUS = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            BaseConfig.ACTIVITY_STATUS = StringDecoder.decode(new byte[]{}, new byte[]{});
             ConfirmDialog dialogConfirm = new ConfirmDialog(HomeActivity.this);
             dialogConfirm.setTitleText(getString(R.string.vod_delete_video_from_play_history));
             dialogConfirm.setMessageVisible(false);
             dialogConfirm.setButtonsVisible(true, true);
             dialogConfirm.setConfirmButton(v -> {
-                mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 String play_history_vod_id = mHomeVodListHistoryDataQuickAdapter.getData().get(position).vod_id;
 
@@ -2037,7 +1815,7 @@ public class HomeActivity extends BaseActivity {
             dialogConfirm.setCancelButton(v -> dialogConfirm.dismiss(), getString(R.string.dialog_no));
             dialogConfirm.show();
             if (dialogConfirm.isShowing()) {
-                dialogConfirm.focusButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialogConfirm.focusButton(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         });
@@ -2052,8 +1830,8 @@ public class HomeActivity extends BaseActivity {
         });
 
         mTvHomeVodListHistoryClear.setOnClickListener(v -> {
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mVodListHistoryDataBeanList = new ArrayList<>();
             mHomeVodListHistoryDataQuickAdapter.setNewData(mVodListHistoryDataBeanList);
         });
@@ -2094,7 +1872,7 @@ public class HomeActivity extends BaseActivity {
             dialogConfirm.setCancelButton(v -> dialogConfirm.dismiss(), getString(R.string.dialog_no));
             dialogConfirm.show();
             if (dialogConfirm.isShowing()) {
-                dialogConfirm.focusButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialogConfirm.focusButton(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         });
@@ -2109,7 +1887,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         mTvHomeVodListFavClear.setOnClickListener(v -> {
-            mmkv.remove(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             mVodListFavDataBeanList = new ArrayList<>();
             mHomeVodListFavDataQuickAdapter.setNewData(mVodListFavDataBeanList);
@@ -2135,87 +1913,7 @@ public class HomeActivity extends BaseActivity {
             mIvHomeSearchVoice.setAlpha(0.5f);
         }
         if (tmpRecognizerAvailable && mSpeechRecognizer != null) {
-            mSpeechRecognizer.setRecognitionListener(new RecognitionListener() {
-                @Override
-                public void onReadyForSpeech(Bundle params) {
-                    Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{28, 74, 119, 27, 115, 61, 113, 121, 33, 35, 89, 20, 53, 102, 101, 65, 55, 114, 37, 87, 26, 17, 24, 117, 95, 111, 115}, new byte[]{40, 35, 88, 86, 105, 75, 50, 5}));
-                }
-
-                @Override
-                public void onBeginningOfSpeech() {
-                    Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{11, 33, 67, 101, 88, 116, 22, 110, 80, 41, 64, 104, 57, 124, 48, 36, 8, 57, 29, 101, 79, 119, 5, 103, 81, 38, 28, 60, 10}, new byte[]{106, 84, 49, 5, 60, 24, 115, 10}));
-                }
-
-                @Override
-                public void onRmsChanged(float rmsdB) {
-                }
-
-                @Override
-                public void onBufferReceived(byte[] buffer) {
-                }
-
-                @Override
-                public void onEndOfSpeech() {
-                    Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{106, 43, 102, 101, 47, 109, 63, 54, 65, 50, 21, 117, 43, 62, 39, 123, 61, 54, 72, 98, 14, 87, 15, 39, 106, 106, 28, 40, 115}, new byte[]{111, 6, 73, 21, 74, 91, 12, 71}));
-                }
-
-                @Override
-                public void onError(int error) {
-                    // 如果error码為 1或2，則停止語音辨識
-                    switch (error) {
-                        case 1:
-                        case 2:
-                            Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{40, 84, 39, 43, 99, 33, 62, 51, 92, 119, 7, 117, 40, 3, 38, 75, 105, 48, 76, 118, 102, 9, 65, 124, 8, 22, 121, 63, 32, 89}, new byte[]{79, 30, 7, 72, 55, 80, 1, 117}) + error);
-                            stopVoiceRecognition();
-                            break;
-                        default:
-                            break;
-                    }
-
-                }
-
-                @Override
-                public void onResults(Bundle results) {
-                    Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{84, 84, 67, 118, 93, 90, 86, 57, 119, 8, 67, 104, 66, 29, 67, 92, 63, 53, 103, 79, 80, 119, 126, 106, 59, 105, 94, 43, 22, 49}, new byte[]{21, 59, 36, 21, 40, 53, 3, 91}));
-                    // 取得語音辨識結果
-                    ArrayList<String> tmpMatches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                    if (tmpMatches != null && !tmpMatches.isEmpty()) {
-                        // 取得第一個結果
-                        String tmpResultValue = tmpMatches.get(0);
-                        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{125, 123, 105, 55, 60, 33, 102, 46, 60, 71, 34, 16, 19, 24, 88, 73, 66, 107, 62, 53, 45, 30, 116}, new byte[]{28, 18, 77, 84, 55, 23, 3, 71}) + tmpResultValue);
-                        // 根據結果進行搜索
-                        if (TextUtils.isEmpty(tmpResultValue)) {
-                            Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{16, 86, 16, 23, 72, 103, 21, 48, 18, 17, 46, 85, 57, 20, 1, 87, 93, 11, 23, 106, 40, 83, 30, 122, 30, 77, 93, 31, 4}, new byte[]{103, 123, 78, 85, 62, 22, 92, 69}));
-                            showToast(getString(R.string.search_no_voice));
-                            return;
-                        }
-                        // 转到搜索页面
-                        Bundle tmpBundleData = new Bundle();
-                        tmpBundleData.putString(BaseConfig.CONSTANT_KEY_SEARCH_VALUE, tmpResultValue);
-                        jumpActivity(VodSearchActivity.class, tmpBundleData);
-                    }
-                }
-
-                @Override
-                public void onPartialResults(Bundle partialResults) {
-                    ArrayList<String> tmpPartialResults = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                    if (tmpPartialResults != null && !tmpPartialResults.isEmpty()) {
-                        // 获取识别的第一个结果
-                        String tmpPartialResult = tmpPartialResults.get(0);
-                        Logs.getLogger(TAG).info(StringDecoder.decode(new byte[]{125, 71, 86, 73, 19, 108, 110, 11, 19, 88, 94, 41, 49, 81, 9, 121, 21, 97, 49, 46, 75, 58, 40, 41, 4, 67, 1, 37, 60, 113, 33, 75, 7, 102, 81, 55, 78, 89, 21, 49, 17, 93, 32, 9, 60, 117, 108, 100, 6, 90, 86, 97, 57, 33, 106, 70, 45, 105, 25, 117, 61, 29, 3, 62, 97, 103, 57, 71, 31}, new byte[]{29, 53, 59, 58, 84, 117, 69, 20}) + tmpPartialResult);
-                        Bundle tmpBundleData = new Bundle();
-                        tmpBundleData.putString(BaseConfig.CONSTANT_KEY_SEARCH_VALUE, tmpPartialResult);
-                        jumpActivity(VodSearchActivity.class, tmpBundleData);
-                    } else {
-                        Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{55, 41, 65, 83, 119, 4, 69, 34, 19, 45, 117, 111, 113, 10, 59, 27, 17, 0, 78, 31, 22, 75, 54, 33, 7, 85, 126, 11, 90, 88, 60, 110, 25, 92, 99, 33, 45, 29, 58, 21, 121, 45, 27, 6, 87, 26, 10, 32, 33, 27, 111, 31, 86, 120, 45}, new byte[]{114, 70, 9, 24, 30, 118, 29, 82}));
-                        showToast(getString(R.string.search_no_voice));
-                    }
-                }
-
-                @Override
-                public void onEvent(int eventType, Bundle params) {
-                }
-            }); // setRecognitionListener
+            mSpeechRecognizer.setRecognitionListener(new HomeActivity$22(this));
         }
 
         mIvHomeSearchVoice.setOnClickListener(v -> {
@@ -2242,7 +1940,7 @@ public class HomeActivity extends BaseActivity {
         mRvXavSelfKey.setLayoutManager(new V7GridLayoutManager(HomeActivity.this, 5));
         mXxxSelfKeyQuickAdapter = new CardKeyAdapter(R.layout.item_card_key, mXxxSelfKeyList);
         mRvXavSelfKey.setAdapter(mXxxSelfKeyQuickAdapter);
-        AdapterListenerHelper.bindItemClick(mXxxSelfKeyQuickAdapter, (position, itemView) -> {
+        TvListeners.bindItemClick(mXxxSelfKeyQuickAdapter, (position, itemView) -> {
             ToolUtils.clickEffect(itemView);
             String tmpValue = mEtXavSelfPassword.getText().toString() + mXxxSelfKeyQuickAdapter.getData().get(position).key;
             mEtXavSelfPassword.setText(tmpValue);
@@ -2355,7 +2053,7 @@ public class HomeActivity extends BaseActivity {
             param.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + username + StringDecoder.decode(new byte[]{}, new byte[]{}) + username + StringDecoder.decode(new byte[]{}, new byte[]{}) + password + StringDecoder.decode(new byte[]{}, new byte[]{}) + mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
         }
 
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), param, StringDecoder.decode(new byte[]{}, new byte[]{}), new AreaCallBack(this, username, password));
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), param, new LoginCallback(this, username, password));
     }
 
     private void recHarGe(String username, String password) {
@@ -2373,7 +2071,7 @@ public class HomeActivity extends BaseActivity {
             param.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + username + StringDecoder.decode(new byte[]{}, new byte[]{}) + password));
         }
 
-        NetUtils.getInstance().postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), param, new RecHarGeCallBack(this));
+        NetUtils.getInstance().postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), param, new HomeActivity$16(this));
     }
 
     private void refreshAllVodCache() {
@@ -2426,20 +2124,7 @@ public class HomeActivity extends BaseActivity {
                     new byte[]{}) + BaseConfig.TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + pid));
         }
         mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{},
-                new byte[]{}), map, StringDecoder.decode(new byte[]{},
-                new byte[]{}), new NetUtils.NetCallBack() {
-            @Override
-            public void onSuccess(String msg) {
-                JsonBean jsonBean = JsonBean.JsonBeanRead(msg);
-                showToast(jsonBean.msg);
-                getAccountUserInfoData();
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                showToast(getString(R.string.site_timeout_retry));
-            }
-        });
+                new byte[]{}), map, new UserInfoCallback(this));
     }
 
     private void selectedPersonItemClick(int position, View view) {
@@ -2560,7 +2245,7 @@ public class HomeActivity extends BaseActivity {
         tvRecyclerView.setLayoutManager(new V7GridLayoutManager(HomeActivity.this, 5));
         mXxxDialogKeyQuickAdapter = new CardKeyAdapter(R.layout.item_xav_key, list);
         tvRecyclerView.setAdapter(mXxxDialogKeyQuickAdapter);
-        AdapterListenerHelper.bindItemClick(mXxxDialogKeyQuickAdapter, (position, view) -> {
+        TvListeners.bindItemClick(mXxxDialogKeyQuickAdapter, (position, view) -> {
             ToolUtils.clickEffect(view);
             String pass = mEtXavDialogPassword.getText().toString();
             pass += mXxxDialogKeyQuickAdapter.getData().get(position).key;
@@ -2618,7 +2303,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ToolUtils.clickEffect(v);
-                String pass = mmkvHome.getString(BaseConfig.XXX_SELF_PWD);
+                String pass = mmkv.getString(BaseConfig.XXX_SELF_PWD);
                 if (!TextUtils.isEmpty(pass)) {
                     if (pass.equals(mEtXavDialogPassword.getText().toString())) {
                         dialog1.dismiss();
@@ -2627,7 +2312,7 @@ public class HomeActivity extends BaseActivity {
                         showToast(getString(R.string.password_different));
                     }
                 } else {
-                    mmkvStore.putString(BaseConfig.XXX_SELF_PWD, mEtXavDialogPassword.getText().toString());
+                    mmkv.putString(BaseConfig.XXX_SELF_PWD, mEtXavDialogPassword.getText().toString());
                     dialog1.dismiss();
                     xxxRightPass();
                 }
@@ -2640,7 +2325,7 @@ public class HomeActivity extends BaseActivity {
                 mTvXavDialogKeyConfirm.setTextColor(mContext.getResources().getColor(R.color.colorGrayDark));
             }
         });
-        String[] keys = {};
+        String[] keys = {StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})};
         for (int i = 0; i < 10; i++) {
             String key = keys[i];
             CardKeyDataBean keyDataBean = new CardKeyDataBean();
@@ -2691,29 +2376,7 @@ public class HomeActivity extends BaseActivity {
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), EncryUtil.Encrypt(StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000, StringDecoder.decode(new byte[]{}, new byte[]{})));
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN));
         }
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, StringDecoder.decode(new byte[]{}, new byte[]{}), new StringCallback() {
-
-            @Override
-            public void onResponse(String response, int id) {
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    String msg = jsonObject.getString("msg");
-                    if (jsonObject.getInt("code") == 1) {
-                        BaseConfig.USER_UP = jsonObject.getInt("UPlist");
-                        BaseConfig.USER_POINT = jsonObject.getDouble("pointlist");
-                        showNormalTip(msg, 5);
-                    } else {
-                        showNormalTip(msg, 5);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception error, int id) {
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), map, new HomeActivity$15(this));
     }
 
     private void sortOnItemClick(int position, View itemView) {
@@ -2875,38 +2538,7 @@ public class HomeActivity extends BaseActivity {
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ToolUtils.computeSign(StringDecoder.decode(new byte[]{}, new byte[]{}) + email + StringDecoder.decode(new byte[]{}, new byte[]{}) + code));
         }
-        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), params, new NetCallBackListener() {
-            @Override
-            protected void onFailure(Call call, IOException e) {
-                Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
-            }
-
-            @Override
-            protected void onSuccess(Call call, String response) {
-                Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}), response);
-                runOnUiThread(() -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        Gson gson = new Gson();
-                        ServerDataBean serverDataBean = gson.fromJson(jsonObject.toString(), ServerDataBean.class);
-                        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}), gsonToStr(serverDataBean));
-                        if (serverDataBean.code == 200) {
-                            showToast(serverDataBean.msg);
-                            buildAdDialog();
-                            mmkv.removeValueForKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            getUnameErr();
-                            mmkv.removeValueForKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            getTimeErr();
-                            xxxRightHide();
-                        } else {
-                            showToast(serverDataBean.msg);
-                        }
-                    } catch (Throwable th) {
-                        Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}), th);
-                    }
-                });
-            }
-        });
+        mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), params, new HomeActivityAccountCallback(this));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -3036,4 +2668,41 @@ public class HomeActivity extends BaseActivity {
         Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onStop();
     }
+
+    // Accessors for the callbacks in this package: BaseActivity's statics are protected
+    static UpdateAppJsonBean access$1100() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$1200() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$1300() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$2200() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$2300() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$2400() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$4800() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$4900() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$5000() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$6400() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$6500() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$6600() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$6800() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$6900() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$7000() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$7500() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$7600() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$7700() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$8400() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$8500() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$8600() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$9200() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$9300() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$9400() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$10100() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$10200() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean access$10300() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean getPrimaryConfig() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean getSecondaryConfig() { return mUpdateAppJsonBean; }
+    static UpdateAppJsonBean getTertiaryConfig() { return mUpdateAppJsonBean; }
+    static KvStore access$1600() { return mmkv; }
+    static KvStore access$5100() { return mmkv; }
+    static KvStore access$7800() { return mmkv; }
+    static KvStore access$7900() { return mmkv; }
+    static KvStore getUserStore() { return mmkv; }
 }

@@ -16,7 +16,7 @@ class NoticeCountdown implements Runnable {
         if (homeActivity.sygggbsj > 0) {
             homeActivity.sygggbsj--;
             homeActivity.mHandler.postDelayed(homeActivity.runnableCloseNotice, 1000L);
-            homeActivity.mNoticeDialog.showMessage(v -> {
+            homeActivity.mNoticeDialog.setConfirmButton(v -> {
                 homeActivity.mNoticeDialog.dismiss();
                 homeActivity.mHandler.removeCallbacks(homeActivity.runnableCloseNotice);
             }, homeActivity.getString(R.string.app_popup_0) + StringDecoder.decode(new byte[]{}, new byte[]{}) + homeActivity.sygggbsj + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package com.tordaren.app.activity;
 
 import com.tordaren.app.R;
+import com.tordaren.app.bean.databean.PointsDataBean;
 import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
@@ -25,7 +26,7 @@ class PointsNetCallback implements NetUtils.MyNetCall {
     }
 
     @Override
-    public void success(Call call, Response response) {
+    public void success(Call call, Response response) throws IOException {
         String resultStr = response.body().string();
         Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(resultStr);
         if (response.code() == 200) {
@@ -38,7 +39,7 @@ class PointsNetCallback implements NetUtils.MyNetCall {
                 } else if (HomeActivity.access$2400().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     str = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(resultStr, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                List<HomePointsSetsBean> listData = (List<HomePointsSetsBean>) new JsonConverter().fromJson(str, new TypeToken<List<HomePointsSetsBean>>() {
+                List<PointsDataBean> listData = (List<PointsDataBean>) new JsonConverter().fromJson(str, new TypeToken<List<PointsDataBean>>() {
                 }.getType());
                 homeActivity.mPointsAdapter.setData(listData);
             } catch (Exception ignored) {
