@@ -15,7 +15,7 @@ public class HomeRightPersonAdapter extends FocusAdapter<HomeRightPersonDataBean
     }
 
     public void bindPerson(BaseViewHolder helper, HomeRightPersonDataBean item) {
-        helper.setText(R.id.tvPersonName,item.name);
+        helper.setText(R.id.Tv_item_home_right_person_text,item.name);
         ImageView img=helper.getView(R.id.ivHead);
         img.setImageResource(item.img);
     }

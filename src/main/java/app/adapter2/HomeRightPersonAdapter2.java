@@ -28,7 +28,7 @@ public class HomeRightPersonAdapter2 extends FocusAdapter<HomeRightPersonDataBea
     }
 
     public void bind(JsonParserFactory helper, HomeRightPersonDataBean item) {
-        helper.setText(R.id.item_text, item.name);
+        helper.setText(R.id.Tv_item_home_right_person_text, item.name);
         ImageView imgView = helper.getView(R.id.img_person);
 
         imgView.setImageResource(item.img);

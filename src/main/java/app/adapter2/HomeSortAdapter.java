@@ -15,7 +15,7 @@ public class HomeSortAdapter extends FocusAdapter<HomeSortDataBean> {
     }
 
     public void bindSort(BaseViewHolder helper,HomeSortDataBean item){
-        helper.setText(R.id.tvSort,item.vod_name);
+        helper.setText(R.id.tv_item_home_sort_title,item.vod_name);
         ImageView imageView=helper.getView(R.id.ivSort);
         imageView.setImageResource(item.vod_pic);
     }

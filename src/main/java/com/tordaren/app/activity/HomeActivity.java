@@ -1588,13 +1588,13 @@ public class HomeActivity extends BaseActivity {
             if (hasFocus) {
                 mHomeSortQuickAdapter.setSelectedPosition(-1);
                 for (int i = 0; i < mRvHomeSort.getChildCount(); i++) {
-                    TextView tv = mRvHomeSort.getChildAt(i).findViewById(R.id.tv_home_sort_title);
+                    TextView tv = mRvHomeSort.getChildAt(i).findViewById(R.id.tv_item_home_sort_title);
                     tv.setVisibility(View.VISIBLE);
                 }
             } else {
                 sortPreOnItemClick();
                 for (int i = 0; i < mRvHomeSort.getChildCount(); i++) {
-                    TextView tv = mRvHomeSort.getChildAt(i).findViewById(R.id.tv_home_sort_title);
+                    TextView tv = mRvHomeSort.getChildAt(i).findViewById(R.id.tv_item_home_sort_title);
                     tv.setVisibility(View.GONE);
                 }
             }
