@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.adapter.FocusAdapter;
-import holder.BaseViewHolder;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.VodPlayFromDataBean;
 

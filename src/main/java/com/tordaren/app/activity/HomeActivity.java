@@ -11,6 +11,7 @@ import app.adapter2.SearchHistoryAdapter;
 import app.adapter2.VodListAdapter;
 import app.dialog.ConfirmDialog;
 import app.util3.StringDecoder;
+
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
