@@ -576,7 +576,7 @@ public class HomeActivity extends BaseActivity {
             adapter.saveVodPlayHistory(list);
 
             // 检查缓存有效期，如果快过期了就后台刷新
-            int remainingMinutes = TimedListCache.remainingMinutes(typeId);
+            int remainingMinutes = TimedListCache.getMinutesRemaining(typeId);
             Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + typeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + remainingMinutes + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 缓存快要过期时，后台静默刷新

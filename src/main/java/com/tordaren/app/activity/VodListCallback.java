@@ -111,7 +111,7 @@ class VodListCallback implements NetUtils.MyNetCall {
                 vodListDataBean.vodLang = vodListJsonBean.list.get(i).vodLang;
                 list.add(vodListDataBean);
             }
-            TimedListCache.put(this.val$typeId, list);
+            TimedListCache.store(this.val$typeId, list);
             List list1 = this.val$vodListDataBeans;
             if (list1 != null && this.val$vodListDataQuickAdapter != null) {
                 list1.clear();
