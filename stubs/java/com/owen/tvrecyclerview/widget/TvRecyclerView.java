@@ -62,6 +62,8 @@ public class TvRecyclerView extends RecyclerView {
     public TvRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        // no change animation: rebinding the focused item keeps its view, so it isn't selected again
+        setItemAnimator(null);
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {

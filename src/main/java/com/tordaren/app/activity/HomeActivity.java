@@ -65,8 +65,8 @@ import com.tordaren.app.base.AppManager;
 import com.tordaren.app.bean.databean.PointsDataBean;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
-import utils.DensityUtils;
-import widget.AvTransportState;
+import util.DensityUtils;
+import decoration.SpaceItemDecoration;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
@@ -1532,7 +1532,7 @@ public class HomeActivity extends BaseActivity {
         mHomeSortQuickAdapter = new HomeSortAdapter(R.layout.item_home_sort, mHomeSortDataBeanList);
         mHomeSortQuickAdapter.setScaleOnFocus(false);
         mRvHomeSort.setAdapter(mHomeSortQuickAdapter);
-        mRvHomeSort.addItemDecoration(new AvTransportState(DensityUtils.dp2px(mContext, 5.0f), DensityUtils.dp2px(mContext, 5.0f)));
+        mRvHomeSort.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(mContext, 5.0f), DensityUtils.dpToPx(mContext, 5.0f)));
         mRvHomeSort.OoOo0oOoO0Oo0Oo0(true, true, false, true);
         mRvHomeSort.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
