@@ -1,0 +1,318 @@
+package com.tordaren.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+import com.tencent.mmkv.MMKV;
+import com.tordaren.app.R;
+import com.tordaren.app.base.BaseConfig;
+import com.tordaren.app.bean.databean.HomeSortDataBean;
+import com.tordaren.app.bean.databean.LivePlayFavDataBean;
+import com.tordaren.app.bean.databean.VodListDataBean;
+import com.tordaren.app.bean.databean.VodPlayHistoryDataBean;
+import com.tordaren.app.utils.ToolUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.adapter.FocusAdapter;
+import app.util3.KvStore;
+import com.google.gson.Gson;
+import com.tordaren.app.bean.databean.UserNameDataBean;
+import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
+import com.tordaren.app.bean.jsonbean.StartJsonBean;
+import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
+import app.cache.TimedListCache;
+import app.dialog.ConfirmDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, qualifiers = "w1280dp-h720dp")
+public class HomeActivityTest {
+
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+
+    @Before
+    public void storeTheConfigTheSplashWouldHaveStored() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        app.util3.KvStore.instance = null;
+        storeConfig("{\"bqsm\":\"about\",\"yssstjc\":\"ab\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"}");
+        TimedListCache.clear();
+        BaseConfig.TOKEN = "t1";
+        BaseConfig.HOME_SORT_SELECTED = 2;
+    }
+
+    /** Stores the beans under their (hidden) keys the way the splash and the login do. */
+    private static void storeConfig(String appConfigList) {
+        KvStore kv = KvStore.getInstance();
+        Gson gson = new Gson();
+        kv.putObject("", gson.fromJson("{\"list\":{\"hyapi\":\"http://127.0.0.1:9/hy\",\"cmsapi\":\"http://127.0.0.1:9/cms\",\"wtfkbtw\":\"contact\"}}", StartJsonBean.class));
+        kv.putObject("", gson.fromJson("{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}", UpdateAppJsonBean.class));
+        kv.putObject("", gson.fromJson("{\"list\":" + appConfigList + "}", AppConfigJsonBean.class));
+        UserNameDataBean user = new UserNameDataBean();
+        user.userName = "ann";
+        kv.putObject("", user);
+    }
+
+    private HomeActivity start() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        idle();
+        return home;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private View item(int listId, int position) {
+        RecyclerView list = home.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 700);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private FocusAdapter<?> adapter(int listId) {
+        return (FocusAdapter<?>) ((RecyclerView) home.findViewById(listId)).getAdapter();
+    }
+
+    private void select(int menuPosition) {
+        item(R.id.rv_home_sort, menuPosition).requestFocus();
+        idle();
+    }
+
+    private int shown(int id) {
+        return home.findViewById(id).getVisibility();
+    }
+
+    private Class<?> started() throws ClassNotFoundException {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Class.forName(next.getComponent().getClassName());
+    }
+
+    @Test
+    public void menuShowsItsItemsWithIconsAndTheFocusSwapsTheRightPane() {
+        start();
+        List<?> menu = adapter(R.id.rv_home_sort).getData();
+        assertEquals(10, menu.size());
+        for (Object o : menu) {
+            assertNotEquals(0, ((HomeSortDataBean) o).vod_pic);
+        }
+        assertEquals("ann", ((HomeSortDataBean) menu.get(0)).vod_name);
+        assertEquals(View.VISIBLE, shown(R.id.nsv));
+
+        select(1);
+        assertEquals(View.VISIBLE, shown(R.id.nsv_search));
+        assertEquals(View.GONE, shown(R.id.nsv));
+        select(9);
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_setting));
+        select(0);
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_person));
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_accountinfo));
+    }
+
+    @Test
+    public void categoryRowsShowTheCachedListWithMoreOpenDetailAndTheRefreshKeyDropsTheCache() throws Exception {
+        VodListDataBean film = new VodListDataBean();
+        film.vodId = "7";
+        film.vodName = "Film";
+        TimedListCache.store("", new ArrayList<>(Arrays.asList(film)));
+        start();
+        List<?> movies = adapter(R.id.rv_home_vod_list_movie_data).getData();
+        assertEquals(2, movies.size());
+        assertEquals(home.getString(R.string.no_data_2), ((VodListDataBean) movies.get(1)).vodName);
+
+        item(R.id.rv_home_vod_list_movie_data, 0).performClick();
+        assertEquals(VodDetailActivity.class, started());
+        assertEquals("7", BaseConfig.VOD_ID);
+
+        select(3);
+        home.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertNull(TimedListCache.load(""));
+    }
+
+    @Test
+    public void liveFavouritesShowAPlaceholderOrTheSavedChannelsAndOpenLive() throws Exception {
+        start();
+        await(() -> adapter(R.id.rv_home_vod_list_live_data).getData().size() == 1);
+        assertEquals(home.getString(R.string.live), ((LivePlayFavDataBean) adapter(R.id.rv_home_vod_list_live_data).getData().get(0)).channel_name);
+
+        LivePlayFavDataBean channel = new LivePlayFavDataBean();
+        channel.channel_name = "News";
+        ToolUtils.addLivePlayFav(channel);
+        controller.pause().resume();
+        await(() -> "News".equals(((LivePlayFavDataBean) adapter(R.id.rv_home_vod_list_live_data).getData().get(0)).channel_name));
+        item(R.id.rv_home_vod_list_live_data, 0).performClick();
+        assertEquals(LiveActivity.class, started());
+        assertEquals("News", BaseConfig.LIVE_PLAY_FAV_DATA_BEAN.channel_name);
+    }
+
+    @Test
+    public void historyOpensDeletesOneAfterConfirmingAndClears() throws Exception {
+        start();
+        for (String id : new String[]{"1", "2"}) {
+            VodPlayHistoryDataBean vod = new VodPlayHistoryDataBean();
+            vod.vod_id = id;
+            vod.vod_name = "Vod " + id;
+            ToolUtils.saveVodPlayHistory(vod);
+        }
+        controller.pause().resume();
+        await(() -> adapter(R.id.rv_home_vod_list_history_data).getData().size() == 2);
+
+        item(R.id.rv_home_vod_list_history_data, 0).performClick();
+        assertEquals(VodDetailActivity.class, started());
+        assertEquals("2", BaseConfig.VOD_ID);
+
+        item(R.id.rv_home_vod_list_history_data, 0).performLongClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.vod_delete_video_from_play_history), confirm.titleView.getText().toString());
+        confirm.confirmButton.performClick();
+        assertEquals(1, adapter(R.id.rv_home_vod_list_history_data).getData().size());
+
+        home.findViewById(R.id.tv_home_vod_list_history_clear).performClick();
+        assertEquals(0, adapter(R.id.rv_home_vod_list_history_data).getData().size());
+    }
+
+    @Test
+    public void searchKeyboardEditsTheWordChipsFillItAndTheVoiceResultToo() throws Exception {
+        android.content.ComponentName service = new android.content.ComponentName("org.example.speech", "org.example.speech.Recognizer");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addServiceIfNotPresent(service);
+        pm.addIntentFilterForService(service, new android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
+        start();
+        select(1);
+        EditText box = home.findViewById(R.id.et_home_right_search);
+        List<?> chips = adapter(R.id.rv_home_search_history).getData();
+        assertEquals(2, chips.size());
+        item(R.id.rv_home_search_history, 1).performClick();
+        assertEquals("b", box.getText().toString());
+
+        home.findViewById(R.id.tv_home_search_key_space).performClick();
+        assertEquals("b ", box.getText().toString());
+        home.findViewById(R.id.tv_home_search_key_del).performClick();
+        assertEquals("b", box.getText().toString());
+        home.findViewById(R.id.tv_home_search_key_clear).performClick();
+        assertEquals("", box.getText().toString());
+
+        android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Bundle results = new Bundle();
+        results.putStringArrayList("", new ArrayList<>(Arrays.asList("spoken")));
+        shadowOf(recognizer).triggerOnResults(results);
+        idle();
+        assertEquals("spoken", box.getText().toString());
+    }
+
+    @Test
+    public void userPanelFormsSayWhichFieldIsEmpty() {
+        start();
+        select(0);
+        home.findViewById(R.id.bt_home_right_login).performClick();
+        assertEquals(home.getString(R.string.inputpa), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.bt_findpass_confirm).performClick();
+        assertEquals(home.getString(R.string.inputusername), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.bt_changepass).performClick();
+        assertEquals(home.getString(R.string.inputNewPass), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.bt_bindmail).performClick();
+        assertEquals(home.getString(R.string.emptyUsername), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.tv_card_key_confirm).performClick();
+        assertEquals(home.getString(R.string.toast_please_enter_card_password2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsStoreTheRenderTypeStartIntoLiveAndTheProxySwitch() {
+        start();
+        select(9);
+        KvStore kv = KvStore.getInstance();
+        home.findViewById(R.id.setting_render_btn_off).performClick();
+        assertEquals(1, kv.getInt(BaseConfig.PLAY_RENDER, 0));
+        assertEquals(View.VISIBLE, shown(R.id.setting_render_btn_select_on));
+        home.findViewById(R.id.setting_render_btn_on).performClick();
+        assertEquals(0, kv.getInt(BaseConfig.PLAY_RENDER, 1));
+        assertEquals(View.VISIBLE, shown(R.id.setting_render_btn_select_off));
+        home.findViewById(R.id.setting_live_btn_off).performClick();
+        assertTrue(!kv.getBoolean(BaseConfig.START_LIVE));
+        home.findViewById(R.id.setting_live_btn_on).performClick();
+        assertTrue(kv.getBoolean(BaseConfig.START_LIVE));
+        home.findViewById(R.id.setting_proxy_btn_on).performClick();
+        assertTrue(!kv.getBoolean(BaseConfig.LOCAL_PROXY_ENABLE));
+        home.findViewById(R.id.setting_proxy_btn_off).performClick();
+        assertTrue(kv.getBoolean(BaseConfig.LOCAL_PROXY_ENABLE));
+    }
+
+    @Test
+    public void adultSwitchAsksForTheLocalPasswordThenThePadOpensXavWithTheServerPassword() throws Exception {
+        start();
+        select(9);
+        home.findViewById(R.id.setting_parent_btn_on).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.password_not_set), ((TextView) dialog.findViewById(R.id.Tv_dialog_xab_input_pass)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.Et_dialog_xab_pass)).setText("42");
+        dialog.findViewById(R.id.Tv_key_confirm).performClick();
+        assertEquals(11, adapter(R.id.rv_home_sort).getData().size());
+        assertEquals(home.getString(R.string.drawer_content_item_text_name_vip), ((HomeSortDataBean) adapter(R.id.rv_home_sort).getData().get(9)).vod_name);
+
+        select(9);
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_xav));
+        EditText pad = home.findViewById(R.id.et_xavself_password);
+        pad.setText("9");
+        home.findViewById(R.id.tv_xavself_key_confirm).performClick();
+        assertEquals(home.getString(R.string.password_failure), ShadowToast.getTextOfLatestToast());
+        pad.setText("1234");
+        home.findViewById(R.id.tv_xavself_key_confirm).performClick();
+        assertEquals(XavActivity.class, started());
+    }
+
+    @Test
+    public void noticeCountsDownOnItsButtonThenCloses() {
+        storeConfig("{\"yssstjc\":\"ab\",\"sygggbsj\":\"2000\",\"tckz\":\"0\",\"tccs\":\"0\",\"tcnr\":\"Hello\"}");
+        start();
+        ConfirmDialog notice = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Hello", notice.messageView.getText().toString());
+        assertEquals(home.getString(R.string.app_popup_0) + "1", notice.confirmButton.getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!notice.isShowing());
+    }
+
+    @Test
+    public void backOnceOnlyWarnsThatASecondBackExits() {
+        start();
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_twice_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(!home.isFinishing());
+    }
+}
