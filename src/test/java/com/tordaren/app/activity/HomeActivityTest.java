@@ -315,4 +315,28 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.home_exit_twice_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(!home.isFinishing());
     }
+
+    @Test
+    public void userPanelShowsAboutCountsTheCodeButtonDownAndLogsOut() throws Exception {
+        start();
+        select(0);
+        item(R.id.rv_home_right_person_list, 3).requestFocus();
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_about));
+        assertEquals("about", ((TextView) home.findViewById(R.id.tv_about_info)).getText().toString());
+
+        ((EditText) home.findViewById(R.id.et_findpass_username)).setText("ann@example.org");
+        TextView code = home.findViewById(R.id.bt_findpass_get_verification_code);
+        code.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("59", code.getText().toString());
+        assertTrue(!code.isEnabled());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(home.getString(R.string.send_verification_code), code.getText().toString());
+        assertTrue(code.isEnabled());
+
+        item(R.id.rv_home_right_person_list, 4).performClick();
+        assertEquals("", BaseConfig.TOKEN);
+        assertEquals(LoginActivity.class, started());
+    }
 }
