@@ -339,4 +339,17 @@ public class HomeActivityTest {
         assertEquals("", BaseConfig.TOKEN);
         assertEquals(LoginActivity.class, started());
     }
+
+    @Test
+    public void vipStatusIsPolledAtStartAndEveryTenMinutes() throws Exception {
+        BaseConfig.IS_VIP_USER = true;
+        start();
+        await(() -> !BaseConfig.IS_VIP_USER);
+        BaseConfig.IS_VIP_USER = true;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        assertTrue(BaseConfig.IS_VIP_USER);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        await(() -> !BaseConfig.IS_VIP_USER);
+    }
 }
