@@ -11,6 +11,7 @@ import com.tordaren.app.base.BaseConfig;
 import decoder.StringDecoder;
 
 import app.log.Logs;
+import app.util3.KvStore;
 
 class LiveActivity$11 implements RecyclerView.OnChildAttachStateChangeListener {
     final LiveActivity activity;
@@ -34,25 +35,25 @@ class LiveActivity$11 implements RecyclerView.OnChildAttachStateChangeListener {
                     if(activity.mLiveSettingItemMap.containsKey(activity.mLiveSettingGroupAdapter.getData().get(position).name)){
                         activity.mLiveSettingItemAdapter.setNewData(activity.mLiveSettingItemMap.get(activity.mLiveSettingGroupAdapter.getData().get(position).name));
                         if (position==0){
-                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(LiveActivity.getLivePlay().getString(BaseConfig.LIVE_PLAY_SCALE, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(KvStore.getInstance().getString(BaseConfig.LIVE_PLAY_SCALE, StringDecoder.decode(new byte[]{}, new byte[]{}))));
                         }else if (position==1){
-                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(LiveActivity.getLivePlay().getString(BaseConfig.LIVE_PLAY_TYPE, activity.mAppConfigJsonBean.list.zbmrnh)));
+                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(KvStore.getInstance().getString(BaseConfig.LIVE_PLAY_TYPE, activity.mAppConfigJsonBean.list.zbmrnh)));
                         }else if (position==2){
-                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(LiveActivity.getLivePlay().getString(BaseConfig.LIVE_CONNECT_TIMEOUT, StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                            activity.mLiveSettingItemAdapter.setSelectedPosition(Integer.parseInt(KvStore.getInstance().getString(BaseConfig.LIVE_CONNECT_TIMEOUT, StringDecoder.decode(new byte[]{}, new byte[]{}))));
                         }else if (position==3){
                             // the labels offer the opposite of the current setting
-                            if(LiveActivity.getLivePlay().getBoolean(BaseConfig.LIVE_SHOW_TIME)){
+                            if(KvStore.getInstance().getBoolean(BaseConfig.LIVE_SHOW_TIME)){
                                 activity.mLiveSettingItemAdapter.getData().get(0).name=activity.getString(R.string.tv_setting_time_disable);
                             }else{
                                 activity.mLiveSettingItemAdapter.getData().get(0).name=activity.getString(R.string.tv_setting_time);
                             }
-                            if (LiveActivity.getLivePlay().getBoolean(BaseConfig.LIVE_LOCAL_PROXY_ENABLE)){
+                            if (KvStore.getInstance().getBoolean(BaseConfig.LIVE_LOCAL_PROXY_ENABLE)){
                                 activity.mLiveSettingItemAdapter.getData().get(1).name=activity.getString(R.string.live_local_proxy_disable);
                             }else{
                                 activity.mLiveSettingItemAdapter.getData().get(1).name=activity.getString(R.string.tv_setting_local_proxy);
                             }
                         }else if (position==4){
-                            activity.mLiveSettingItemAdapter.setSelectedPosition(LiveActivity.getLivePlay().getInt(BaseConfig.LIVE_PLAY_RENDER,1));
+                            activity.mLiveSettingItemAdapter.setSelectedPosition(KvStore.getInstance().getInt(BaseConfig.LIVE_PLAY_RENDER,1));
                         }
                     }
 

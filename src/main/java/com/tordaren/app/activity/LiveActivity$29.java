@@ -7,6 +7,8 @@ import com.tordaren.app.utils.ToolUtils;
 
 import java.util.List;
 
+import app.util3.KvStore;
+
 import strings.StringDecoder;
 
 class LiveActivity$29 implements Runnable {
@@ -31,7 +33,7 @@ class LiveActivity$29 implements Runnable {
                   if (this.this$0.liveChannelItemBeanList != null) {
                      for(int j = 0; j < this.this$0.liveChannelItemBeanList.size(); ++j) {
                         if (((LiveChannelItemDataBean)this.this$0.liveChannelItemBeanList.get(j)).num.equals(this.this$0.channelNum)) {
-                           if (((LiveChannelGroupDataBean)this.this$0.mListChannelGroupList.get(i)).name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && LiveActivity.access$8700().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                           if (((LiveChannelGroupDataBean)this.this$0.mListChannelGroupList.get(i)).name.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && KvStore.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                               this.this$0.channelNum = "";
                               LiveActivity activity = this.this$0;
                               activity.showToast(activity.getString(2131820922));
