@@ -28,19 +28,19 @@ public class LiveChannelAdapter extends FocusAdapter<LiveChannelItemDataBean> {
     }
 
     public void bind(JsonParserFactory helper, LiveChannelItemDataBean item) {
-        helper.setText(R.id.channel_name, item.name);
-        helper.setText(R.id.channel_num, item.num);
-        helper.setText(R.id.live_epg_name, item.epg.replace(context.getString(R.string.no_epg), ""));
-        ImageView logo = helper.getView(R.id.img_logo);
-        ImageView isFav = helper.getView(R.id.img_is_fav);
-        ImageView isVip = helper.getView(R.id.img_is_vip);
+        helper.setText(R.id.tvChannelName, item.name);
+        helper.setText(R.id.tvChannelNum, item.num);
+        helper.setText(R.id.live_epg_name, item.epg.replace(context.getString(R.string.no_program), ""));
+        ImageView logo = helper.getView(R.id.ivChannelLogo);
+        ImageView isFav = helper.getView(R.id.ivChannelFav);
+        ImageView isVip = helper.getView(R.id.ivChannelVip);
         if (item.isVip.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             isVip.setVisibility(View.VISIBLE);
         } else {
             isVip.setVisibility(View.GONE);
         }
 
-        ProgressBar progressBar = helper.getView(R.id.live_epg_progress);
+        ProgressBar progressBar = helper.getView(R.id.epg_percent);
 
         progressBar.setProgress(item.percent);
 

@@ -15,7 +15,7 @@ public class LiveChannelGroupAdapter extends FocusAdapter<LiveChannelGroupDataBe
     }
 
     public void bindChannelGroup(BaseViewHolder helper, LiveChannelGroupDataBean item){
-        helper.setText(R.id.tvGroup,item.name);
+        helper.setText(R.id.tv_group_title,item.name);
     }
 
     @Override

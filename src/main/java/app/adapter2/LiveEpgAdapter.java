@@ -34,8 +34,8 @@ public class LiveEpgAdapter extends FocusAdapter<LiveEpgProgrammeDataBean> {
     }
 
     public void bind(JsonParserFactory helper, LiveEpgProgrammeDataBean item) {
-        helper.setText(R.id.epg_tem, item.start_time + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stop_time);
-        helper.setText(R.id.epg_name, item.title);
+        helper.setText(R.id.tv_rv_epg_time, item.start_time + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.stop_time);
+        helper.setText(R.id.tv_rv_epg, item.title);
     }
 
 }

@@ -19,7 +19,7 @@ public class LiveSettingGroupAdapter extends FocusAdapter<LiveSettingGroupDataBe
     }
 
     public void bindGroupName(final BaseViewHolder helper, LiveSettingGroupDataBean item){
-        helper.setText(R.id.tvGroupName,item.name);
+        helper.setText(R.id.tv_setting_group_title,item.name);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LiveSettingGroupAdapter extends FocusAdapter<LiveSettingGroupDataBe
 
     @Override
     public void bindItemAt(int position, BaseViewHolder helper) {
-        TextView tvGroupName=helper.getView(R.id.tvGroupName);
+        TextView tvGroupName=helper.getView(R.id.tv_setting_group_title);
         String sourceName=getData().get(position).name;
         // the decoded values are not used
         StringDecoder.decode(new byte[]{},new byte[]{});

@@ -19,8 +19,8 @@ public class LiveSettingItemAdapter extends FocusAdapter<LiveSettingItemDataBean
     }
 
     public void bindLiveSettingItem(final BaseViewHolder helper,LiveSettingItemDataBean item){
-        helper.setText(R.id.tvItemName,item.name);
-        final   TextView tvName=helper.getView(R.id.tvItemName);
+        helper.setText(R.id.tv_live_setting_item_title,item.name);
+        final   TextView tvName=helper.getView(R.id.tv_live_setting_item_title);
         if (helper.getAdapterPosition()==selectedPosition){
             tvName.setTextColor(ColorUtil.getColor(R.color.app_config));
         }else{
@@ -52,7 +52,7 @@ public class LiveSettingItemAdapter extends FocusAdapter<LiveSettingItemDataBean
 
     @Override
     public void bindItemAt(int position, BaseViewHolder helper) {
-        TextView tvName=helper.getView(R.id.tvItemName);
+        TextView tvName=helper.getView(R.id.tv_live_setting_item_title);
         if (position==selectedPosition){
             tvName.setTextColor(ColorUtil.getColor(R.color.app_config));
         }else{

@@ -62,7 +62,7 @@ class LiveActivity$15 implements NetUtils.MyNetCall {
                                     liveChannelItemDataBean.name = itemName;
                                     liveChannelItemDataBean.url = itemPath;
                                     liveChannelItemDataBean.isFav = false;
-                                    liveChannelItemDataBean.epg = activity.getString(R.string.live_epg_none);
+                                    liveChannelItemDataBean.epg = activity.getString(R.string.no_program);
                                     if (activity.mLiveChannelLogoDataBeanList != null && !activity.mLiveChannelLogoDataBeanList.isEmpty()) {
                                         for (int i1 = 0; i1 < activity.mLiveChannelLogoDataBeanList.size(); i1++) {
                                             if (activity.mLiveChannelLogoDataBeanList.get(i1).name.contains(itemName)) {
@@ -100,9 +100,9 @@ class LiveActivity$15 implements NetUtils.MyNetCall {
                     }
                 }
                 LiveChannelGroupDataBean liveChannelGroupDataBean = new LiveChannelGroupDataBean();
-                liveChannelGroupDataBean.name = activity.getString(R.string.live_channel_fav);
+                liveChannelGroupDataBean.name = activity.getString(R.string.fav);
                 activity.mListChannelGroupList.add(0, liveChannelGroupDataBean);
-                activity.mLiveChannelItemMap.put(activity.getString(R.string.live_channel_fav), activity.getLivePlayFav());
+                activity.mLiveChannelItemMap.put(activity.getString(R.string.fav), activity.getLivePlayFav());
                 activity.runOnUiThread(()->{
                     if (activity.mLivePlayHistoryDataBean != null) {
                         String channel_type = activity.mLivePlayHistoryDataBean.channel_type;

@@ -89,7 +89,7 @@ class LiveActivity$21 implements DownloadUtilEpg.OnDownloadListener {
     public void onDownloading(int progress) {
         activity.runOnUiThread(() -> {
             activity.mTvDownloadEpgTips.setVisibility(View.VISIBLE);
-            activity.mTvDownloadEpgTips.setText(activity.getString(R.string.tips_download_epg) + progress + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            activity.mTvDownloadEpgTips.setText(activity.getString(R.string.download_egp) + progress + StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
     }
 

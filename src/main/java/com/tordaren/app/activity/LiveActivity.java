@@ -358,11 +358,11 @@ private boolean isUpdatingEpg = false;
                             long end = Long.parseLong(epg.get(j).stop);
 
                             if (currentTime >= begin && currentTime < end) {
-                                mLiveChannelItemAdapter.getData().get(i).epg = getString(R.string.controller_playing_epg) + epg.get(j).title;
+                                mLiveChannelItemAdapter.getData().get(i).epg = getString(R.string.current_program) + epg.get(j).title;
                                 if (j >= epg.size() - 1) {
-                                    mLiveChannelItemAdapter.getData().get(i).nextEpg = getString(R.string.controller_current_nextEpg) + getString(R.string.controller_noEpg);
+                                    mLiveChannelItemAdapter.getData().get(i).nextEpg = getString(R.string.next_program) + getString(R.string.no_program);
                                 } else {
-                                    mLiveChannelItemAdapter.getData().get(i).nextEpg = getString(R.string.controller_current_nextEpg) + epg.get(j + 1).start_time + " " + epg.get(j + 1).title;
+                                    mLiveChannelItemAdapter.getData().get(i).nextEpg = getString(R.string.next_program) + epg.get(j + 1).start_time + " " + epg.get(j + 1).title;
                                     mLiveChannelItemAdapter.getData().get(i).percent = (int) (100 * (currentTime - begin) / (end - begin));
                                 }
                                 int itemIndex = i;
@@ -663,17 +663,17 @@ private boolean isUpdatingEpg = false;
 
                         if (playTime >= start && playTime < end) {
                             currentLiveChannelItemDataBean.epg =
-                                    getString(R.string.epg) +
+                                    getString(R.string.current_program) +
                                             epgProgrammeDataBeanList.get(i).title;
                             currentLiveChannelItemDataBean.itemEpg =
                                     epgProgrammeDataBeanList.get(i).title;
                             // the last programme of the list has no successor
                             if (i >= epgProgrammeDataBeanList.size() - 1) {
                                 currentLiveChannelItemDataBean.nextEpg =
-                                        getString(R.string.next_epg) + getString(R.string.noEpg);
+                                        getString(R.string.next_program) + getString(R.string.no_program);
                             } else {
                                 currentLiveChannelItemDataBean.nextEpg =
-                                        getString(R.string.next_epg) +
+                                        getString(R.string.next_program) +
                                                 epgProgrammeDataBeanList.get(i + 1).start_time + " " +
                                                 epgProgrammeDataBeanList.get(i + 1).title;
                             }
@@ -759,7 +759,7 @@ private boolean isUpdatingEpg = false;
             public void run() {
                 if (mTvDownloadEpgTips != null) {
                     mTvDownloadEpgTips.setVisibility(View.VISIBLE);
-                    mTvDownloadEpgTips.setText(getString(R.string.updating_epg));
+                    mTvDownloadEpgTips.setText(getString(R.string.loading_egp));
                 }
             }
         });
@@ -852,7 +852,7 @@ private boolean isUpdatingEpg = false;
                         }
 
                         if (mTvDownloadEpgTips != null) {
-                            mTvDownloadEpgTips.setText(getString(R.string.lately_updated_epg));
+                            mTvDownloadEpgTips.setText(getString(R.string.loading_egp_complete));
                             mTvDownloadEpgTips.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1207,7 +1207,8 @@ private boolean isUpdatingEpg = false;
         mLiveSettingItemMap.put(getString(R.string.live_setting_epg), mItemEPGStrings);
 
         List<LiveSettingItemDataBean> mItemUsefulToolStrings = new ArrayList<>();
-        List<String> mItemUsefulToolStringsList = new ArrayList<>();
+        List<String> mItemUsefulToolStringsList = new ArrayList<>(Arrays.asList(getString(R.string.live_setting_timeout_5), getString(R.string.live_setting_timeout_10),
+                getString(R.string.live_setting_timeout_15), getString(R.string.live_setting_timeout_20), getString(R.string.live_setting_timeout_25), getString(R.string.live_setting_timeout_30)));
         for (int i = 0; i < mItemUsefulToolStringsList.size(); i++) {
             LiveSettingItemDataBean mGroupBean = new LiveSettingItemDataBean();
             mGroupBean.name = mItemUsefulToolStringsList.get(i);
@@ -1237,7 +1238,7 @@ private boolean isUpdatingEpg = false;
         mLiveSettingItemMap.put(getString(R.string.live_setting_moresetting), mItemMoreSettingStrings);
 
         List<LiveSettingItemDataBean> mItemHelpStrings = new ArrayList<>();
-        List<String> mItemHelpToolStringsList = new ArrayList<>();
+        List<String> mItemHelpToolStringsList = new ArrayList<>(Arrays.asList(getString(R.string.textureview), getString(R.string.surfaceview)));
         for (int i = 0; i < mItemHelpToolStringsList.size(); i++) {
             LiveSettingItemDataBean mGroupBean = new LiveSettingItemDataBean();
             mGroupBean.name = mItemHelpToolStringsList.get(i);
@@ -1572,7 +1573,7 @@ private boolean isUpdatingEpg = false;
                     if (mUrlArray.length > 1) {
                         playSourceNext();
                     } else {
-                        showToast(getString(R.string.str_source_play_fail));
+                        showToast(getString(R.string.play_wrong));
                         hideNetSpeed();
                     }
             }
@@ -1739,34 +1740,34 @@ private boolean isUpdatingEpg = false;
 
     private void initView() {
         showProgressDialog();
-        mLlLeftLayout = findViewById(R.id.mLlLeftLayout);
-        mDivLoadEpgright = findViewById(R.id.mDivLoadEpgright);
-        mRvChannelGroup = findViewById(R.id.mRvChannelGroup);
-        mRvChannelItem = findViewById(R.id.mRvChannelItem);
-        mLlRightLayout = findViewById(R.id.mLlRightLayout);
-        mRvSettingItem = findViewById(R.id.mRvSettingItem);
-        mRvSettingGroup = findViewById(R.id.mRvSettingGroup);
-        mDivLoadEpgleft = findViewById(R.id.mDivLoadEpgleft);
-        mDivLoadEpgright = findViewById(R.id.mDivLoadEpgright);
-        mTvTime = findViewById(R.id.mTvTime);
-        mDivEPG = findViewById(R.id.mDivEPG);
-        mRvEpg = findViewById(R.id.mRvEpg);
-        mTxtNoEpg = findViewById(R.id.mTxtNoEpg);
-        mTvArrow = findViewById(R.id.mTvArrow);
-        mIvArrow = findViewById(R.id.mIvArrow);
+        mLlLeftLayout = findViewById(R.id.ll_left_layout);
+        mDivLoadEpgright = findViewById(R.id.divLoadEpgright);
+        mRvChannelGroup = findViewById(R.id.rv_channel_group);
+        mRvChannelItem = findViewById(R.id.rv_channel_item);
+        mLlRightLayout = findViewById(R.id.ll_right_layout);
+        mRvSettingItem = findViewById(R.id.rv_setting_item);
+        mRvSettingGroup = findViewById(R.id.rv_setting_group);
+        mDivLoadEpgleft = findViewById(R.id.divLoadEpgleft);
+        mDivLoadEpgright = findViewById(R.id.divLoadEpgright);
+        mTvTime = findViewById(R.id.tv_time);
+        mDivEPG = findViewById(R.id.divEPG);
+        mRvEpg = findViewById(R.id.rv_epg);
+        mTxtNoEpg = findViewById(R.id.txtNoEpg);
+        mTvArrow = findViewById(R.id.tv_arrow);
+        mIvArrow = findViewById(R.id.iv_arrow);
         TextView mTvFavHint = findViewById(R.id.mTvFavHint);
-        mLlBottomEpg = findViewById(R.id.mLlBottomEpg);
-        mTvChannelNum = findViewById(R.id.mTvChannelNum);
-        mTvChannelName = findViewById(R.id.mTvChannelName);
-        mTvPlayingEpg = findViewById(R.id.mTvPlayingEpg);
-        mTvPlayNextEpg = findViewById(R.id.mTvPlayNextEpg);//下集
-        mIvBottomLogo = findViewById(R.id.mIvBottomLogo);
-        mTvLiveSource = findViewById(R.id.mTvLiveSource);
-        mTvLiveResolution = findViewById(R.id.mTvLiveResolution);
-        mTvPlaySpeed = findViewById(R.id.mTvPlaySpeed);
-        mMtLiveNotice = findViewById(R.id.mMtLiveNotice);
-        mTvChannelSetNum = findViewById(R.id.mTvChannelSetNum);
-        mTvDownloadEpgTips = findViewById(R.id.mTvDownloadEpgTips);
+        mLlBottomEpg = findViewById(R.id.ll_bottom_epg);
+        mTvChannelNum = findViewById(R.id.tv_channel_num);
+        mTvChannelName = findViewById(R.id.tv_channel_name);
+        mTvPlayingEpg = findViewById(R.id.tv_playing_epg);
+        mTvPlayNextEpg = findViewById(R.id.tv_play_next_epg);//下集
+        mIvBottomLogo = findViewById(R.id.iv_bottom_logo);
+        mTvLiveSource = findViewById(R.id.tv_live_source);
+        mTvLiveResolution = findViewById(R.id.tv_live_resolution);
+        mTvPlaySpeed = findViewById(R.id.tv_play_speed);
+        mMtLiveNotice = findViewById(R.id.mt_live_notice);
+        mTvChannelSetNum = findViewById(R.id.tv_channel_set_num);
+        mTvDownloadEpgTips = findViewById(R.id.tv_download_epg_tips);
 
         setTextViewOneToOneWord(getString(R.string.str_back), mTvArrow);
         setTextViewOneToOneWord(getString(R.string.str_fav_hint), mTvFavHint);
@@ -1796,7 +1797,7 @@ private boolean isUpdatingEpg = false;
         //节目单
         mRvEpg.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mLiveEpgProgrammeDataBeanList = new ArrayList<>();
-        mLiveEpgQuickAdapter = new LiveEpgAdapter(R.layout.live_right_item, mLiveEpgProgrammeDataBeanList);
+        mLiveEpgQuickAdapter = new LiveEpgAdapter(R.layout.item_live_epg_list, mLiveEpgProgrammeDataBeanList);
         mRvEpg.setAdapter(mLiveEpgQuickAdapter);
         mRvEpg.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -1833,7 +1834,7 @@ private boolean isUpdatingEpg = false;
         //直播源分组适配器
         mRvChannelGroup.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvChannelGroup.OoOo0oOoO0Oo0Oo0(false, true, false, true);
-        mLiveChannelGroupAdapter = new LiveChannelGroupAdapter(R.layout.live_list_item, mListChannelGroupList);
+        mLiveChannelGroupAdapter = new LiveChannelGroupAdapter(R.layout.item_live_channel_group, mListChannelGroupList);
         TvListeners.bindAdapter(mRvChannelGroup, mLiveChannelGroupAdapter, true, 1.05f, (position, view) -> {
             if (position >= 0 && position < mLiveChannelGroupAdapter.getData().size()) {
                 LiveChannelGroupDataBean liveChannelGroupDataBean = mLiveChannelGroupAdapter.getData().get(position);
@@ -1892,7 +1893,7 @@ private boolean isUpdatingEpg = false;
 
         //直播源item列表
         mRvChannelItem.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mLiveChannelItemAdapter = new LiveChannelAdapter(R.layout.item_live_channel_list, mListChannelItemList);
+        mLiveChannelItemAdapter = new LiveChannelAdapter(R.layout.item_live_channel_item, mListChannelItemList);
         mLiveChannelItemAdapter.setKeyListener(new LiveActivity$8(this));
         mRvChannelItem.OoOo0oOoO0Oo0Oo0(false, true, false, true);
         TvListeners.bindAdapter(mRvChannelItem, mLiveChannelItemAdapter, true, 1.05f, (position, view) -> {
@@ -1919,7 +1920,7 @@ private boolean isUpdatingEpg = false;
                         startPlay(mLiveChannelItemAdapter.getData().get(mLiveChannelItemPosition).url);
                         mHandler.post(hideLeftLayoutRunnable);
                     } else {
-                        showToast(getString(R.string.str_purchase_vip_hint));
+                        showToast(getString(R.string.vip_user_tips));
                     }
                 }));
             } else {
@@ -1933,7 +1934,7 @@ private boolean isUpdatingEpg = false;
         });
         mLiveChannelItemAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             try {
-                if (Objects.equals(mLiveChannelGroupAdapter.getData().get(mLiveChannelGroupFocusPosition).name, getString(R.string.str_fav)) || Objects.equals(mLiveChannelGroupAdapter.getData().get(mLiveChannelGroupFocusPosition).name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (Objects.equals(mLiveChannelGroupAdapter.getData().get(mLiveChannelGroupFocusPosition).name, getString(R.string.fav)) || Objects.equals(mLiveChannelGroupAdapter.getData().get(mLiveChannelGroupFocusPosition).name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     //收藏直接取消的，需要清掉所有相应的收藏
                     String type = "";
                     List<LivePlayFavDataBean> settingFavDataBeanList = ToolUtils.getLivePlayFav();
@@ -1957,11 +1958,11 @@ private boolean isUpdatingEpg = false;
                         mLiveChannelItemMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
                         mLiveChannelItemAdapter.replaceData(mLiveChannelItemMap.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     } else {
-                        mLiveChannelItemMap.remove(getString(R.string.str_fav));
-                        mLiveChannelItemMap.put(getString(R.string.str_fav), getLivePlayFav());
-                        mLiveChannelItemAdapter.replaceData(mLiveChannelItemMap.get(getString(R.string.str_fav)));
+                        mLiveChannelItemMap.remove(getString(R.string.fav));
+                        mLiveChannelItemMap.put(getString(R.string.fav), getLivePlayFav());
+                        mLiveChannelItemAdapter.replaceData(mLiveChannelItemMap.get(getString(R.string.fav)));
                     }
-                    showToast(getString(R.string.str_remove_fav_hint));
+                    showToast(getString(R.string.cancel_favorite));
                 } else {
                     if (mLiveChannelItemAdapter.getData().get(position).isFav) {
                         //取消收藏
@@ -1988,10 +1989,10 @@ private boolean isUpdatingEpg = false;
                             mLiveChannelItemMap.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             mLiveChannelItemMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
                         } else {
-                            mLiveChannelItemMap.remove(getString(R.string.str_fav));
-                            mLiveChannelItemMap.put(getString(R.string.str_fav), getLivePlayFav());
+                            mLiveChannelItemMap.remove(getString(R.string.fav));
+                            mLiveChannelItemMap.put(getString(R.string.fav), getLivePlayFav());
                         }
-                        showToast(getString(R.string.str_remove_fav_hint));
+                        showToast(getString(R.string.cancel_favorite));
                     } else {
                         //增加收藏
                         if (!mLiveChannelGroupAdapter.getData().get(mLiveChannelGroupFocusPosition).name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -2006,10 +2007,10 @@ private boolean isUpdatingEpg = false;
                                 mLiveChannelItemMap.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 mLiveChannelItemMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
                             } else {
-                                mLiveChannelItemMap.remove(getString(R.string.str_fav));
-                                mLiveChannelItemMap.put(getString(R.string.str_fav), getLivePlayFav());
+                                mLiveChannelItemMap.remove(getString(R.string.fav));
+                                mLiveChannelItemMap.put(getString(R.string.fav), getLivePlayFav());
                             }
-                            showToast(getString(R.string.str_add_fav_hint));
+                            showToast(getString(R.string.collection_successful));
                         }
                     }
                 }
@@ -2044,7 +2045,7 @@ private boolean isUpdatingEpg = false;
         //直播设置
         //直播设置分组
         mRvSettingGroup.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mLiveSettingGroupAdapter = new LiveSettingGroupAdapter(R.layout.item_live_setting_group_list, mLiveSettingGroupList);
+        mLiveSettingGroupAdapter = new LiveSettingGroupAdapter(R.layout.item_live_setting_group, mLiveSettingGroupList);
         mRvSettingGroup.setAdapter(mLiveSettingGroupAdapter);
         mRvSettingGroup.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -2121,7 +2122,7 @@ private boolean isUpdatingEpg = false;
         });
         //直播设置item
         mRvSettingItem.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mLiveSettingItemAdapter = new LiveSettingItemAdapter(R.layout.item_live_setting_item_list, mLiveSettingItemList);
+        mLiveSettingItemAdapter = new LiveSettingItemAdapter(R.layout.item_live_setting_item, mLiveSettingItemList);
         mRvSettingItem.setAdapter(mLiveSettingItemAdapter);
         mRvSettingItem.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
@@ -2173,7 +2174,7 @@ private boolean isUpdatingEpg = false;
             selectChannelGroup(pos);
         } else {
             InputDialog dialog = new InputDialog(mContext);
-            dialog.setTitleText(getString(R.string.password_regular));
+            dialog.setTitleText(getString(R.string.input_password));
             dialog.setButtonsVisible(true, false);
             dialog.setConfirmButton(v -> {
                 String inputPass = dialog.getInputText();
@@ -2183,7 +2184,7 @@ private boolean isUpdatingEpg = false;
                     dialog.dismiss();
                     mHandler.postDelayed(hideLeftLayoutRunnable, 8000);
                 } else {
-                    Toast.makeText(mContext, getString(R.string.password_error1), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.wrong_pass), Toast.LENGTH_SHORT).show();
                 }
             }, getString(R.string.cancel));
             dialog.show();
@@ -2276,7 +2277,7 @@ private boolean isUpdatingEpg = false;
                     liveChannelItemDataBean.url = liveListJsonBean.live.get(j).httpurl;
                     liveChannelItemDataBean.isFav = false;
                     liveChannelItemDataBean.isVip = liveListJsonBean.live.get(j).enable;
-                    liveChannelItemDataBean.epg = getString(R.string.channel_unloaded);
+                    liveChannelItemDataBean.epg = getString(R.string.data_not_loaded);
                     if (BaseConfig.LIVE_DATA_TYPE.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         liveChannelItemDataBean.logo = mStartJsonBean.list.cmsdz + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + liveListJsonBean.live.get(j).name.toUpperCase() + ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
@@ -2523,7 +2524,7 @@ private boolean isUpdatingEpg = false;
             if (BaseConfig.LIVE_DATA_TYPE.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 favGroupName = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                favGroupName = getString(R.string.tordaren_text_live_channel_group_my);
+                favGroupName = getString(R.string.fav);
             }
             if (mLiveChannelGroupAdapter.getData().get(groupIndex).name.equals(favGroupName)) {
                 // 直接获取新数据，移除以前的，放入新的
@@ -2730,7 +2731,7 @@ private boolean isUpdatingEpg = false;
                             if (check) {
                                 playUrl(mUrl);
                             } else {
-                                showToast(getString(R.string.tordaren_text_vip_text13));
+                                showToast(getString(R.string.vip_user_tips));
                                 mSyplayStd.stopPlay(true);
                             }
                         }));
