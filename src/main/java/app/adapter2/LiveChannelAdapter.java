@@ -15,6 +15,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tordaren.app.R;
 import com.tordaren.app.bean.databean.LiveChannelItemDataBean;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
@@ -98,5 +99,15 @@ public class LiveChannelAdapter extends FocusAdapter<LiveChannelItemDataBean> {
 
     public void setKeyListener(DpadKeyListener keyListener) {
         this.keyListener = keyListener;
+    }
+
+    public interface OnItemFocusListener {
+        void onItemFocus(TvRecyclerView parent, View itemView, int position);
+    }
+
+    public OnItemFocusListener focusListener;
+
+    public void setOnItemFocusListener(OnItemFocusListener focusListener) {
+        this.focusListener = focusListener;
     }
 }
