@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util3.KvStore;
 
-import strings.StringDecoder;
+import app.util3.StringDecoder;
 
 class LiveActivity$29 implements Runnable {
    final LiveActivity this$0;

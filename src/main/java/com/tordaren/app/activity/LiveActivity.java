@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import decoder.StringDecoder;
+import app.util3.StringDecoder;
 import app.log.Logs;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -82,7 +82,7 @@ import com.sy.play.view.anthology.AnthologyItem;
 import com.sy.play.view.live.LiveItem;
 import com.sy.proxy.ProxyCallback;
 import com.sy.proxy.ProxyTool;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.player.callback.PlayCallbackHelper;
 import app.proxy.ProxyCallbackHelper;
 import transport.AvTransportState;
@@ -93,14 +93,11 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 import java.util.Objects;
 import app.util3.TvListeners;
 import app.util3.FocusAnimator;
-import codec.ByteStringDecoder;
 import com.tordaren.app.Application;
 import com.tordaren.app.bean.jsonbean.LiveListJsonBean;
 import com.tordaren.app.bean.jsonbean.StartJsonBean;
 import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import app.dialog.InputDialog;
-import json.JsonHelper;
-import logging.ApkLogger;
 import android.text.SpannableStringBuilder;
 import com.sy.play.configure.UIConfigure;
 import java.lang.reflect.Field;
@@ -1502,7 +1499,7 @@ private boolean isUpdatingEpg = false;
                             dataBean.channel_type = group.name;
                             dataBean.channel_url = mLivePlayUrl;
 
-                            mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), new JsonConverter().toJson(dataBean));
+                            mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), new Gson().toJson(dataBean));
                             saveLivePlaySouceHistory();
                         }
                     }
@@ -2169,7 +2166,7 @@ private boolean isUpdatingEpg = false;
 
 
     private void inputPassDialog(int pos) {
-        String savedPass = mmkv.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String savedPass = mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (savedPass.equals(mAppConfigJsonBean.list.crmm)) {
             selectChannelGroup(pos);
         } else {
@@ -2179,7 +2176,7 @@ private boolean isUpdatingEpg = false;
             dialog.setConfirmButton(v -> {
                 String inputPass = dialog.getInputText();
                 if (inputPass.equals(mAppConfigJsonBean.list.crmm)) {
-                    mmkv.putString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), inputPass);
+                    mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), inputPass);
                     selectChannelGroup(pos);
                     dialog.dismiss();
                     mHandler.postDelayed(hideLeftLayoutRunnable, 8000);
@@ -2193,7 +2190,7 @@ private boolean isUpdatingEpg = false;
 
 
     final boolean isProxyLive() {
-        if (mAppConfigJsonBean.list.dlkg.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (mAppConfigJsonBean.list.dlkg.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return !ToolUtils.isWifiProxy() && !ToolUtils.isVpnUsed();
         } else {
             return true;
@@ -2202,15 +2199,15 @@ private boolean isUpdatingEpg = false;
 
 
     private void loadConfigData() {
-        mAppConfigJsonBean = (AppConfigJsonBean) mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigJsonBean.class);
-        mStartJsonBean = (StartJsonBean) mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), StartJsonBean.class);
-        mUpdateAppJsonBean = (UpdateAppJsonBean) mmkv.getObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), UpdateAppJsonBean.class);
+        mAppConfigJsonBean = (AppConfigJsonBean) mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigJsonBean.class);
+        mStartJsonBean = (StartJsonBean) mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), StartJsonBean.class);
+        mUpdateAppJsonBean = (UpdateAppJsonBean) mmkv.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), UpdateAppJsonBean.class);
     }
 
 
     private void loadEpgInBackground() {
         if (Application.isInitialized) {
-            ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         new Thread(() -> {
@@ -2218,9 +2215,9 @@ private boolean isUpdatingEpg = false;
                 Thread.sleep(500);
                 initEpg();
                 Application.isInitialized = true;
-                ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Exception e) {
-                ApkLogger.getLogger(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).error(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
             }
         }).start();
@@ -2230,22 +2227,22 @@ private boolean isUpdatingEpg = false;
     private boolean loadLiveChannelFromCache() {
         try {
             if (Application.enabled) {
-                ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Application.enabled = false;
                 return false;
             }
-            String data = mmkv.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String data = mmkv.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             if (TextUtils.isEmpty(data)) {
                 return false;
             }
-            LiveListJsonBean liveListJsonBean = new JsonHelper().fromJson(data, LiveListJsonBean.class);
+            LiveListJsonBean liveListJsonBean = new Gson().fromJson(data, LiveListJsonBean.class);
             if (liveListJsonBean == null || liveListJsonBean.category == null || liveListJsonBean.live == null) {
                 return false;
             }
             parseLiveChannelData(liveListJsonBean);
             return true;
         } catch (Exception e) {
-            ApkLogger.getLogger(TAG).error(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             e.printStackTrace();
         }
         return false;
@@ -2278,8 +2275,8 @@ private boolean isUpdatingEpg = false;
                     liveChannelItemDataBean.isFav = false;
                     liveChannelItemDataBean.isVip = liveListJsonBean.live.get(j).enable;
                     liveChannelItemDataBean.epg = getString(R.string.data_not_loaded);
-                    if (BaseConfig.LIVE_DATA_TYPE.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        liveChannelItemDataBean.logo = mStartJsonBean.list.cmsdz + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + liveListJsonBean.live.get(j).name.toUpperCase() + ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                    if (BaseConfig.LIVE_DATA_TYPE.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        liveChannelItemDataBean.logo = mStartJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{}) + liveListJsonBean.live.get(j).name.toUpperCase() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
                         if (mLiveChannelLogoDataBeanList != null && !mLiveChannelLogoDataBeanList.isEmpty()) {
                             for (int k = 0; k < mLiveChannelLogoDataBeanList.size(); k++) {
@@ -2296,7 +2293,7 @@ private boolean isUpdatingEpg = false;
                 mLiveChannelItemMap.put(mListChannelGroupList.get(z).name, liveList);
             }
         }
-        mLiveChannelItemMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
+        mLiveChannelItemMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getLivePlayFav());
         runOnUiThread(() -> {
             //处理播放记录
             restorePlayPosition();
@@ -2367,21 +2364,21 @@ private boolean isUpdatingEpg = false;
 
 
     private void playUrl(String url) {
-        ApkLogger.getLogger(TAG).debug(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         getBottomEpg();
         showBottomEpg();
         mSyplayStd.stopPlay(true);
         mLivePlayUrl = url;
         getPlayScale();
         getPlayType();
-        String[] mBackList = mAppConfigJsonBean.list.refzbxy.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] mBackList = mAppConfigJsonBean.list.refzbxy.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         Map<String, String> headers = new HashMap<>();
 
-        if (url.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || url.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             // Append the token and an encrypted, timestamped signature of the url
-            String urls = url + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + EncryUtil.Encrypt(url + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() / 1000), String.valueOf(mAppConfigJsonBean.list.xymm)).toLowerCase();
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), mAppConfigJsonBean.list.zbxy);
+            String urls = url + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaseConfig.TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + EncryUtil.Encrypt(url + StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() / 1000), String.valueOf(mAppConfigJsonBean.list.xymm)).toLowerCase();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mAppConfigJsonBean.list.zbxy);
             SYDataSource source1 = new SYDataSource(urls, "", mmkv.getBoolean(BaseConfig.LIVE_LOCAL_PROXY_ENABLE), headers, true, false, 0);
             mSyplayStd.setUp(source1);
             mHandler.removeCallbacks(mStartPlayRun);

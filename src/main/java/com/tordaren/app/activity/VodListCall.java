@@ -8,9 +8,9 @@ import com.tordaren.app.utils.ToolUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import crypto.StringDecoder;
+import app.util3.StringDecoder;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,7 +28,7 @@ class VodListCall implements NetUtils.MyNetCall {
             if (response.code() == 200){
                 String string = response.body().string();
                 String decode = ToolUtils.decryptWithDefault(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                VodListJsonBean vodListJsonBean = new JsonConverter().fromJson(decode, VodListJsonBean.class);
+                VodListJsonBean vodListJsonBean = new Gson().fromJson(decode, VodListJsonBean.class);
                 activity.mCountPage = vodListJsonBean.pagecount;
                 activity.mXavVodListDataBeanList = new ArrayList<>();
                 if (activity.mCountPage>0){

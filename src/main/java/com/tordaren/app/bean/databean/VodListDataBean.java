@@ -1,11 +1,11 @@
 package com.tordaren.app.bean.databean;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.Html;
 import android.text.TextUtils;
 
-import util.StringDecoder;
+import app.util3.StringDecoder;
 
 public class VodListDataBean {
 
