@@ -58,7 +58,6 @@ import com.tordaren.app.bean.databean.LivePlayFavDataBean;
 import com.tordaren.app.bean.databean.LiveSourceHistoryDataBean;
 import com.tordaren.app.bean.jsonbean.LiveDataBean;
 import com.tordaren.app.utils.BaseNetUtils;
-import com.tordaren.app.utils.JsonUtil;
 import com.tordaren.app.utils.LiveParseJava;
 import com.sy.play.SYSurfaceView;
 import com.sy.play.SYTextureView;
@@ -85,7 +84,7 @@ import com.sy.proxy.ProxyTool;
 import com.google.gson.Gson;
 import app.player.callback.PlayCallbackHelper;
 import app.proxy.ProxyCallbackHelper;
-import transport.AvTransportState;
+import app.episode.Episode;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -987,7 +986,7 @@ private boolean isUpdatingEpg = false;
 			@Override
 			public void onSuccess(String data) {
 				String json = "{\"data\":" + data + "}";
-				LiveDataBean liveDataBean = JsonUtil.decode(json, LiveDataBean.class);
+				LiveDataBean liveDataBean = new Gson().fromJson(json, LiveDataBean.class);
 				mLiveChannelItemMap = liveDataBean.data;
 				// 获取收藏数据，更新到mLiveChannelItemMap中
 				List<LiveChannelItemDataBean> favChannelList = getLivePlayFav();
@@ -1039,7 +1038,7 @@ private boolean isUpdatingEpg = false;
 				modelJava.readStringM3U(data, new LiveParseJava.DidParseListener() {
 					@Override
 					public void successed(String json) {
-						LiveDataBean liveDataBean = JsonUtil.decode(json, LiveDataBean.class);
+						LiveDataBean liveDataBean = new Gson().fromJson(json, LiveDataBean.class);
 						mLiveChannelItemMap = liveDataBean.data;
 						// 获取收藏数据，更新到mLiveChannelItemMap中
 						List<LiveChannelItemDataBean> favChannelList = getLivePlayFav();
@@ -1576,7 +1575,7 @@ private boolean isUpdatingEpg = false;
             }
 
             @Override
-            public void onBTData(List<AvTransportState> message) {
+            public void onBTData(List<Episode> message) {
 
             }
         });
@@ -1832,7 +1831,7 @@ private boolean isUpdatingEpg = false;
         mRvChannelGroup.setLayoutManager(new V7LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvChannelGroup.OoOo0oOoO0Oo0Oo0(false, true, false, true);
         mLiveChannelGroupAdapter = new LiveChannelGroupAdapter(R.layout.item_live_channel_group, mListChannelGroupList);
-        TvListeners.bindAdapter(mRvChannelGroup, mLiveChannelGroupAdapter, true, 1.05f, (position, view) -> {
+        TvListeners.setupAdapter(mRvChannelGroup, mLiveChannelGroupAdapter, true, 1.05f, (position, view) -> {
             if (position >= 0 && position < mLiveChannelGroupAdapter.getData().size()) {
                 LiveChannelGroupDataBean liveChannelGroupDataBean = mLiveChannelGroupAdapter.getData().get(position);
                 if (!liveChannelGroupDataBean.name.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -1893,7 +1892,7 @@ private boolean isUpdatingEpg = false;
         mLiveChannelItemAdapter = new LiveChannelAdapter(R.layout.item_live_channel_item, mListChannelItemList);
         mLiveChannelItemAdapter.setKeyListener(new LiveActivity$8(this));
         mRvChannelItem.OoOo0oOoO0Oo0Oo0(false, true, false, true);
-        TvListeners.bindAdapter(mRvChannelItem, mLiveChannelItemAdapter, true, 1.05f, (position, view) -> {
+        TvListeners.setupAdapter(mRvChannelItem, mLiveChannelItemAdapter, true, 1.05f, (position, view) -> {
             mHandler.removeCallbacks(hideLeftLayoutRunnable);
             mHandler.postDelayed(hideLeftLayoutRunnable, 8000);
             mSelectedChannelItemPosition = position;
