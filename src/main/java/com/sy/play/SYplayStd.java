@@ -187,6 +187,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     private final Handler handler = new LoadingHandler(this);
     private final LoadingSpeed loadingSpeed = new LoadingSpeed(handler);
     private boolean isLoading = false;
+    private boolean seekToInIdle;
+    private long idleSeek = -1;
     private final Handler dlnaDeviceHandler = new DlnaDeviceHandler(this);
     private final Handler dlnaPlayHandler = new DlnaPlayHandler(this);
 
@@ -692,7 +694,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                         if (isSmallWindow()) {
                             gotoFullscreen(screen);
                         } else {
-                            gotoNormalScreen(PlayDirectionEnume.SCREEN_NORMAL);
+                            gotoNormalScreen();
                         }
                         break;
                 }
@@ -861,6 +863,28 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         super.onPrepared();
         changeState(state);
         posterImg.setVisibility(GONE);
+        if (idleSeek >= 0) {
+            long position = idleSeek;
+            idleSeek = -1;
+            seekTo(position);
+        }
+    }
+
+    /**
+     * With this on, a seek asked for before the kernel can seek is kept and done once it is
+     * prepared.
+     */
+    public void setSeekToInIdle(boolean seekToInIdle) {
+        this.seekToInIdle = seekToInIdle;
+    }
+
+    @Override
+    public void seekTo(long position) {
+        if (seekToInIdle && (mediaInterface == null || !isCanSeekTo() || getDuration() <= 0)) {
+            idleSeek = position;
+            return;
+        }
+        super.seekTo(position);
     }
 
     @Override
@@ -1657,6 +1681,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         getDefaultRoot().setLayoutParams(lp);
+        screen = PlayDirectionEnume.SCREEN_FULLSCREEN_HORIZONTALSCREEN;
+        onWindowChanges(screen);
     }
 
     @Override
@@ -1671,6 +1697,8 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         lp.height = height;
 
         getDefaultRoot().setLayoutParams(lp);
+        screen = PlayDirectionEnume.SCREEN_NORMAL;
+        onWindowChanges(screen);
     }
 
 
@@ -1837,6 +1865,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     @Override
     public void setUp(SYDataSource dataSource, KernelEnum currentKernel) {
         super.setUp(dataSource, currentKernel);
+        idleSeek = -1;
         topMain.setTitle(dataSource.title);
         Boolean live = dataSource.getLive();
         // A null live flag counts as not live.
