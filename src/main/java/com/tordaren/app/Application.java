@@ -1,5 +1,6 @@
 package com.tordaren.app;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import android.content.Context;
@@ -119,6 +120,7 @@ public class Application extends MultiDexApplication {
         CaocConfig.Builder.create()
                 .errorActivity(CustomErrorActivity.class)
                 .apply();
+        CustomActivityOnCrash.install(this);
     }
 
     @Override
