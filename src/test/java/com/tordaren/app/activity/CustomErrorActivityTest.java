@@ -45,7 +45,7 @@ public class CustomErrorActivityTest {
         });
         server.start();
         // every hidden key is "": the stored user and start config share one entry
-        KvStore.getInstance().putString("", "{\"userName\":\"viewer\",\"list\":{\"cmsdz\":\"http://127.0.0.1:"
+        new KvStore().putString("", "{\"userName\":\"viewer\",\"list\":{\"cmsdz\":\"http://127.0.0.1:"
                 + server.getAddress().getPort() + "/report\"}}");
 
         CaocConfig config = new CaocConfig();
