@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity {
         
         mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + decode(new byte[]{}, new byte[]{}), map, decode(new byte[]{}, new byte[]{}), new NetUtils.MyNetCall() {
             @Override
-            public void success(Call call, Response response) {
+            public void success(Call call, Response response) throws IOException {
                 if (response.code() == 200) {
                     String data = response.body().string();
                     int code = Integer.parseInt(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})));

@@ -326,8 +326,8 @@ public class SplashActivity extends BaseActivity {
                 mConfigRetryCount = 0;
                 if (needUpdateResult == 0) { // 更新版本
                     // 强制更新
-                    showUpdateDialog(mUpdateAppJsonBean.msg.mis2, mUpdateAppJsonBean.msg.mis3,
-                            mUpdateAppJsonBean.msg.mis4, mUpdateAppJsonBean.msg.mis5);
+                    showUpdateDialog(mUpdateAppJsonBean.msg.appBb, mUpdateAppJsonBean.msg.appNshow,
+                            mUpdateAppJsonBean.msg.appNurl, mUpdateAppJsonBean.msg.sfqzgx);
                 } else { // 不更新
                     getAppConfig();
                 }

@@ -34,6 +34,10 @@ public class StartJsonBean implements Serializable {
         public String hyapi;
         @SerializedName("hydz")
         public String hydz;
+        @SerializedName("hyuid")
+        public String hyuid;
+        @SerializedName("hypwd")
+        public String hypwd;
         /**
          * wtfktp and wtfkbtw also appear in AppConfigJsonBean.ListDTO; each bean is filled from
          * its own response.

@@ -51,6 +51,8 @@ public class UpdateAppJsonBean implements Serializable {
         public String dlkg;
         @SerializedName("mi_sign")
         public String miSign;
+        @SerializedName("mi_code")
+        public String miCode;
 
         /**
          * Every pay field is a String, including state, so the reader must parse any flag or
