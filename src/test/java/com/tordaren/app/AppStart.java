@@ -44,7 +44,14 @@ public class AppStart {
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL).get(0);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch.setClassName(app, info.activityInfo.name)).setup().get();
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(launcher, launch.setClassName(app, info.activityInfo.name)).setup().get();
+        } catch (RuntimeException e) {
+            // on a device the crash handler that the app installs would take over here
+            System.out.println("The launcher activity " + info.activityInfo.name + " crashed while starting: " + e);
+            return;
+        }
 
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         for (long ms = 0; ms < seconds * 1000; ms += 100) {
