@@ -9,22 +9,38 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the app's server (not to be had): a plain HTTP server on a free loopback port that
  * computes its answers from the data file stubs/backend.json. The app's paths and parameter names
- * are hidden (empty), so requests are told apart by the base they come through: the server root
- * (the entry of BaseConfig.BASE_URL_S) answers the start config, whose API bases each get their
- * own path here ({@code /hy/} for the member API, {@code /cms/} for the CMS API).
- * The setting: system property {@code backend.url}, read by the tests and the start command
- * (not by the app), is this server's base URL, which they put into BaseConfig.BASE_URL_S.
+ * are hidden (empty), so a request is told apart by the base it comes through (the first path
+ * segment: each API base that the start config names is its own path here), its method and what is
+ * visible (path tail, values). Each base has its handler class in this package (ROUTES); each
+ * handler reads its own top-level section of the data file.
+ * The setting: system property {@code backend.url}, read by the tests and the start command (not
+ * by the app): the server's base URL, which they put into BaseConfig.BASE_URL_S ({@code auto}
+ * starts this server).
  */
 public final class StandInBackend {
 
     public static final String SETTING = "backend.url";
+
+    /** The handler of each base (first path segment; "" is the server root). */
+    static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
+
+    static {
+        ROUTES.put("", new StartHandler());
+    }
+
+    /** Answers one request from the data. */
+    public interface Handler {
+        Reply handle(Request request, JsonObject data) throws IOException;
+    }
 
     private final HttpServer server;
     private final JsonObject data;
@@ -34,9 +50,17 @@ public final class StandInBackend {
         this.data = data;
     }
 
-    /** Starts the server on a free loopback port, reading the data file at {@code dataFile}. */
+    /** Starts the server on a free loopback port with the data file stubs/backend.json. */
+    public static StandInBackend start() throws IOException {
+        return start(new Gson().fromJson(Files.readString(Paths.get("stubs/backend.json")), JsonObject.class));
+    }
+
     public static StandInBackend start(Path dataFile) throws IOException {
-        JsonObject data = new Gson().fromJson(Files.readString(dataFile), JsonObject.class);
+        return start(new Gson().fromJson(Files.readString(dataFile), JsonObject.class));
+    }
+
+    /** Starts the server on a free loopback port with the given data (tests may change a copy). */
+    public static StandInBackend start(JsonObject data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StandInBackend backend = new StandInBackend(server, data);
         server.createContext("/", backend::handle);
@@ -54,37 +78,20 @@ public final class StandInBackend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String body;
-        if (path.startsWith("/hy/") || path.startsWith("/cms/")) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+        Reply reply;
+        try {
+            Request request = new Request(exchange, url());
+            Handler handler = ROUTES.get(request.base);
+            reply = handler == null ? Reply.notFound() : handler.handle(request, data);
+        } catch (RuntimeException e) {
+            reply = Reply.status(500);
         }
-        body = startConfig().toString();
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        if (reply.type != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
+        }
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
+            os.write(reply.body);
         }
-    }
-
-    /** The start config (StartJsonBean): the API bases point back at this server. */
-    private JsonObject startConfig() {
-        JsonObject list = new JsonObject();
-        list.addProperty("appid", data.get("appid").getAsInt());
-        list.addProperty("appkey", data.get("appkey").getAsString());
-        list.addProperty("hydz", url() + "hy/");
-        list.addProperty("hyapi", url() + "hy/");
-        list.addProperty("cmsdz", url() + "cms/");
-        list.addProperty("cmsapi", url() + "cms/");
-        list.addProperty("hyuid", data.get("hyuid").getAsString());
-        list.addProperty("hypwd", data.get("hypwd").getAsString());
-        JsonObject root = new JsonObject();
-        root.addProperty("code", 200);
-        root.add("list", list);
-        root.addProperty("msg", "");
-        return root;
     }
 }
