@@ -10,7 +10,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,6 +34,10 @@ public final class StandInBackend {
 
     static {
         ROUTES.put("", new StartHandler());
+        ROUTES.put("hy", new MemberHandler());
+        ROUTES.put("cms", new CmsHandler());
+        ROUTES.put("epg", new EpgHandler());
+        ROUTES.put("files", new FileHandler());
     }
 
     /** Answers one request from the data. */
@@ -52,17 +55,20 @@ public final class StandInBackend {
 
     /** Starts the server on a free loopback port with the data file stubs/backend.json. */
     public static StandInBackend start() throws IOException {
-        return start(new Gson().fromJson(Files.readString(Paths.get("stubs/backend.json")), JsonObject.class));
+        return start(data("stubs/backend.json"));
     }
 
-    public static StandInBackend start(Path dataFile) throws IOException {
-        return start(new Gson().fromJson(Files.readString(dataFile), JsonObject.class));
+    /** A data file's contents, for a test to change before it starts a server with them. */
+    public static JsonObject data(String file) throws IOException {
+        return new Gson().fromJson(Files.readString(Paths.get(file)), JsonObject.class);
     }
 
     /** Starts the server on a free loopback port with the given data (tests may change a copy). */
     public static StandInBackend start(JsonObject data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        StandInBackend backend = new StandInBackend(server, data);
+        String root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        StandInBackend backend = new StandInBackend(server,
+                new Gson().fromJson(data.toString().replace("{root}", root), JsonObject.class));
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -71,6 +77,11 @@ public final class StandInBackend {
     /** The base URL for the setting and BaseConfig.BASE_URL_S. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The data as served now, with the state in "session" (signed-in user, mails sent, crash reports). */
+    public JsonObject data() {
+        return data;
     }
 
     public void stop() {

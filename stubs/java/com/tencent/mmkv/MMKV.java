@@ -119,11 +119,11 @@ public class MMKV {
     }
 
     public synchronized boolean containsKey(String key) {
-        return values.containsKey(key);
+        return key != null && values.containsKey(key); // MMKV answers a null key with false
     }
 
     public synchronized void removeValueForKey(String key) {
-        if (values.remove(key) != null) {
+        if (key != null && values.remove(key) != null) {
             save();
         }
     }

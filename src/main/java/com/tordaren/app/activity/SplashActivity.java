@@ -446,7 +446,7 @@ public class SplashActivity extends BaseActivity {
                     + username + StringDecoder.decode(new byte[]{}, new byte[]{}) + password + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + mmkv.getStringOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
         }
-        mNetUtils.postDataAsynToNet(BaseActivity.mStartJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), parameters,
+        mNetUtils.postDataAsynToNet(mStarJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}), parameters,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), new NetUtils.NetCallback() {
                     @Override
                     public void onDnsFailure(String failedUrl) {
