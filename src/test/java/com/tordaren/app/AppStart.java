@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import backend.StandInBackend;
+
+import com.tordaren.app.base.BaseConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
  * manifest; this starts the manifest's launcher activity as Android would, lets the main looper run
  * for -Dstart.seconds (default 5), then prints the activity in front with the texts of its visible
  * views and saves a screenshot to -Dstart.screenshot (default target/start.png).
+ * -Dbackend.url=URL puts that server into BaseConfig.BASE_URL_S first; -Dbackend.url=auto starts the
+ * stand-in backend (stubs/backend) and puts its URL there.
  * Not part of the test run: `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,22 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        String server = System.getProperty(StandInBackend.SETTING, "");
+        StandInBackend backend = server.equals("auto") ? StandInBackend.start() : null;
+        if (!server.isEmpty()) {
+            BaseConfig.BASE_URL_S = new String[]{backend != null ? backend.url() : server};
+            System.out.println("Server: " + BaseConfig.BASE_URL_S[0]);
+        }
+        try {
+            run();
+        } finally {
+            if (backend != null) {
+                backend.stop();
+            }
+        }
+    }
+
+    private void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
