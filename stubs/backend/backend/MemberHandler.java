@@ -95,7 +95,7 @@ final class MemberHandler implements StandInBackend.Handler {
         if (value.isEmpty()) {
             return sendCode(user, session);
         }
-        if (value.startsWith("{")) {
+        if (value.startsWith("{") || user(data, value) != null) {
             return login(value, data, session);
         }
         if (value.matches("\\d{9,11}") && Math.abs(Long.parseLong(value) - now) < 86400) {
@@ -118,7 +118,10 @@ final class MemberHandler implements StandInBackend.Handler {
         return code(OK);
     }
 
-    /** The user named in the posted bean (UserNameDataBean, stored by an earlier login), else the start config's account. */
+    /**
+     * Login: the app posts its stored value (a bean or the last user name). The user and password
+     * in a posted UserNameDataBean (stored by an earlier login), else the start config's account.
+     */
     private static Reply login(String posted, JsonObject data, JsonObject session) {
         JsonObject start = data.getAsJsonObject("start");
         String name = start.get("hyuid").getAsString();
