@@ -1,9 +1,9 @@
 package app.callback;
 
-import app.function.ByteStringDecoder;
+import kotlin.Function;
 
 /**
- * Adds nothing of its own; implementers owe only what ByteStringDecoder declares.
+ * Adds nothing of its own; implementers owe only what Function declares.
  */
-public interface CallbackMarkerFifteen extends ByteStringDecoder {
+public interface CallbackMarkerFifteen extends Function {
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.ByteStringDecoder;
+import kotlin.Function;
 
 /**
  * No-argument callback; the result is untyped, so callers must cast it.
  */
-public interface Function0 extends ByteStringDecoder {
+public interface Function0 extends Function {
     Object invoke();
 }

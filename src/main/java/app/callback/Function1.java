@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.function.ByteStringDecoder;
+import kotlin.Function;
 
 /**
  * One-argument callback; argument and result are untyped, so callers must cast.
  */
-public interface Function1 extends ByteStringDecoder {
+public interface Function1 extends Function {
     Object invoke(Object arg);
 }

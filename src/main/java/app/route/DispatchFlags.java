@@ -1,9 +1,9 @@
 package app.route;
 
-import app.dispatch.DispatcherType;
-import app.store.KeyValueStore;
+import jakarta.servlet.DispatcherType;
+import org.eclipse.jetty.util.component.Dumpable;
 
-public abstract class DispatchFlags implements KeyValueStore {
+public abstract class DispatchFlags implements Dumpable {
 
     /**
      * Each type maps to a distinct power of two, so flags can be combined with OR. For example,

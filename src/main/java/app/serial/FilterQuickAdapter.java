@@ -2,7 +2,7 @@ package app.serial;
 
 import java.io.IOException;
 
-import store.KeyValueStore;
+import com.google.gson.stream.JsonReader;
 
 public abstract class FilterQuickAdapter
 {
@@ -11,6 +11,6 @@ public abstract class FilterQuickAdapter
      */
     public static volatile FilterQuickAdapter instance;
 
-    public abstract void writeTo(KeyValueStore store)
+    public abstract void writeTo(JsonReader store)
         throws IOException;
 }

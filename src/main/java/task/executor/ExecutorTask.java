@@ -2,9 +2,9 @@ package task.executor;
 
 import java.util.concurrent.ExecutorService;
 
-import executor.ExecutorBase;
+import org.jupnp.transport.spi.AbstractStreamClientConfiguration;
 
-public abstract class ExecutorTask extends ExecutorBase {
+public abstract class ExecutorTask extends AbstractStreamClientConfiguration {
 
     public ExecutorTask(ExecutorService executor) {
         super(executor);

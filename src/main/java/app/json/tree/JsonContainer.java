@@ -1,18 +1,18 @@
 package app.json.tree;
 
-import converter.NumericValue;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class JsonContainer {
-    public NumericValue parent;
+    public UnsignedIntegerFourBytes parent;
     public List children;
 
     /**
      * Starts with an empty mutable list. getChildren hands out that same list, not a copy.
      */
-    public JsonContainer(NumericValue parent) {
+    public JsonContainer(UnsignedIntegerFourBytes parent) {
         this(parent, new ArrayList());
     }
 
@@ -20,11 +20,11 @@ public class JsonContainer {
         return this.children;
     }
 
-    public NumericValue getParent() {
+    public UnsignedIntegerFourBytes getParent() {
         return this.parent;
     }
 
-    public JsonContainer(NumericValue parent, List children) {
+    public JsonContainer(UnsignedIntegerFourBytes parent, List children) {
         this.parent = parent;
         this.children = children;
     }
