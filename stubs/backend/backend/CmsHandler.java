@@ -69,17 +69,40 @@ final class CmsHandler implements StandInBackend.Handler {
         return list(found, 1, data);
     }
 
-    /** The type list: each type's fields, and the ids joined under the empty name (the app splits it with "" too). */
+    /**
+     * The type list (the home screen's types, the Xav screen's sort data): the types, and lists
+     * joined with the app's separator, which is hidden (empty): the ids under the empty name, the
+     * classify fields, and the ViP filter groups (names, English names, ids, classes, years,
+     * areas, languages of the vods).
+     */
     private static Reply types(JsonObject data) {
-        StringBuilder ids = new StringBuilder();
-        for (JsonElement type : data.getAsJsonArray("types")) {
-            ids.append(field(type, "type_id"));
-        }
         JsonObject root = new JsonObject();
         root.addProperty("code", 1);
-        root.addProperty("", ids.toString());
+        root.addProperty("", join(data.getAsJsonArray("types"), "type_id"));
+        root.addProperty("classify", join(data.getAsJsonArray("types"), "type_name"));
+        root.addProperty("classify_cn", join(data.getAsJsonArray("types"), "type_name"));
+        root.addProperty("classify_id", join(data.getAsJsonArray("types"), "type_id"));
         root.add("class", data.getAsJsonArray("types"));
+        JsonArray groups = new JsonArray();
+        String[][] from = {{"types", "type_name"}, {"types", "type_en"}, {"types", "type_id"}, {"vods", "vod_class"},
+                {"vods", "vod_year"}, {"vods", "vod_area"}, {"vods", "vod_lang"}};
+        for (String[] f : from) {
+            JsonObject group = new JsonObject();
+            group.addProperty("name", f[1]);
+            group.addProperty("type", join(data.getAsJsonArray(f[0]), f[1]));
+            groups.add(group);
+        }
+        root.add("ViP", groups);
         return encrypted(root);
+    }
+
+    /** The distinct values of a field, in order, joined with no separator. */
+    private static String join(JsonArray items, String name) {
+        java.util.LinkedHashSet<String> values = new java.util.LinkedHashSet<>();
+        for (JsonElement item : items) {
+            values.add(field(item, name));
+        }
+        return String.join("", values);
     }
 
     /** rest = filter values then the page: the shortest page suffix whose filter part some vod of the type matches. */
