@@ -4,6 +4,7 @@ import app.adapter2.HomeSortAdapter;
 
 import android.widget.TextView;
 
+import com.tordaren.app.R;
 import com.tordaren.app.base.AppManager;
 import com.tordaren.app.base.BaseActivity;
 import com.tordaren.app.bean.databean.HomeSortDataBean;
@@ -66,7 +67,7 @@ public class MainActivity extends BaseActivity {
    private void initData() {
       try {
          String[] arr = new String[]{this.getString(2131820794), this.getString(2131820963), this.getString(2131820786), this.getString(2131820844), this.getString(2131820667), this.getString(2131821025), this.getString(2131820589), this.getString(2131820760), this.getString(2131820740), this.getString(2131821043), this.getString(2131820977)};
-         int[] arr2 = new int[]{};
+         int[] arr2 = new int[]{R.drawable.ic_home_sort_douyin_normal, R.drawable.ic_home_sort_search_normal, R.drawable.ic_home_sort_live_normal, R.drawable.ic_home_sort_movie_normal, R.drawable.ic_home_sort_drama_normal, R.drawable.ic_home_sort_variety_normal, R.drawable.ic_home_sort_anime_normal, R.drawable.ic_home_sort_history_normal, R.drawable.ic_home_sort_favorite_normal, 2131231243, R.drawable.ic_home_sort_setting_normal};
 
          for(int i = 0; i < 11; ++i) {
             HomeSortDataBean homeSortDataBean = new HomeSortDataBean();
