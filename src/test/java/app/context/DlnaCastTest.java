@@ -8,12 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,10 +25,9 @@ import app.upnp.state.DlnaDevice;
 import devicescan.DlnaDeviceScanCallback;
 
 /**
- * What SYplayStd can't show under Robolectric, driven through the casting classes as SYplayStd
- * drives them: a local file (SYplayStd checks all-files access, which Robolectric's Environment
- * can't answer) and the renderer's volume (no SYplayStd control). The TV is
- * {@link LoopbackRenderer} on 127.0.0.1; SYplayStdCastTest has the cast button's jobs.
+ * The renderer's volume, driven through the casting classes as SYplayStd drives them: SYplayStd
+ * has no control that sends a volume to the TV. The TV is {@link LoopbackRenderer} on 127.0.0.1;
+ * SYplayStdCastTest has the cast button's jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,24 +84,6 @@ public class DlnaCastTest {
         DlnaControlBiz control = new DlnaControlBiz(ThumbnailLoader.getRequest(), handler, 0L);
         ThumbnailLoader.loadThumbnail(control, "title", "title", url);
         return control;
-    }
-
-    @Test
-    public void castsALocalFileThroughTheLocalMediaServer() throws Exception {
-        File file = File.createTempFile("movie", ".mp4");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        startScreen(scan(), file.getAbsolutePath());
-        waitFor(() -> message(20) != null);
-
-        String sent = LoopbackRenderer.calls.stream().filter(c -> c.startsWith("SetAVTransportURI")).findFirst().get();
-        assertTrue(sent.startsWith("SetAVTransportURI http://127.0.0.1:"));
-        assertTrue(sent.endsWith("/" + Md5Util2.md5(file.getAbsolutePath())));
-        String url = sent.substring("SetAVTransportURI ".length());
-        assertTrue(LoopbackRenderer.metadata.contains("<upnp:class>object.item.videoItem</upnp:class>"));
-        assertTrue(LoopbackRenderer.metadata.contains(">" + url + "</res>"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, in.readAllBytes()));
-        }
     }
 
     @Test

@@ -22,8 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.context.LoopbackRenderer;
@@ -114,6 +119,22 @@ public class SYplayStdCastTest {
         assertEquals(Arrays.asList("SetAVTransportURI " + VIDEO, "Play"), commands());
         assertTrue(LoopbackRenderer.metadata.contains("<dc:title>Video</dc:title>"));
         assertEquals(View.VISIBLE, host.play.findViewById(R.id.touping_main).getVisibility());
+    }
+
+    @Test
+    public void castsALocalFileThroughTheLocalMediaServer() throws Exception {
+        File file = File.createTempFile("movie", ".mp4");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        // SYplayStd checks all-files access for a local source: a device with shared storage
+        // (the host's app ops allow the access)
+        ShadowEnvironment.addExternalDir("storage");
+        host.play.setUp(new SYDataSource(file.getAbsolutePath(), "Video", false, null, false, false, 0), KernelEnum.EXO);
+        pickTheTv();
+        String sent = commands().get(0);
+        assertTrue(sent, sent.startsWith("SetAVTransportURI http://127.0.0.1:"));
+        try (InputStream in = new URL(sent.substring("SetAVTransportURI ".length())).openStream()) {
+            assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, in.readAllBytes()));
+        }
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,12 +19,12 @@ import com.tordaren.app.R;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.util3.KvStore;
-import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +37,42 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CustomErrorActivityTest {
 
-    /** The crash screen as the crash library opens it: the error's details, the restart button, the report. */
+    /**
+     * Runs what ends in the crash library's process kill (System.exit), holding the exit back so
+     * the test's JVM lives on.
+     */
+    private static void upToTheProcessKill(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the process was not ended");
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    /**
+     * A crash caught by the handler the app installs: the crash screen with the error's details,
+     * the copy (which finds no clipboard: its service name is a hidden string), the report to the
+     * server, and the restart into the launcher screen.
+     */
     @Test
-    public void showsTheErrorAndReportsItToTheServer() throws Exception {
+    public void aCrashOpensTheScreenThatShowsReportsAndRestarts() throws Exception {
         BlockingQueue<String> posts = new ArrayBlockingQueue<>(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -48,14 +86,12 @@ public class CustomErrorActivityTest {
         new KvStore().putString("", "{\"userName\":\"viewer\",\"list\":{\"cmsdz\":\"http://127.0.0.1:"
                 + server.getAddress().getPort() + "/report\"}}");
 
-        CaocConfig config = new CaocConfig();
-        config.setShowErrorDetails(true);
-        config.setShowRestartButton(true);
-        config.setRestartActivityClass(MainActivity.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomErrorActivity.class)
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", config)
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom");
-        CustomErrorActivity activity = Robolectric.buildActivity(CustomErrorActivity.class, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        upToTheProcessKill(() -> Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
+        Intent crashScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomErrorActivity.class.getName(), crashScreen.getComponent().getClassName());
+        CustomErrorActivity activity = Robolectric.buildActivity(CustomErrorActivity.class, crashScreen).setup().get();
 
         Button restart = activity.findViewById(R.id.button);
         assertEquals(activity.getString(R.string.customerror_restart_app), restart.getText().toString());
@@ -64,11 +100,19 @@ public class CustomErrorActivityTest {
         AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = details.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("IllegalStateException: boom"));
+        details.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(app.getSystemService(ClipboardManager.class).hasPrimaryClip());
 
         activity.findViewById(R.id.mail_button).performClick();
         String post = posts.poll(10, TimeUnit.SECONDS);
         server.stop(0);
         assertTrue(post, post.startsWith("POST ") && post.contains("viewer"));
         ShadowLooper.idleMainLooper();
+
+        upToTheProcessKill(restart::performClick);
+        Intent restarted = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restarted.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
