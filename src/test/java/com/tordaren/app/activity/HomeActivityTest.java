@@ -33,10 +33,6 @@ import java.util.function.BooleanSupplier;
 
 import app.adapter.FocusAdapter;
 import app.util3.KvStore;
-import com.google.gson.Gson;
-import com.tordaren.app.bean.databean.UserNameDataBean;
-import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
-import com.tordaren.app.bean.jsonbean.StartJsonBean;
 import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import app.cache.TimedListCache;
 import app.dialog.ConfirmDialog;
@@ -62,23 +58,42 @@ public class HomeActivityTest {
     @Before
     public void storeTheConfigTheSplashWouldHaveStored() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        app.util3.KvStore.instance = null;
-        storeConfig("{\"bqsm\":\"about\",\"yssstjc\":\"ab\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"}");
+        KvStore.instance = new StepStore();
+        storeConfig("\"bqsm\":\"about\",\"yssstjc\":\"ab\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"");
         TimedListCache.clear();
         BaseConfig.TOKEN = "t1";
         BaseConfig.HOME_SORT_SELECTED = 2;
     }
 
-    /** Stores the beans under their (hidden) keys the way the splash and the login do. */
-    private static void storeConfig(String appConfigList) {
-        KvStore kv = KvStore.getInstance();
-        Gson gson = new Gson();
-        kv.putObject("", gson.fromJson("{\"list\":{\"hyapi\":\"http://127.0.0.1:9/hy\",\"cmsapi\":\"http://127.0.0.1:9/cms\",\"wtfkbtw\":\"contact\"}}", StartJsonBean.class));
-        kv.putObject("", gson.fromJson("{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}", UpdateAppJsonBean.class));
-        kv.putObject("", gson.fromJson("{\"list\":" + appConfigList + "}", AppConfigJsonBean.class));
-        UserNameDataBean user = new UserNameDataBean();
-        user.userName = "ann";
-        kv.putObject("", user);
+    /**
+     * Every key is the same hidden (empty) name, so the start config, the app config and the user the
+     * splash and the login store share one entry: it holds their fields together.
+     */
+    private static void storeConfig(String appConfigFields) {
+        KvStore.getInstance().putString("", "{\"userName\":\"ann\",\"list\":{\"hyapi\":\"http://127.0.0.1:9/hy\","
+                + "\"cmsapi\":\"http://127.0.0.1:9/cms\",\"wtfkbtw\":\"contact\"," + appConfigFields + "}}");
+    }
+
+    /**
+     * The store as the app has it, but the update bean's "msg" is an object where the start and app
+     * configs have a string, so it can't stand in that entry: it is put there for the read that wants it.
+     */
+    static class StepStore extends KvStore {
+        static final String UPDATE = "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}";
+
+        @Override
+        public <T> T getObject(String key, Class<T> rawType) {
+            if (rawType != UpdateAppJsonBean.class) {
+                return super.getObject(key, rawType);
+            }
+            String entry = getString(key);
+            putString(key, UPDATE);
+            try {
+                return super.getObject(key, rawType);
+            } finally {
+                putString(key, entry);
+            }
+        }
     }
 
     private HomeActivity start() {
@@ -278,6 +293,7 @@ public class HomeActivityTest {
     public void adultSwitchAsksForTheLocalPasswordThenThePadOpensXavWithTheServerPassword() throws Exception {
         start();
         select(9);
+        KvStore.getInstance().remove(""); // no local password stored yet
         home.findViewById(R.id.setting_parent_btn_on).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.password_not_set), ((TextView) dialog.findViewById(R.id.Tv_dialog_xab_input_pass)).getText().toString());
@@ -299,7 +315,7 @@ public class HomeActivityTest {
 
     @Test
     public void noticeCountsDownOnItsButtonThenCloses() {
-        storeConfig("{\"yssstjc\":\"ab\",\"sygggbsj\":\"2000\",\"tckz\":\"0\",\"tccs\":\"0\",\"tcnr\":\"Hello\"}");
+        storeConfig("\"yssstjc\":\"ab\",\"sygggbsj\":\"2000\",\"tckz\":\"0\",\"tccs\":\"0\",\"tcnr\":\"Hello\"");
         start();
         ConfirmDialog notice = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("Hello", notice.messageView.getText().toString());
