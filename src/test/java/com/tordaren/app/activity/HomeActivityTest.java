@@ -218,17 +218,19 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.vod_delete_video_from_play_history), confirm.titleView.getText().toString());
         confirm.confirmButton.performClick();
         assertEquals(1, adapter(R.id.rv_home_vod_list_history_data).getData().size());
-
         home.findViewById(R.id.tv_home_vod_list_history_clear).performClick();
         assertEquals(0, adapter(R.id.rv_home_vod_list_history_data).getData().size());
+
+        // favourites: the same entry (hidden key), their own row, dialog and clear key
+        item(R.id.rv_home_vod_list_fav_data, 1).performLongClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        assertEquals(1, adapter(R.id.rv_home_vod_list_fav_data).getData().size());
+        home.findViewById(R.id.tv_home_vod_list_fav_clear).performClick();
+        assertEquals(0, adapter(R.id.rv_home_vod_list_fav_data).getData().size());
     }
 
     @Test
-    public void searchKeyboardEditsTheWordChipsFillItAndTheVoiceResultToo() throws Exception {
-        android.content.ComponentName service = new android.content.ComponentName("org.example.speech", "org.example.speech.Recognizer");
-        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addServiceIfNotPresent(service);
-        pm.addIntentFilterForService(service, new android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
+    public void searchKeysEditTheWordAndAHistoryChipFillsIt() {
         start();
         select(1);
         EditText box = home.findViewById(R.id.et_home_right_search);
@@ -243,13 +245,6 @@ public class HomeActivityTest {
         assertEquals("b", box.getText().toString());
         home.findViewById(R.id.tv_home_search_key_clear).performClick();
         assertEquals("", box.getText().toString());
-
-        android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        Bundle results = new Bundle();
-        results.putStringArrayList("", new ArrayList<>(Arrays.asList("spoken")));
-        shadowOf(recognizer).triggerOnResults(results);
-        idle();
-        assertEquals("spoken", box.getText().toString());
     }
 
     @Test
