@@ -154,6 +154,8 @@ public class HomeActivityTest {
         select(1);
         assertEquals(View.VISIBLE, shown(R.id.nsv_search));
         assertEquals(View.GONE, shown(R.id.nsv));
+        assertEquals(R.drawable.ic_home_sort_search_selected, ((HomeSortDataBean) menu.get(1)).vod_pic);
+        assertEquals(R.drawable.ic_home_sort_live_normal, ((HomeSortDataBean) menu.get(2)).vod_pic);
         select(9);
         assertEquals(View.VISIBLE, shown(R.id.ll_home_right_setting));
         select(0);
