@@ -1,0 +1,271 @@
+package com.tordaren.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.FocusAdapter;
+import app.util3.KvStore;
+
+import com.sy.play.SYSurfaceView;
+import com.sy.play.SYplayStd;
+
+import com.sy.play.enume.PalyStateEnume;
+import com.tordaren.app.Application;
+import com.tordaren.app.R;
+import com.tordaren.app.base.BaseConfig;
+import com.tordaren.app.bean.databean.LiveChannelGroupDataBean;
+import com.tordaren.app.bean.databean.LiveChannelItemDataBean;
+import com.tordaren.app.bean.databean.LivePlayFavDataBean;
+import com.tordaren.app.utils.ToolUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The live screen. Every hidden key is "", so the store holds one entry: the test puts there the
+ * text each step reads (the config, the start config and the cached channel list together, as one
+ * JSON object; a setting's value before the settings panel reads it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+    static final String CONFIG = "\"list\":{\"dlkg\":\"0\",\"refzbxy\":\"rtmp://\",\"crmm\":\"1234\",\"xymm\":\"k\",\"zbxy\":\"ref\",\"zbmrnh\":\"0\","
+            + "\"cmsdz\":\"http://127.0.0.1:9/logo\",\"hyapi\":\"http://127.0.0.1:9/hy/\",\"livenotice\":\"Hello\",\"livenoticetime\":\"123\"}";
+    static final String CHANNELS = "\"Category\":[\"News\",\"\",\"Sport\"],\"Live\":["
+            + "{\"id\":1,\"name\":\"One\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/one\",\"enable\":\"\"},"
+            + "{\"id\":2,\"name\":\"Two\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/two\",\"enable\":\"\"},"
+            + "{\"id\":3,\"name\":\"Three\",\"Category\":\"Sport\",\"httpurl\":\"http://127.0.0.1:9/three\",\"enable\":\"1\"}]";
+    /** The last channel played, as the history bean under the same key. */
+    static final String HISTORY = "\"channel_type\":\"News\",\"channel_name\":\"Two\"";
+
+    private ActivityController<LiveActivity> controller;
+    private LiveActivity live;
+
+    @Before
+    public void arrange() {
+        KvStore.instance = null;
+        store("{" + CONFIG + "," + CHANNELS + "," + HISTORY + "}");
+        Application.enabled = false;
+        Application.isInitialized = true;
+        BaseConfig.VIP_CODE = "";
+        BaseConfig.IS_VIP_USER = false;
+        BaseConfig.LIVE_PLAY_FAV_DATA_BEAN = new LivePlayFavDataBean();
+    }
+
+    @After
+    public void leave() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    static void store(String value) {
+        KvStore.getInstance().putString("", value);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Starts the screen as Android does. The VIP poll starts whenever the store holds anything and
+     * reads the update bean's msg, which the shared entry (holding the config, whose msg is text)
+     * can't carry: its first run throws (README); the screen goes on.
+     */
+    private LiveActivity start() {
+        controller = Robolectric.buildActivity(LiveActivity.class).create();
+        live = controller.get();
+        try {
+            idle();
+            fail("the VIP poll ran");
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("msg"));
+        }
+        controller.start().resume().visible();
+        idle();
+        return live;
+    }
+
+    private void press(int keyCode) {
+        live.onKeyDown(keyCode, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0));
+        live.onKeyUp(keyCode, new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0));
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) live.findViewById(id)).getText().toString();
+    }
+
+    private int shown(int id) {
+        return live.findViewById(id).getVisibility();
+    }
+
+    private static List<String> names(List<?> beans) {
+        List<String> names = new ArrayList<>();
+        for (Object bean : beans) {
+            names.add(bean instanceof LiveChannelGroupDataBean ? ((LiveChannelGroupDataBean) bean).name : ((LiveChannelItemDataBean) bean).name);
+        }
+        return names;
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 700);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private SYplayStd player() {
+        return live.findViewById(R.id.player);
+    }
+
+    private FocusAdapter<?> adapter(int listId) {
+        return (FocusAdapter<?>) ((RecyclerView) live.findViewById(listId)).getAdapter();
+    }
+
+    private String playing() {
+        return player().getSyDataSource().getCurrentUrl();
+    }
+
+    @Test
+    public void channelListLoadsFromTheCacheIntoGroupsAndChannelsAndTheLastChannelIsRestored() {
+        start();
+        // The parental-lock group (the hidden name) is hidden while the lock isn't lifted.
+        assertEquals(List.of("News", "Sport"), names(adapter(R.id.rv_channel_group).getData()));
+        assertEquals(List.of("One", "Two"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(0, live.mLiveChannelGroupPosition);
+        assertEquals(1, live.mLiveChannelItemPosition);
+        assertEquals("http://127.0.0.1:9/logo" + "TWO", ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).logo);
+        assertEquals(live.getString(R.string.data_not_loaded), ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).epg);
+    }
+
+    @Test
+    public void upAndDownChangeChannelLeftAndRightChangeSourceADigitShowsTheNumberForTwoSeconds() {
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, live.mLiveChannelItemPosition);
+        assertEquals("One", text(R.id.tv_channel_name));
+        assertEquals("1", text(R.id.tv_channel_num));
+        assertEquals(View.VISIBLE, shown(R.id.ll_bottom_epg));
+        assertTrue(playing().startsWith(live.mUrlArray[0]));
+        idleFor(500);
+        assertEquals(PalyStateEnume.STATE_PREPARING, player().getPlayState());
+
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Two", text(R.id.tv_channel_name));
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("One", text(R.id.tv_channel_name));
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(playing().startsWith(live.mUrlArray[1]));
+        assertTrue(text(R.id.tv_live_source).startsWith("2"));
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(playing().startsWith(live.mUrlArray[live.mUrlArray.length - 1]));
+
+        // Number entry: the digit keys append their hidden text (""), so no number is ever entered.
+        press(KeyEvent.KEYCODE_1);
+        assertEquals(View.VISIBLE, shown(R.id.tv_channel_set_num));
+        idleFor(2000);
+        assertEquals(View.GONE, shown(R.id.tv_channel_set_num));
+        assertEquals(live.getString(R.string.no_program), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The system hands the render view its surface once it is on screen. */
+    private void surfaceReady() {
+        SYSurfaceView render = find(player(), SYSurfaceView.class);
+        render.surfaceCreated(render.getHolder());
+        render.surfaceChanged(render.getHolder(), 0, 640, 360);
+    }
+
+    @Test
+    public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
+            if (failing.get()) {
+                info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+            } else {
+                info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+            }
+            return info;
+        });
+        start();
+        // The live notice: first delay, time shown and gap are the digits of livenoticetime.
+        idleFor(1000);
+        assertEquals(View.VISIBLE, shown(R.id.mt_live_notice));
+        assertEquals("Hello", text(R.id.mt_live_notice));
+        idleFor(2000);
+        assertEquals(View.GONE, shown(R.id.mt_live_notice));
+        assertTrue(text(R.id.tv_time).matches("\\d\\d:\\d\\d"));
+
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idleFor(500);
+        surfaceReady();
+        await(() -> player().getMediaInterface().isPlaying());
+        ((MediaPlayer.OnVideoSizeChangedListener) player().getMediaInterface()).onVideoSizeChanged(null, 640, 360);
+        idle();
+        assertEquals("640" + "360", text(R.id.tv_live_resolution));
+
+        // Buffering shows the net speed and, with the connect timeout unset (store cleared), moves
+        // to the next source after 5 s.
+        KvStore.getInstance().remove("");
+        await(() -> player().getPlayState() == PalyStateEnume.STATE_BUFFER);
+        assertEquals(View.VISIBLE, shown(R.id.tv_play_speed));
+        idleFor(5000);
+        assertTrue(playing().startsWith(live.mUrlArray[1]));
+
+        // A source that fails moves to the next one.
+        failing.set(true);
+        idleFor(500);
+        await(() -> playing().startsWith(live.mUrlArray[2]));
+    }
+}
