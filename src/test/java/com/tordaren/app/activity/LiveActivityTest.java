@@ -2,7 +2,8 @@ package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.FocusAdapter;
 import app.util3.KvStore;
 
+import com.sy.play.SYDataSource;
 import com.sy.play.SYSurfaceView;
+import com.sy.play.SYTextureView;
 import com.sy.play.SYplayStd;
 
 import com.sy.play.enume.PalyStateEnume;
@@ -31,6 +34,8 @@ import com.tordaren.app.base.BaseConfig;
 import com.tordaren.app.bean.databean.LiveChannelGroupDataBean;
 import com.tordaren.app.bean.databean.LiveChannelItemDataBean;
 import com.tordaren.app.bean.databean.LivePlayFavDataBean;
+import com.tordaren.app.bean.databean.LiveSettingGroupDataBean;
+import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.time.Duration;
@@ -116,9 +121,23 @@ public class LiveActivityTest {
         return live;
     }
 
+    /** A short press of a remote key. */
     private void press(int keyCode) {
         live.onKeyDown(keyCode, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0));
         live.onKeyUp(keyCode, new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    /**
+     * Runs the main looper through the channel rows' now/next update, which parses the text of
+     * the hidden EPG time pattern ("") as a number and throws (README); then on.
+     */
+    private static void idleThroughNowNextUpdate() {
+        try {
+            idle();
+            fail("the now/next update ran");
+        } catch (NumberFormatException e) {
+            assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("getAllItemCurrentEpg"));
+        }
         idle();
     }
 
@@ -133,7 +152,10 @@ public class LiveActivityTest {
     private static List<String> names(List<?> beans) {
         List<String> names = new ArrayList<>();
         for (Object bean : beans) {
-            names.add(bean instanceof LiveChannelGroupDataBean ? ((LiveChannelGroupDataBean) bean).name : ((LiveChannelItemDataBean) bean).name);
+            if (bean instanceof LiveChannelGroupDataBean) names.add(((LiveChannelGroupDataBean) bean).name);
+            else if (bean instanceof LiveChannelItemDataBean) names.add(((LiveChannelItemDataBean) bean).name);
+            else if (bean instanceof LiveSettingGroupDataBean) names.add(((LiveSettingGroupDataBean) bean).name);
+            else names.add(((LiveSettingItemDataBean) bean).name);
         }
         return names;
     }
@@ -172,6 +194,7 @@ public class LiveActivityTest {
     public void upAndDownChangeChannelLeftAndRightChangeSourceADigitShowsTheNumberForTwoSeconds() {
         start();
         press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
         assertEquals(0, live.mLiveChannelItemPosition);
         assertEquals("One", text(R.id.tv_channel_name));
         assertEquals("1", text(R.id.tv_channel_num));
@@ -267,5 +290,149 @@ public class LiveActivityTest {
         failing.set(true);
         idleFor(500);
         await(() -> playing().startsWith(live.mUrlArray[2]));
+    }
+
+    @Test
+    public void okOpensTheChannelPanelOnThePlayingRowARowClickPlaysAndThePanelHidesAfterEightSeconds() {
+        start();
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idleThroughNowNextUpdate();
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        assertEquals(0, adapter(R.id.rv_channel_group).selectedPosition);
+        assertEquals(List.of("One", "Two"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(1, adapter(R.id.rv_channel_item).selectedPosition);
+        assertEquals(View.VISIBLE, shown(R.id.txtNoEpg));
+        live.findViewById(R.id.divLoadEpgright).performClick();
+        assertEquals(View.VISIBLE, shown(R.id.divEPG));
+        live.findViewById(R.id.divLoadEpgright).performClick();
+        assertEquals(View.GONE, shown(R.id.divEPG));
+
+        row(live.findViewById(R.id.rv_channel_group), 1).requestFocus();
+        idleThroughNowNextUpdate();
+        assertEquals(List.of("Three"), names(adapter(R.id.rv_channel_item).getData()));
+        row(live.findViewById(R.id.rv_channel_group), 0).requestFocus();
+        idleThroughNowNextUpdate();
+        BaseConfig.IS_VIP_USER = true; // the rows here are VIP channels (enable is the hidden "")
+        row(live.findViewById(R.id.rv_channel_item), 0).performClick();
+        idle();
+        assertEquals("One", text(R.id.tv_channel_name));
+        assertTrue(playing().startsWith(live.mUrlArray[0]));
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idleThroughNowNextUpdate();
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        idleFor(4000);
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        idleFor(4200);
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+    }
+
+    @Test
+    public void longClickAddsAndRemovesAFavouriteAndAPreparedChannelIsWrittenToTheHistory() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 10));
+        start();
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idleThroughNowNextUpdate();
+        row(live.findViewById(R.id.rv_channel_item), 0).performLongClick();
+        assertEquals(live.getString(R.string.collection_successful), ShadowToast.getTextOfLatestToast());
+        List<LivePlayFavDataBean> favs = ToolUtils.getLivePlayFav();
+        assertEquals("One", favs.get(0).channel_name);
+        assertEquals("News", favs.get(0).channel_type);
+        assertTrue(((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(0)).isFav);
+        row(live.findViewById(R.id.rv_channel_item), 0).performLongClick();
+        assertEquals(live.getString(R.string.cancel_favorite), ShadowToast.getTextOfLatestToast());
+        assertTrue(ToolUtils.getLivePlayFav().isEmpty());
+        assertFalse(((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(0)).isFav);
+
+        // The history: the channel and the source played, once the player has prepared it.
+        BaseConfig.IS_VIP_USER = true;
+        row(live.findViewById(R.id.rv_channel_item), 0).performClick();
+        idleFor(500);
+        surfaceReady();
+        await(() -> player().getMediaInterface().isPlaying());
+        assertEquals("One", ToolUtils.getLiveSourceHistory().get(0).channel_name);
+        assertEquals(live.mUrlArray[0], ToolUtils.getLiveSourceHistory().get(0).channel_url);
+    }
+
+    private void settingGroup(int position, String stored) {
+        store(stored);
+        row(live.findViewById(R.id.rv_setting_group), position).requestFocus();
+        idle();
+    }
+
+    private SYDataSource chooseSetting(int position) {
+        SYDataSource before = player().getSyDataSource();
+        row(live.findViewById(R.id.rv_setting_item), position).performClick();
+        idle();
+        return before;
+    }
+
+    @Test
+    public void menuOpensTheSettingsAndEachChoiceIsAppliedOrReplays() {
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
+        // The panel reads the scale, kernel and timeout settings under the shared key as numbers.
+        store("0");
+        press(KeyEvent.KEYCODE_MENU);
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_right_layout));
+        assertEquals(5, adapter(R.id.rv_setting_group).getData().size());
+        assertEquals(List.of("Original", "Fit", "Stretch", "Fill"), names(adapter(R.id.rv_setting_item).getData()));
+        assertEquals(0, adapter(R.id.rv_setting_item).selectedPosition);
+        chooseSetting(2);
+        assertEquals(2, player().VIDEO_IMAGE_DISPLAY_TYPE);
+
+        settingGroup(1, "1");
+        assertEquals(List.of("IJK hardware", "IJK software", "EXO"), names(adapter(R.id.rv_setting_item).getData()));
+        assertEquals(1, adapter(R.id.rv_setting_item).selectedPosition);
+        assertNotSame(chooseSetting(2), player().getSyDataSource());
+
+        settingGroup(2, "0");
+        assertEquals(6, adapter(R.id.rv_setting_item).getData().size());
+        chooseSetting(3);
+        assertEquals("3", KvStore.getInstance().getString(""));
+
+        settingGroup(3, "false");
+        chooseSetting(0);
+        assertEquals(View.VISIBLE, shown(R.id.tv_time));
+        chooseSetting(0);
+        assertEquals(View.GONE, shown(R.id.tv_time));
+        assertNotSame(chooseSetting(1), player().getSyDataSource());
+        assertTrue(player().getSyDataSource().ismLocalProxyEnable());
+
+        settingGroup(4, "1");
+        assertEquals(1, adapter(R.id.rv_setting_item).selectedPosition);
+        assertNotSame(chooseSetting(0), player().getSyDataSource());
+        assertSame(SYTextureView.class, player().getRendererType());
+
+        idleFor(8000);
+        assertEquals(View.GONE, shown(R.id.ll_right_layout));
+    }
+
+    @Test
+    public void vipChannelsPlayOnlyForVipUsersAndFreeChannelsDoNotPlay() {
+        start();
+        BaseConfig.VIP_CODE = "100"; // the user's code from the server
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
+        assertEquals(live.getString(R.string.vip_user_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(PalyStateEnume.STATE_IDLE, player().getPlayState());
+        BaseConfig.IS_VIP_USER = true;
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
+        assertEquals("Two", text(R.id.tv_channel_name));
+        SYDataSource two = player().getSyDataSource();
+
+        // startPlay plays a channel only on its VIP branch: a free channel (Three) doesn't play.
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idleThroughNowNextUpdate();
+        row(live.findViewById(R.id.rv_channel_group), 1).requestFocus();
+        idleThroughNowNextUpdate();
+        row(live.findViewById(R.id.rv_channel_item), 0).performClick();
+        idle();
+        assertSame(two, player().getSyDataSource());
+        assertEquals("Two", text(R.id.tv_channel_name));
     }
 }
