@@ -1,23 +1,36 @@
 package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.media.MediaPlayer;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter2.PlayFromAdapter;
 import app.util3.KvStore;
 
 import com.sun.net.httpserver.HttpServer;
 import com.sy.play.SYSurfaceView;
 import com.sy.play.enume.PalyStateEnume;
 import com.tencent.mmkv.MMKV;
+import com.tordaren.app.R;
 import com.tordaren.app.base.BaseConfig;
+import com.tordaren.app.bean.databean.VodPlayFromDataBean;
+import com.tordaren.app.bean.databean.VodPlayHistoryDataBean;
+import com.tordaren.app.utils.ToolUtils;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,18 +43,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** The detail screen as a list opens it: the CMS detail reply fills the info panel, and an episode plays. */
+/**
+ * The detail screen as a list opens it: the CMS detail reply fills the info panel, episodes play through the
+ * player library. Every hidden store key is one entry (start bean, source list, analysis list, history,
+ * favourites): each step puts what it reads there. The episode list can't come from the reply (its "name$url"
+ * items are split on a hidden, empty separator), so tests hand the screen's episode adapter its episodes.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.tordaren.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodDetailActivityTest {
     private HttpServer server;
+    private String base;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ActivityController<VodDetailActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -51,16 +74,27 @@ public class VodDetailActivityTest {
             String json = "{\"code\":1,\"list\":[{\"vod_id\":" + id + ",\"vod_name\":\"Film " + id + "\",\"vod_pic\":\"http://127.0.0.1/p.jpg\","
                     + "\"vod_remarks\":\"HD\",\"vod_year\":\"2020\",\"vod_class\":\"Drama\",\"vod_actor\":\"Ann\",\"vod_content\":\"<b>Story</b>\","
                     + "\"vod_play_from\":\"a\",\"vod_play_url\":\"b\"}]}";
-            byte[] reply = EncryLibrary.enc(json, "").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
+            reply(ex, EncryLibrary.enc(json, ""));
+        });
+        server.createContext("/page/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+            reply(ex, "<html><iframe src=\"x\"></iframe></html>");
         });
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         KvStore.instance = null;
-        KvStore.getInstance().putString(BaseConfig.START_BEAN, "{\"list\":{\"cmsapi\":\"http://127.0.0.1:"
-                + server.getAddress().getPort() + "/api/\",\"mfsj\":\"600000\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"600000\"}}");
+        BaseConfig.IS_XXX = false;
+        BaseConfig.VOD_ID = "7";
+        BaseConfig.VIP_CODE = "200"; // the tests start behind the VIP gate (every source is flagged VIP)
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange ex, String body) throws java.io.IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 
     @After
@@ -68,8 +102,13 @@ public class VodDetailActivityTest {
         server.stop(0);
     }
 
+    /** Every hidden store key is the empty string: this is the one entry they all share. */
+    private static void store(String value) {
+        KvStore.getInstance().putString(BaseConfig.START_BEAN, value);
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
@@ -87,34 +126,229 @@ public class VodDetailActivityTest {
         return null;
     }
 
+    private VodDetailActivity open() throws InterruptedException {
+        controller = Robolectric.buildActivity(VodDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        VodDetailActivity activity = controller.get();
+        await(() -> "Film 7".equals(activity.mTvVodDetailTitle.getText().toString()));
+        return activity;
+    }
+
+    /** The reply's source (the stored source list is empty), then the given episodes in the episode adapter. */
+    private static void episodes(VodDetailActivity activity, String... urls) {
+        store("[]");
+        activity.getPlayFrom();
+        List<VodPlayFromDataBean> list = new ArrayList<>();
+        for (int i = 0; i < urls.length; i++) {
+            VodPlayFromDataBean bean = new VodPlayFromDataBean();
+            bean.id = String.valueOf(i);
+            bean.name = "Ep " + (i + 1);
+            bean.url = urls[i];
+            list.add(bean);
+        }
+        ((PlayFromAdapter) urlList(activity).getAdapter()).setData(list);
+        store("");
+    }
+
+    private static RecyclerView urlList(VodDetailActivity activity) {
+        return activity.findViewById(R.id.rv_vod_detail_tools_playurl);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1280, 720);
+        list.layout(0, 0, 1280, 720);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String media(String name, int duration) {
+        String url = name.startsWith("http") ? name : "http://127.0.0.1/vod/7/" + name + ".mp4";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 10);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        return url;
+    }
+
+    /** Waits until the player plays url, giving each new render view its surface. */
+    private static void awaitPlaying(VodDetailActivity activity, String url) throws InterruptedException {
+        await(() -> {
+            SYSurfaceView render = find(activity.mSyplayStd, SYSurfaceView.class);
+            if (render != null && activity.mSyplayStd.getPlayState() != PalyStateEnume.STATE_PLAYING) {
+                render.surfaceCreated(render.getHolder());
+                render.surfaceChanged(render.getHolder(), 0, 640, 360);
+            }
+            return activity.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PLAYING
+                    && url.equals(activity.mSyplayStd.getSyDataSource().getCurrentUrl());
+        });
+    }
+
+    private static void tool(VodDetailActivity activity, int position) {
+        row(activity.findViewById(R.id.rv_vod_detail_tools), position).performClick();
+    }
+
     @Test
     public void detailReplyFillsTheInfoAndAnEpisodePlays() throws Exception {
-        BaseConfig.IS_XXX = false;
-        BaseConfig.VOD_ID = "7";
-        VodDetailActivity activity = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup().get();
-        await(() -> "Film 7".equals(activity.mTvVodDetailTitle.getText().toString()));
+        VodDetailActivity activity = open();
+        assertEquals("http://127.0.0.1/p.jpg", activity.mVodPic);
         assertEquals("HD2020", activity.mTvVodDetailRemarks.getText().toString());
         assertEquals("Drama", activity.mTvVodDetailClass.getText().toString());
         assertEquals("Ann", activity.mTvVodDetailActor.getText().toString());
         assertEquals("Story", activity.mTvVodDetailContent.getText().toString());
 
-        // Every hidden key is one key: the play-source list read under it (empty here) lists the reply's own source.
-        KvStore.getInstance().putString(BaseConfig.PLAY_TYPE, "[]");
+        // The play-source list read under the shared key (empty here) lists the reply's own source.
+        store("[]");
         activity.getPlayFrom();
         assertEquals("a", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
         // An episode plays through the player library on the kernel the settings name (empty: IJK, system player).
-        String url = "http://127.0.0.1/vod/7/1.mp4";
-        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 10);
-        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
-        KvStore.getInstance().putString(BaseConfig.PLAY_TYPE, "");
+        String url = media("1", 60000);
+        store("");
         activity.playVod(url, "Film 7");
-        ShadowLooper.idleMainLooper();
-        SYSurfaceView render = find(activity.mSyplayStd, SYSurfaceView.class);
-        render.surfaceCreated(render.getHolder());
-        render.surfaceChanged(render.getHolder(), 0, 640, 360);
-        await(() -> activity.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PLAYING);
+        awaitPlaying(activity, url);
         assertEquals(60000, activity.mSyplayStd.getDuration());
+    }
+
+    @Test
+    public void chosenEpisodePlaysTheNextFollowsOnCompletionAndHistoryIsSavedOnLeaving() throws Exception {
+        VodDetailActivity activity = open();
+        String first = media("1", 1500);
+        String second = media("2", 60000);
+        episodes(activity, first, second);
+
+        row(urlList(activity), 0).performClick();
+        awaitPlaying(activity, first);
+        // Completion plays the next episode.
+        awaitPlaying(activity, second);
+        assertEquals(activity.getString(R.string.play_next), ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        await(() -> !ToolUtils.getVodHistoryAll().isEmpty());
+        VodPlayHistoryDataBean saved = ToolUtils.getVodHistoryAll().get(0);
+        assertEquals("7", saved.vod_id);
+        assertEquals("a", saved.vod_play_from);
+        assertEquals(1, saved.vod_play_url_index);
+        assertEquals("Ep 2", saved.vod_play_url_title);
+    }
+
+    @Test
+    public void sourceWithAnAnalysisEntryGoesThroughTheParseChainThenPlays() throws Exception {
+        VodDetailActivity activity = open();
+        String page = media(base + "/page/7/1.html", 60000);
+        episodes(activity, page);
+        // The analysis list names this source: the episode page is fetched for the parse API. The API's address
+        // is cut from the entry by a hidden (empty) marker, so it is one character long and the post fails:
+        // the chain falls back to the episode's own address.
+        store("[{\"playcode\":\"a\",\"playanalysis\":\"" + base + "/jx/?url=\"}]");
+        tool(activity, 4); // replay the current episode
+        store("");
+        awaitPlaying(activity, page);
+        assertEquals("[GET /page/7/1.html]", requests.toString());
+    }
+
+    @Test
+    public void progressShowsOpeningSkipsOnPrepareEndingSkipsToTheNextEpisode() throws Exception {
+        VodDetailActivity activity = open();
+        String first = media("1", 60000);
+        String second = media("2", 200000); // long enough that the opening seek leaves it before its ending
+        episodes(activity, first, second);
+        // History for this film (read when an episode starts) and its opening/ending marks (stored per film).
+        store("[{\"vod_id\":\"7\",\"vod_play_from\":\"a\",\"vod_play_url_index\":0,\"vod_current_time\":0}]");
+        KvStore.getInstance().putString(BaseConfig.VOD_OP_ED + "7", "{\"opening\":\"45000\",\"ending\":\"20000\"}");
+        activity.playVod(first, "Film 7");
+        // Prepared: the opening is skipped (45 s of 60 s), which leaves 15 s, within the 20 s ending: the next
+        // episode plays, and skips its opening too (45 s of 200 s).
+        awaitPlaying(activity, second);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.play_next)));
+        await(() -> activity.mSyplayStd.getCurrentPosition() >= 45000
+                && "03:20".equals(activity.mTvVodDetailTotalTime.getText().toString()));
+        assertTrue(activity.mTvVodDetailCurrentTime.getText().toString().compareTo("00:45") >= 0);
+        assertEquals(22, activity.mSbNormal.getProgress());
+        // Five seconds after the start the position goes into the history.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        await(() -> !ToolUtils.getVodHistoryAll().isEmpty());
+        assertEquals(1, ToolUtils.getVodHistoryAll().get(0).vod_play_url_index);
+        assertTrue(ToolUtils.getVodHistoryAll().get(0).vod_current_time >= 45000);
+    }
+
+    @Test
+    public void leftRightPreviewASeekThatLandsOneSecondAfterTheLastPress() throws Exception {
+        VodDetailActivity activity = open();
+        String url = media("1", 60000);
+        episodes(activity, url);
+        activity.playVod(url, "Film 7");
+        awaitPlaying(activity, url);
+        long start = activity.mSyplayStd.getCurrentPosition();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        View preview = activity.findViewById(R.id.center_container);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_duration)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_current_position)).getText().toString().startsWith("00:2"));
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, preview.getVisibility());
+        assertTrue(activity.mSyplayStd.getCurrentPosition() >= start + 20000);
+    }
+
+    @Test
+    public void okShowsTheToolBarAndItsPanelsAct() throws Exception {
+        VodDetailActivity activity = open();
+        String first = media("1", 60000);
+        String second = media("2", 60000);
+        episodes(activity, first, second);
+        row(urlList(activity), 0).performClick();
+        awaitPlaying(activity, first);
+
+        View bar = activity.findViewById(R.id.rl_vod_detail_tools);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        tool(activity, 1);
+        assertEquals(View.VISIBLE, activity.mRlDetailInfoContainer.getVisibility());
+        tool(activity, 5);
+        assertEquals(View.VISIBLE, activity.mLlVodDetailToolsPlayepi.getVisibility());
+        tool(activity, 6);
+        assertEquals(View.GONE, activity.mLlVodDetailToolsPlayepi.getVisibility());
+        RecyclerView ratios = activity.findViewById(R.id.rv_vod_play_tools_ratio);
+        assertEquals(4, ratios.getAdapter().getItemCount());
+        row(ratios, 2).performClick();
+        assertEquals(2, activity.mSyplayStd.VIDEO_IMAGE_DISPLAY_TYPE);
+        tool(activity, 7);
+        assertEquals(7, ((RecyclerView) activity.findViewById(R.id.rv_vod_play_tools_speed)).getAdapter().getItemCount());
+        tool(activity, 8);
+        RecyclerView resolutions = activity.findViewById(R.id.rv_vod_play_tools_resolution);
+        assertEquals(activity.getString(R.string.no_resolution),
+                ((TextView) row(resolutions, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
+
+        // Opening mark: the current position, stored for this film; a long press clears it.
+        tool(activity, 11);
+        RecyclerView marks = activity.findViewById(R.id.rv_vod_play_tools_oped);
+        assertEquals(activity.getString(R.string.opening_not_set),
+                ((TextView) row(marks, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
+        row(marks, 0).performClick();
+        assertFalse(activity.mFilmOpening.isEmpty());
+        assertEquals(activity.mFilmOpening, ToolUtils.getVodOpEd("7").opening);
+        row(marks, 0).performLongClick();
+        assertEquals("", ToolUtils.getVodOpEd("7").opening);
+
+        // Next and previous episode (the ratio went into the shared entry, which the next start reads as its analysis list).
+        store("");
+        tool(activity, 3);
+        awaitPlaying(activity, second);
+        tool(activity, 2);
+        awaitPlaying(activity, first);
+        assertEquals(activity.getString(R.string.play_pre), ShadowToast.getTextOfLatestToast());
+        tool(activity, 2);
+        assertEquals(activity.getString(R.string.play_pre_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteToolAddsThenRemovesTheFilm() throws Exception {
+        VodDetailActivity activity = open();
+        episodes(activity, media("1", 60000));
+        tool(activity, 9);
+        assertEquals(activity.getString(R.string.add_from_fav_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Film 7", ToolUtils.readVodPlayHistory().get(0).vod_name);
+        tool(activity, 9);
+        assertEquals(activity.getString(R.string.remove_from_fav_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(ToolUtils.hasVodHistory("7"));
     }
 }
