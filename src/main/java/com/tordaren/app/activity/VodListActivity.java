@@ -152,6 +152,8 @@ public class VodListActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                isErr = true;
+                runOnUiThread(() -> mVodListDataQuickAdapter.loadMoreFail());
             }
         });
     }
