@@ -25,6 +25,7 @@ import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import com.tordaren.app.bean.jsonbean.UserDataJsonBean;
 import com.tordaren.app.utils.EncryUtil;
 import com.tordaren.app.utils.NetUtils;
+import com.tordaren.app.utils.PlaySourceWriter;
 import com.tordaren.app.utils.ToolUtils;
 import com.tordaren.app.utils.Utils;
 
@@ -406,6 +407,7 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
                 mConfigRetryCount = 0;
+                PlaySourceWriter.save(mmkv, appConfigJsonBean);
                 mmkv.putObject(StringDecoder.decode(new byte[]{}, new byte[]{}), appConfigJsonBean);
 
                 //自动登录

@@ -351,4 +351,28 @@ public class VodDetailActivityTest {
         assertEquals(activity.getString(R.string.remove_from_fav_success), ShadowToast.getTextOfLatestToast());
         assertFalse(ToolUtils.hasVodHistory("7"));
     }
+
+    @Test
+    public void vipSourcesStayClosedToNonMembersAndTheFreePreviewEnds() throws Exception {
+        // Every source is flagged VIP (the flag is compared with a hidden string).
+        BaseConfig.VIP_CODE = "";
+        VodDetailActivity activity = open();
+        String url = media("1", 60000);
+        episodes(activity, url);
+        row(urlList(activity), 0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.vip_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(PalyStateEnume.STATE_IDLE, activity.mSyplayStd.getPlayState());
+
+        // Past the free preview time (mfsj) the player pauses and the status check turns the viewer away.
+        BaseConfig.VIP_CODE = "200";
+        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"2000\"}}");
+        activity = open();
+        episodes(activity, url);
+        row(urlList(activity), 0).performClick();
+        awaitPlaying(activity, url);
+        VodDetailActivity screen = activity;
+        await(() -> screen.getString(R.string.shiyong).equals(ShadowToast.getTextOfLatestToast())
+                && screen.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PAUSE);
+    }
 }
