@@ -69,5 +69,6 @@ class VodListCall implements NetUtils.MyNetCall {
     @Override
     public void failed(Call call, IOException e) {
         activity.isErr = true;
+        activity.runOnUiThread(activity.mXavVodListQuickAdapter::loadMoreFail);
     }
 }
