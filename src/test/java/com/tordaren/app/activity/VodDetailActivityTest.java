@@ -76,6 +76,10 @@ public class VodDetailActivityTest {
                     + "\"vod_play_from\":\"a\",\"vod_play_url\":\"b\"}]}";
             reply(ex, EncryLibrary.enc(json, ""));
         });
+        server.createContext("/bad/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
         server.createContext("/page/", ex -> {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             reply(ex, "<html><iframe src=\"x\"></iframe></html>");
@@ -374,5 +378,17 @@ public class VodDetailActivityTest {
         VodDetailActivity screen = activity;
         await(() -> screen.getString(R.string.shiyong).equals(ShadowToast.getTextOfLatestToast())
                 && screen.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PAUSE);
+    }
+
+    @Test
+    public void xavModeAsksTheXavApiAndAFailedReplyIsReported() throws Exception {
+        store("{\"list\":{\"cmsapi\":\"" + base + "/bad/\",\"cmsdz\":\"" + base + "/api/\"}}");
+        BaseConfig.IS_XXX = true;
+        open();
+        BaseConfig.IS_XXX = false;
+        VodDetailActivity activity = Robolectric.buildActivity(VodDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup().get();
+        await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
 }
