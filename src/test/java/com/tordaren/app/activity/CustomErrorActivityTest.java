@@ -14,17 +14,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tordaren.app.R;
 
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import app.util3.KvStore;
+import backend.StandInBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,18 +74,15 @@ public class CustomErrorActivityTest {
      */
     @Test
     public void aCrashOpensTheScreenThatShowsReportsAndRestarts() throws Exception {
-        BlockingQueue<String> posts = new ArrayBlockingQueue<>(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            posts.add(exchange.getRequestMethod() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        // every hidden key is "": the stored user and start config share one entry
-        new KvStore().putString("", "{\"userName\":\"viewer\",\"list\":{\"cmsdz\":\"http://127.0.0.1:"
-                + server.getAddress().getPort() + "/report\"}}");
+        StandInBackend backend = StandInBackend.start();
+        // the start config as the splash screen stores it, and the signed-in user's name: every
+        // hidden key is "", so the two share the one entry the crash screen reads both from
+        JsonObject stored;
+        try (InputStream in = new URL(backend.url()).openStream()) {
+            stored = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        stored.addProperty("userName", "viewer");
+        new KvStore().putString("", stored.toString());
 
         Application app = RuntimeEnvironment.getApplication();
         upToTheProcessKill(() -> Thread.getDefaultUncaughtExceptionHandler()
@@ -105,9 +103,16 @@ public class CustomErrorActivityTest {
         assertFalse(app.getSystemService(ClipboardManager.class).hasPrimaryClip());
 
         activity.findViewById(R.id.mail_button).performClick();
-        String post = posts.poll(10, TimeUnit.SECONDS);
-        server.stop(0);
-        assertTrue(post, post.startsWith("POST ") && post.contains("viewer"));
+        JsonObject data = backend.data();
+        for (int i = 0; i < 200 && !data.has("session"); i++) {
+            Thread.sleep(50);
+        }
+        backend.stop();
+        synchronized (data) { // the server adds the report under this lock
+            JsonArray reports = data.getAsJsonObject("session").getAsJsonArray("reports");
+            assertEquals(1, reports.size());
+            assertEquals("viewer", reports.get(0).getAsJsonObject().get("user").getAsString());
+        }
         ShadowLooper.idleMainLooper();
 
         upToTheProcessKill(restart::performClick);
