@@ -20,7 +20,8 @@ import java.util.Map;
  * are hidden (empty), so a request is told apart by the base it comes through (the first path
  * segment: each API base that the start config names is its own path here), its method and what is
  * visible (path tail, values). Each base has its handler class in this package (ROUTES); each
- * handler reads its own top-level section of the data file.
+ * handler reads its own top-level sections of the data file ({@code {root}} in it stands for this
+ * server's URL); state goes to the data's "session".
  * The setting: system property {@code backend.url}, read by the tests and the start command (not
  * by the app): the server's base URL, which they put into BaseConfig.BASE_URL_S ({@code auto}
  * starts this server).
