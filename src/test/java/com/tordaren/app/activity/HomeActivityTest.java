@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.tencent.mmkv.MMKV;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseConfig;
@@ -36,7 +34,9 @@ import app.util3.KvStore;
 import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import app.cache.TimedListCache;
 import app.dialog.ConfirmDialog;
+import backend.StandInBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,24 +54,31 @@ public class HomeActivityTest {
 
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
+    private StandInBackend backend;
 
     @Before
-    public void storeTheConfigTheSplashWouldHaveStored() {
+    public void storeTheConfigTheSplashWouldHaveStored() throws Exception {
+        backend = StandInBackend.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         KvStore.instance = new StepStore();
-        storeConfig("\"bqsm\":\"about\",\"yssstjc\":\"ab\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"");
+        storeConfig("\"bqsm\":\"about\",\"yssstjc\":\"zp\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"");
         TimedListCache.clear();
-        BaseConfig.TOKEN = "t1";
+        BaseConfig.TOKEN = null; // the login reply's token is read under a hidden name: the app never sets it
         BaseConfig.HOME_SORT_SELECTED = 2;
+    }
+
+    @After
+    public void stopTheBackend() {
+        backend.stop();
     }
 
     /**
      * Every key is the same hidden (empty) name, so the start config, the app config and the user the
      * splash and the login store share one entry: it holds their fields together.
      */
-    private static void storeConfig(String appConfigFields) {
-        KvStore.getInstance().putString("", "{\"userName\":\"ann\",\"list\":{\"hyapi\":\"http://127.0.0.1:9/hy\","
-                + "\"cmsapi\":\"http://127.0.0.1:9/cms\",\"wtfkbtw\":\"contact\"," + appConfigFields + "}}");
+    private void storeConfig(String appConfigFields) {
+        KvStore.getInstance().putString("", "{\"userName\":\"ann\",\"list\":{\"hyapi\":\"" + backend.url() + "hy/\","
+                + "\"cmsapi\":\"" + backend.url() + "cms/\",\"wtfkbtw\":\"contact\"," + appConfigFields + "}}");
     }
 
     /**
@@ -79,7 +86,7 @@ public class HomeActivityTest {
      * configs have a string, so it can't stand in that entry: it is put there for the read that wants it.
      */
     static class StepStore extends KvStore {
-        static final String UPDATE = "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}";
+        static final String UPDATE = "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"1\"}}";
 
         @Override
         public <T> T getObject(String key, Class<T> rawType) {
@@ -178,6 +185,14 @@ public class HomeActivityTest {
         assertEquals(VodDetailActivity.class, started());
         assertEquals("7", BaseConfig.VOD_ID);
 
+        await(() -> home.classify_list.size() == 4); // the CMS's type list
+        item(R.id.rv_home_vod_list_movie_data, 1).performClick();
+        assertEquals(VodListActivity.class, started());
+        assertEquals("1", KvStore.getInstance().getString(BaseConfig.TYPE_ID));
+        item(R.id.rv_home_sort, 4).performClick();
+        assertEquals(VodListActivity.class, started());
+        assertEquals("2", KvStore.getInstance().getString(BaseConfig.TYPE_ID));
+
         select(3);
         home.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertNull(TimedListCache.load(""));
@@ -232,19 +247,24 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void searchKeysEditTheWordAndAHistoryChipFillsIt() {
+    public void searchChipFindsTheVodsThatOpenDetailAndTheKeysEditTheWord() throws Exception {
         start();
         select(1);
         EditText box = home.findViewById(R.id.et_home_right_search);
         List<?> chips = adapter(R.id.rv_home_search_history).getData();
         assertEquals(2, chips.size());
         item(R.id.rv_home_search_history, 1).performClick();
-        assertEquals("b", box.getText().toString());
+        assertEquals("p", box.getText().toString());
+        await(() -> adapter(R.id.rv_home_vod_list_search_data).getData().size() == 1);
+        item(R.id.rv_home_vod_list_search_data, 0).performClick();
+        assertEquals(VodDetailActivity.class, started());
+        assertEquals("4001", BaseConfig.VOD_ID);
+        assertEquals("Paper Fox", ToolUtils.getSearchHistory().get(0));
 
         home.findViewById(R.id.tv_home_search_key_space).performClick();
-        assertEquals("b ", box.getText().toString());
+        assertEquals("p ", box.getText().toString());
         home.findViewById(R.id.tv_home_search_key_del).performClick();
-        assertEquals("b", box.getText().toString());
+        assertEquals("p", box.getText().toString());
         home.findViewById(R.id.tv_home_search_key_clear).performClick();
         assertEquals("", box.getText().toString());
     }
@@ -330,7 +350,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void userPanelShowsAboutCountsTheCodeButtonDownAndLogsOut() throws Exception {
+    public void userPanelShowsAboutAndLogsOut() throws Exception {
         start();
         select(0);
         item(R.id.rv_home_right_person_list, 3).requestFocus();
@@ -338,7 +358,48 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, shown(R.id.ll_home_right_about));
         assertEquals("about", ((TextView) home.findViewById(R.id.tv_about_info)).getText().toString());
 
-        ((EditText) home.findViewById(R.id.et_findpass_username)).setText("ann@example.org");
+        item(R.id.rv_home_right_person_list, 4).performClick();
+        assertEquals("", BaseConfig.TOKEN);
+        assertEquals(LoginActivity.class, started());
+    }
+
+    @Test
+    public void vipStatusIsPolledAtStartAndEveryTenMinutes() throws Exception {
+        BaseConfig.IS_VIP_USER = false;
+        start();
+        await(() -> BaseConfig.IS_VIP_USER); // the server's user is a VIP
+        BaseConfig.IS_VIP_USER = false;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(300);
+        idle();
+        assertTrue(!BaseConfig.IS_VIP_USER);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        await(() -> BaseConfig.IS_VIP_USER);
+        assertEquals("200", BaseConfig.VIP_CODE);
+    }
+
+    @Test
+    public void userPanelShowsTheAccountAPasswordChangeLogsOutThenFindPasswordAndLogin() throws Exception {
+        start();
+        select(0);
+        TextView user = home.findViewById(R.id.tv_username);
+        await(() -> user.getText().toString().endsWith("demo"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_points)).getText().toString().endsWith("120"));
+
+        item(R.id.rv_home_right_person_list, 1).requestFocus();
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_changepass));
+        ((EditText) home.findViewById(R.id.et_changepass_oldpass)).setText("demo123");
+        ((EditText) home.findViewById(R.id.et_changepass_password)).setText("demo456");
+        ((EditText) home.findViewById(R.id.et_changepass_password1)).setText("demo456");
+        home.findViewById(R.id.bt_changepass).performClick();
+        await(() -> shown(R.id.ll_home_right_login) == View.VISIBLE);
+        assertEquals("", BaseConfig.TOKEN);
+        assertEquals(home.getString(2131820794), ((HomeSortDataBean) adapter(R.id.rv_home_sort).getData().get(0)).vod_name);
+
+        home.findViewById(R.id.bt_home_right_findpass).performClick();
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_findpass));
+        ((EditText) home.findViewById(R.id.et_findpass_username)).setText("demo");
         TextView code = home.findViewById(R.id.bt_findpass_get_verification_code);
         code.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -348,21 +409,18 @@ public class HomeActivityTest {
         assertEquals(home.getString(R.string.send_verification_code), code.getText().toString());
         assertTrue(code.isEnabled());
 
-        item(R.id.rv_home_right_person_list, 4).performClick();
-        assertEquals("", BaseConfig.TOKEN);
-        assertEquals(LoginActivity.class, started());
-    }
-
-    @Test
-    public void vipStatusIsPolledAtStartAndEveryTenMinutes() throws Exception {
-        BaseConfig.IS_VIP_USER = true;
-        start();
-        await(() -> !BaseConfig.IS_VIP_USER);
-        BaseConfig.IS_VIP_USER = true;
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.SECONDS);
-        Thread.sleep(300);
-        assertTrue(BaseConfig.IS_VIP_USER);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        await(() -> !BaseConfig.IS_VIP_USER);
+        ((EditText) home.findViewById(R.id.et_home_right_username)).setText("demo");
+        ((EditText) home.findViewById(R.id.et_home_right_password)).setText("demo456");
+        home.findViewById(R.id.bt_home_right_login).performClick();
+        // With the token empty, the account request that follows the login looks to the server like a
+        // code request; its reply holds no account and the screen would stop on it: the server goes
+        // once the login's reply is in (the reply handler stores the user, then updates the screen).
+        for (int i = 0; i < 200 && !KvStore.getInstance().getString("").contains("demo456"); i++) {
+            Thread.sleep(10);
+        }
+        backend.stop();
+        await(() -> ShadowToast.showedToast(home.getString(R.string.huanying)));
+        assertEquals(View.VISIBLE, shown(R.id.ll_home_right_person));
+        assertEquals("demo", ((HomeSortDataBean) adapter(R.id.rv_home_sort).getData().get(0)).vod_name);
     }
 }
