@@ -103,10 +103,11 @@ public class HomeActivityTest {
         }
     }
 
-    private HomeActivity start() {
+    /** Starts the screen and lets the start's replies that write the store (type list, account) come in. */
+    private HomeActivity start() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
-        idle();
+        await(() -> home.classify_list.size() == 4 && ((TextView) home.findViewById(R.id.tv_username)).length() > 0);
         return home;
     }
 
@@ -148,7 +149,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void menuShowsItsItemsWithIconsAndTheFocusSwapsTheRightPane() {
+    public void menuShowsItsItemsWithIconsAndTheFocusSwapsTheRightPane() throws Exception {
         start();
         List<?> menu = adapter(R.id.rv_home_sort).getData();
         assertEquals(10, menu.size());
@@ -185,7 +186,6 @@ public class HomeActivityTest {
         assertEquals(VodDetailActivity.class, started());
         assertEquals("7", BaseConfig.VOD_ID);
 
-        await(() -> home.classify_list.size() == 4); // the CMS's type list
         item(R.id.rv_home_vod_list_movie_data, 1).performClick();
         assertEquals(VodListActivity.class, started());
         assertEquals("1", KvStore.getInstance().getString(BaseConfig.TYPE_ID));
@@ -270,7 +270,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void userPanelFormsSayWhichFieldIsEmpty() {
+    public void userPanelFormsSayWhichFieldIsEmpty() throws Exception {
         start();
         select(0);
         home.findViewById(R.id.bt_home_right_login).performClick();
@@ -286,7 +286,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void settingsStoreTheRenderTypeStartIntoLiveAndTheProxySwitch() {
+    public void settingsStoreTheRenderTypeStartIntoLiveAndTheProxySwitch() throws Exception {
         start();
         select(9);
         KvStore kv = KvStore.getInstance();
@@ -331,7 +331,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void noticeCountsDownOnItsButtonThenCloses() {
+    public void noticeCountsDownOnItsButtonThenCloses() throws Exception {
         storeConfig("\"yssstjc\":\"ab\",\"sygggbsj\":\"2000\",\"tckz\":\"0\",\"tccs\":\"0\",\"tcnr\":\"Hello\"");
         start();
         ConfirmDialog notice = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -342,7 +342,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backOnceOnlyWarnsThatASecondBackExits() {
+    public void backOnceOnlyWarnsThatASecondBackExits() throws Exception {
         start();
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit_twice_toast), ShadowToast.getTextOfLatestToast());
@@ -365,25 +365,28 @@ public class HomeActivityTest {
 
     @Test
     public void vipStatusIsPolledAtStartAndEveryTenMinutes() throws Exception {
+        BaseConfig.VIP_CODE = null;
         BaseConfig.IS_VIP_USER = false;
         start();
-        await(() -> BaseConfig.IS_VIP_USER); // the server's user is a VIP
+        await(() -> "200".equals(BaseConfig.VIP_CODE));
+        Thread.sleep(100);
+        assertTrue(BaseConfig.IS_VIP_USER); // the server's user is a VIP
+        BaseConfig.VIP_CODE = null;
         BaseConfig.IS_VIP_USER = false;
         org.robolectric.shadows.ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.SECONDS);
         Thread.sleep(300);
-        idle();
-        assertTrue(!BaseConfig.IS_VIP_USER);
+        assertNull(BaseConfig.VIP_CODE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        await(() -> BaseConfig.IS_VIP_USER);
-        assertEquals("200", BaseConfig.VIP_CODE);
+        await(() -> "200".equals(BaseConfig.VIP_CODE));
+        Thread.sleep(100);
+        assertTrue(BaseConfig.IS_VIP_USER);
     }
 
     @Test
     public void userPanelShowsTheAccountAPasswordChangeLogsOutThenFindPasswordAndLogin() throws Exception {
         start();
         select(0);
-        TextView user = home.findViewById(R.id.tv_username);
-        await(() -> user.getText().toString().endsWith("demo"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_username)).getText().toString().endsWith("demo"));
         assertTrue(((TextView) home.findViewById(R.id.tv_points)).getText().toString().endsWith("120"));
 
         item(R.id.rv_home_right_person_list, 1).requestFocus();
