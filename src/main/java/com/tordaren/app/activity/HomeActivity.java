@@ -1360,7 +1360,7 @@ public class HomeActivity extends BaseActivity {
                 if (size > 9) {
                     HomeSortDataBean remove = mHomeSortQuickAdapter.getData().get(9);
                     String homeParent = remove.vod_name;
-                    String studyEn = getString(R.string.study_param);
+                    String studyEn = getString(R.string.drawer_content_item_text_name_vip);
                     if (homeParent != null && homeParent.equals(studyEn)) {
                         mHomeSortQuickAdapter.getData().remove(9);
                         mHomeSortQuickAdapter.notifyDataSetChanged();

@@ -125,8 +125,8 @@ public class HomeActivityTest {
 
     private View item(int listId, int position) {
         RecyclerView list = home.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 700);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -328,6 +328,10 @@ public class HomeActivityTest {
         pad.setText("1234");
         home.findViewById(R.id.tv_xavself_key_confirm).performClick();
         assertEquals(XavActivity.class, started());
+
+        select(10);
+        home.findViewById(R.id.setting_parent_btn_off).performClick();
+        assertEquals(10, adapter(R.id.rv_home_sort).getData().size());
     }
 
     @Test
