@@ -59,6 +59,8 @@ import com.tordaren.app.bean.databean.LiveSourceHistoryDataBean;
 import com.tordaren.app.bean.jsonbean.LiveDataBean;
 import com.tordaren.app.utils.BaseNetUtils;
 import com.tordaren.app.utils.LiveParseJava;
+import com.tordaren.app.utils.MyBackgroundService;
+import android.content.Intent;
 import com.sy.play.SYSurfaceView;
 import com.sy.play.SYTextureView;
 import app.epg.ChannelXmlHandler;
@@ -1260,6 +1262,7 @@ private boolean isUpdatingEpg = false;
                 InputStream xmlIn = null;
                 InputStream unzipIn = null;
                 if (!TextUtils.isEmpty(sUrl)) {
+                    startService(new Intent(this, MyBackgroundService.class));
                     if (ToolUtils.endsWithSuffix(sUrl)) {
                         mFileName = df.format(new Date()) + StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {

@@ -2,12 +2,14 @@ package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +38,7 @@ import com.tordaren.app.bean.databean.LiveChannelItemDataBean;
 import com.tordaren.app.bean.databean.LivePlayFavDataBean;
 import com.tordaren.app.bean.databean.LiveSettingGroupDataBean;
 import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
+import com.tordaren.app.utils.MyBackgroundService;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.time.Duration;
@@ -50,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +203,7 @@ public class LiveActivityTest {
         assertEquals("One", text(R.id.tv_channel_name));
         assertEquals("1", text(R.id.tv_channel_num));
         assertEquals(View.VISIBLE, shown(R.id.ll_bottom_epg));
+        assertEquals(live.getString(R.string.data_not_loaded), text(R.id.tv_playing_epg));
         assertTrue(playing().startsWith(live.mUrlArray[0]));
         idleFor(500);
         assertEquals(PalyStateEnume.STATE_PREPARING, player().getPlayState());
@@ -235,11 +240,12 @@ public class LiveActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean held = false;
+        for (int i = 0; i < 500 && !(held = done.getAsBoolean()); i++) {
             idleFor(20);
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(held);
     }
 
     /** The system hands the render view its surface once it is on screen. */
@@ -434,5 +440,43 @@ public class LiveActivityTest {
         idle();
         assertSame(two, player().getSyDataSource());
         assertEquals("Two", text(R.id.tv_channel_name));
+    }
+
+    private static Intent startedEpgService() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(MyBackgroundService.class.getName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void theEpgFeedIsDownloadedByTheBackgroundServiceWhichTheScreenStartsAndParsedOnItsNextStart() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] feed = "<tv><channel id=\"c1\"><display-name>One</display-name></channel></tv>".getBytes();
+        server.createContext("/", ex -> { ex.sendResponseHeaders(200, feed.length); ex.getResponseBody().write(feed); ex.close(); });
+        server.start();
+        String epgUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
+        store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
+        Application.isInitialized = false;
+        start();
+        await(() -> Application.isInitialized);
+        Intent started = startedEpgService();
+        assertNotNull(started);
+        MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(feed.length, service.cacheFile.length());
+        java.util.Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
+        MyBackgroundService next = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 2).get();
+        await(() -> shadowOf(next).isStoppedBySelf());
+        assertNotSame(before, BaseConfig.MAPLIVEEPGGROUP);
+
+        // The settings panel's EPG update starts it again.
+        store("0");
+        press(KeyEvent.KEYCODE_MENU);
+        idle();
+        settingGroup(3, "false");
+        chooseSetting(2);
+        await(() -> startedEpgService() != null);
+        server.stop(0);
     }
 }
