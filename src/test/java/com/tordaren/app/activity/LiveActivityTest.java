@@ -136,8 +136,12 @@ public class LiveActivityTest {
      * the hidden EPG time pattern ("") as a number and throws (README); then on.
      */
     private static void idleThroughNowNextUpdate() {
+        idleThroughNowNextUpdate(0);
+    }
+
+    private static void idleThroughNowNextUpdate(long ms) {
         try {
-            idle();
+            idleFor(ms);
             fail("the now/next update ran");
         } catch (NumberFormatException e) {
             assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("getAllItemCurrentEpg"));
@@ -478,5 +482,85 @@ public class LiveActivityTest {
         chooseSetting(2);
         await(() -> startedEpgService() != null);
         server.stop(0);
+    }
+
+    private void touch(float fromX, float toX, long holdMs) {
+        View surface = player().findViewById(com.e4a.res.suiyuan_zhinengbofangqi.R.id.surface_container);
+        long down = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        if (holdMs > 0) idleFor(holdMs);
+        if (toX != fromX) surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, 200, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, 200, 0));
+    }
+
+    @Test
+    public void swipesChangeTheSourceATapOpensTheChannelPanelAndALongPressTheSettings() {
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
+        touch(300, 500, 0);
+        assertTrue(playing().startsWith(live.mUrlArray[1]));
+        touch(500, 300, 0);
+        assertTrue(playing().startsWith(live.mUrlArray[0]));
+
+        touch(300, 300, 0);
+        idleThroughNowNextUpdate(400);
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        live.onBackPressed();
+        idle();
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+
+        store("0");
+        touch(300, 300, 700);
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_right_layout));
+    }
+
+    @Test
+    public void theFavouriteChosenOnHomeIsRestoredElseTheFirstChannelOfTheSecondGroupAndLeavingClearsTheStore() {
+        LivePlayFavDataBean fav = new LivePlayFavDataBean();
+        fav.channel_type = "News";
+        fav.channel_name = "One";
+        BaseConfig.LIVE_PLAY_FAV_DATA_BEAN = fav;
+        start();
+        assertEquals(List.of("One", "Two"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(0, live.mLiveChannelItemPosition);
+        controller.pause();
+        assertFalse(KvStore.getInstance().contains(""));
+
+        BaseConfig.LIVE_PLAY_FAV_DATA_BEAN = new LivePlayFavDataBean();
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        start();
+        assertEquals(1, live.mLiveChannelGroupPosition);
+        assertEquals(List.of("Three"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(0, live.mLiveChannelItemPosition);
+    }
+
+    @Test
+    public void backClosesAPanelElseTwoBacksWithinTwoSecondsGoHome() {
+        start();
+        live.onBackPressed();
+        assertEquals(live.getString(R.string.again_to_exit_the_live), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(live).getNextStartedActivity());
+        live.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void withTheCaptureCheckOnNothingPlaysAndThePanelStaysShutBehindAProxy() {
+        store("{" + CONFIG.replace("\"dlkg\":\"0\"", "\"dlkg\":\"\"") + "," + CHANNELS + "," + HISTORY + "}");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idle();
+        assertEquals("", text(R.id.tv_channel_name));
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+        System.clearProperty("http.proxyHost");
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
+        assertEquals("Two", text(R.id.tv_channel_name));
     }
 }
