@@ -186,6 +186,62 @@ public class LiveActivityTest {
         return player().getSyDataSource().getCurrentUrl();
     }
 
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 500 && !(held = done.getAsBoolean()); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertTrue(held);
+    }
+
+    /** The system hands the render view its surface once it is on screen. */
+    private void surfaceReady() {
+        SYSurfaceView render = find(player(), SYSurfaceView.class);
+        render.surfaceCreated(render.getHolder());
+        render.surfaceChanged(render.getHolder(), 0, 640, 360);
+    }
+
+    private void settingGroup(int position, String stored) {
+        store(stored);
+        row(live.findViewById(R.id.rv_setting_group), position).requestFocus();
+        idle();
+    }
+
+    private SYDataSource chooseSetting(int position) {
+        SYDataSource before = player().getSyDataSource();
+        row(live.findViewById(R.id.rv_setting_item), position).performClick();
+        idle();
+        return before;
+    }
+
+    private static Intent startedEpgService() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(MyBackgroundService.class.getName())) return i;
+        }
+        return null;
+    }
+
+    private void touch(float fromX, float toX, long holdMs) {
+        View surface = player().findViewById(com.e4a.res.suiyuan_zhinengbofangqi.R.id.surface_container);
+        long down = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        if (holdMs > 0) idleFor(holdMs);
+        if (toX != fromX) surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, 200, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, 200, 0));
+    }
+
     @Test
     public void channelListLoadsFromTheCacheIntoGroupsAndChannelsAndTheLastChannelIsRestored() {
         start();
@@ -232,74 +288,27 @@ public class LiveActivityTest {
         assertEquals(live.getString(R.string.no_program), ShadowToast.getTextOfLatestToast());
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean held = false;
-        for (int i = 0; i < 500 && !(held = done.getAsBoolean()); i++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
-        assertTrue(held);
-    }
-
-    /** The system hands the render view its surface once it is on screen. */
-    private void surfaceReady() {
-        SYSurfaceView render = find(player(), SYSurfaceView.class);
-        render.surfaceCreated(render.getHolder());
-        render.surfaceChanged(render.getHolder(), 0, 640, 360);
-    }
-
     @Test
-    public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
-        AtomicBoolean failing = new AtomicBoolean();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
-            if (failing.get()) {
-                info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
-            } else {
-                info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
-            }
-            return info;
-        });
+    public void swipesChangeTheSourceATapOpensTheChannelPanelAndALongPressTheSettings() {
         start();
-        // The live notice: first delay, time shown and gap are the digits of livenoticetime.
-        idleFor(1000);
-        assertEquals(View.VISIBLE, shown(R.id.mt_live_notice));
-        assertEquals("Hello", text(R.id.mt_live_notice));
-        idleFor(2000);
-        assertEquals(View.GONE, shown(R.id.mt_live_notice));
-        assertTrue(text(R.id.tv_time).matches("\\d\\d:\\d\\d"));
-
         press(KeyEvent.KEYCODE_DPAD_UP);
-        idleFor(500);
-        surfaceReady();
-        await(() -> player().getMediaInterface().isPlaying());
-        ((MediaPlayer.OnVideoSizeChangedListener) player().getMediaInterface()).onVideoSizeChanged(null, 640, 360);
         idle();
-        assertEquals("640" + "360", text(R.id.tv_live_resolution));
-
-        // Buffering shows the net speed and, with the connect timeout unset (store cleared), moves
-        // to the next source after 5 s.
-        KvStore.getInstance().remove("");
-        await(() -> player().getPlayState() == PalyStateEnume.STATE_BUFFER);
-        assertEquals(View.VISIBLE, shown(R.id.tv_play_speed));
-        idleFor(5000);
+        touch(300, 500, 0);
         assertTrue(playing().startsWith(live.mUrlArray[1]));
+        touch(500, 300, 0);
+        assertTrue(playing().startsWith(live.mUrlArray[0]));
 
-        // A source that fails moves to the next one.
-        failing.set(true);
-        idleFor(500);
-        await(() -> playing().startsWith(live.mUrlArray[2]));
+        touch(300, 300, 0);
+        idleThroughNowNextUpdate(400);
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        live.onBackPressed();
+        idle();
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+
+        store("0");
+        touch(300, 300, 700);
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_right_layout));
     }
 
     @Test
@@ -365,17 +374,35 @@ public class LiveActivityTest {
         assertEquals(live.mUrlArray[0], ToolUtils.getLiveSourceHistory().get(0).channel_url);
     }
 
-    private void settingGroup(int position, String stored) {
-        store(stored);
-        row(live.findViewById(R.id.rv_setting_group), position).requestFocus();
-        idle();
-    }
+    @Test
+    public void theEpgFeedIsDownloadedByTheBackgroundServiceWhichTheScreenStartsAndParsedOnItsNextStart() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] feed = "<tv><channel id=\"c1\"><display-name>One</display-name></channel></tv>".getBytes();
+        server.createContext("/", ex -> { ex.sendResponseHeaders(200, feed.length); ex.getResponseBody().write(feed); ex.close(); });
+        server.start();
+        String epgUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
+        store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
+        Application.isInitialized = false;
+        start();
+        await(() -> Application.isInitialized);
+        Intent started = startedEpgService();
+        assertNotNull(started);
+        MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(feed.length, service.cacheFile.length());
+        java.util.Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
+        MyBackgroundService next = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 2).get();
+        await(() -> shadowOf(next).isStoppedBySelf());
+        assertNotSame(before, BaseConfig.MAPLIVEEPGGROUP);
 
-    private SYDataSource chooseSetting(int position) {
-        SYDataSource before = player().getSyDataSource();
-        row(live.findViewById(R.id.rv_setting_item), position).performClick();
+        // The settings panel's EPG update starts it again.
+        store("0");
+        press(KeyEvent.KEYCODE_MENU);
         idle();
-        return before;
+        settingGroup(3, "false");
+        chooseSetting(2);
+        await(() -> startedEpgService() != null);
+        server.stop(0);
     }
 
     @Test
@@ -422,6 +449,49 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
+            if (failing.get()) {
+                info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
+            } else {
+                info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+            }
+            return info;
+        });
+        start();
+        // The live notice: first delay, time shown and gap are the digits of livenoticetime.
+        idleFor(1000);
+        assertEquals(View.VISIBLE, shown(R.id.mt_live_notice));
+        assertEquals("Hello", text(R.id.mt_live_notice));
+        idleFor(2000);
+        assertEquals(View.GONE, shown(R.id.mt_live_notice));
+        assertTrue(text(R.id.tv_time).matches("\\d\\d:\\d\\d"));
+
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idleFor(500);
+        surfaceReady();
+        await(() -> player().getMediaInterface().isPlaying());
+        ((MediaPlayer.OnVideoSizeChangedListener) player().getMediaInterface()).onVideoSizeChanged(null, 640, 360);
+        idle();
+        assertEquals("640" + "360", text(R.id.tv_live_resolution));
+
+        // Buffering shows the net speed and, with the connect timeout unset (store cleared), moves
+        // to the next source after 5 s.
+        KvStore.getInstance().remove("");
+        await(() -> player().getPlayState() == PalyStateEnume.STATE_BUFFER);
+        assertEquals(View.VISIBLE, shown(R.id.tv_play_speed));
+        idleFor(5000);
+        assertTrue(playing().startsWith(live.mUrlArray[1]));
+
+        // A source that fails moves to the next one.
+        failing.set(true);
+        idleFor(500);
+        await(() -> playing().startsWith(live.mUrlArray[2]));
+    }
+
+    @Test
     public void vipChannelsPlayOnlyForVipUsersAndFreeChannelsDoNotPlay() {
         start();
         BaseConfig.VIP_CODE = "100"; // the user's code from the server
@@ -446,76 +516,6 @@ public class LiveActivityTest {
         assertEquals("Two", text(R.id.tv_channel_name));
     }
 
-    private static Intent startedEpgService() {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(MyBackgroundService.class.getName())) return i;
-        }
-        return null;
-    }
-
-    @Test
-    public void theEpgFeedIsDownloadedByTheBackgroundServiceWhichTheScreenStartsAndParsedOnItsNextStart() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] feed = "<tv><channel id=\"c1\"><display-name>One</display-name></channel></tv>".getBytes();
-        server.createContext("/", ex -> { ex.sendResponseHeaders(200, feed.length); ex.getResponseBody().write(feed); ex.close(); });
-        server.start();
-        String epgUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
-        store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
-        Application.isInitialized = false;
-        start();
-        await(() -> Application.isInitialized);
-        Intent started = startedEpgService();
-        assertNotNull(started);
-        MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
-        await(() -> shadowOf(service).isStoppedBySelf());
-        assertEquals(feed.length, service.cacheFile.length());
-        java.util.Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
-        MyBackgroundService next = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 2).get();
-        await(() -> shadowOf(next).isStoppedBySelf());
-        assertNotSame(before, BaseConfig.MAPLIVEEPGGROUP);
-
-        // The settings panel's EPG update starts it again.
-        store("0");
-        press(KeyEvent.KEYCODE_MENU);
-        idle();
-        settingGroup(3, "false");
-        chooseSetting(2);
-        await(() -> startedEpgService() != null);
-        server.stop(0);
-    }
-
-    private void touch(float fromX, float toX, long holdMs) {
-        View surface = player().findViewById(com.e4a.res.suiyuan_zhinengbofangqi.R.id.surface_container);
-        long down = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        if (holdMs > 0) idleFor(holdMs);
-        if (toX != fromX) surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, 200, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, 200, 0));
-    }
-
-    @Test
-    public void swipesChangeTheSourceATapOpensTheChannelPanelAndALongPressTheSettings() {
-        start();
-        press(KeyEvent.KEYCODE_DPAD_UP);
-        idle();
-        touch(300, 500, 0);
-        assertTrue(playing().startsWith(live.mUrlArray[1]));
-        touch(500, 300, 0);
-        assertTrue(playing().startsWith(live.mUrlArray[0]));
-
-        touch(300, 300, 0);
-        idleThroughNowNextUpdate(400);
-        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
-        live.onBackPressed();
-        idle();
-        assertEquals(View.GONE, shown(R.id.ll_left_layout));
-
-        store("0");
-        touch(300, 300, 700);
-        idle();
-        assertEquals(View.VISIBLE, shown(R.id.ll_right_layout));
-    }
-
     @Test
     public void theFavouriteChosenOnHomeIsRestoredElseTheFirstChannelOfTheSecondGroupAndLeavingClearsTheStore() {
         LivePlayFavDataBean fav = new LivePlayFavDataBean();
@@ -537,7 +537,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void backClosesAPanelElseTwoBacksWithinTwoSecondsGoHome() {
+    public void oneBackWarnsAndASecondWithinTwoSecondsGoesHome() {
         start();
         live.onBackPressed();
         assertEquals(live.getString(R.string.again_to_exit_the_live), ShadowToast.getTextOfLatestToast());
