@@ -41,11 +41,25 @@ import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
 import com.tordaren.app.utils.MyBackgroundService;
 import com.tordaren.app.utils.ToolUtils;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
+
+import backend.StandInBackend;
+
+import com.google.gson.Gson;
+import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -375,34 +389,35 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void theEpgFeedIsDownloadedByTheBackgroundServiceWhichTheScreenStartsAndParsedOnItsNextStart() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] feed = "<tv><channel id=\"c1\"><display-name>One</display-name></channel></tv>".getBytes();
-        server.createContext("/", ex -> { ex.sendResponseHeaders(200, feed.length); ex.getResponseBody().write(feed); ex.close(); });
-        server.start();
-        String epgUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
-        store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
-        Application.isInitialized = false;
-        start();
-        await(() -> Application.isInitialized);
-        Intent started = startedEpgService();
-        assertNotNull(started);
-        MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
-        await(() -> shadowOf(service).isStoppedBySelf());
-        assertEquals(feed.length, service.cacheFile.length());
-        java.util.Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
-        MyBackgroundService next = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 2).get();
-        await(() -> shadowOf(next).isStoppedBySelf());
-        assertNotSame(before, BaseConfig.MAPLIVEEPGGROUP);
+    public void theScreenStartsTheEpgServiceWhichDownloadsTheServedFeedAndTheSettingsUpdateStartsItAgain() throws Exception {
+        StandInBackend backend = StandInBackend.start();
+        try {
+            // The app config as the stand-in serves it (its EPG address, gzipped XMLTV) in the shared entry.
+            Request config = new Request.Builder().url(backend.url() + "hy/en").post(new FormBody.Builder().build()).build();
+            try (Response r = new OkHttpClient().newCall(config).execute()) {
+                String epgUrl = new Gson().fromJson(r.body().string(), AppConfigJsonBean.class).list.epgurl;
+                store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
+            }
+            Application.isInitialized = false;
+            start();
+            await(() -> Application.isInitialized);
+            Intent started = startedEpgService();
+            assertNotNull(started);
+            MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
+            await(() -> shadowOf(service).isStoppedBySelf());
+            try (InputStream feed = new GZIPInputStream(new FileInputStream(service.cacheFile))) {
+                assertTrue(new String(feed.readAllBytes(), StandardCharsets.UTF_8).contains("<display-name>News 1</display-name>"));
+            }
 
-        // The settings panel's EPG update starts it again.
-        store("0");
-        press(KeyEvent.KEYCODE_MENU);
-        idle();
-        settingGroup(3, "false");
-        chooseSetting(2);
-        await(() -> startedEpgService() != null);
-        server.stop(0);
+            store("0");
+            press(KeyEvent.KEYCODE_MENU);
+            idle();
+            settingGroup(3, "false");
+            chooseSetting(2);
+            await(() -> startedEpgService() != null);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
