@@ -55,6 +55,7 @@ import backend.StandInBackend;
 
 import com.google.gson.Gson;
 import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
+import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -106,6 +107,26 @@ public class LiveActivityTest {
     public void leave() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * The store as the app has it, except that the update bean is put in the shared entry for the
+     * read that wants it: its msg is an object where the configs' is text, so one entry can't hold both.
+     */
+    static class UpdateBeanStore extends KvStore {
+        @Override
+        public <T> T getObject(String key, Class<T> rawType) {
+            if (rawType != UpdateAppJsonBean.class) {
+                return super.getObject(key, rawType);
+            }
+            String entry = getString(key);
+            putString(key, "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}");
+            try {
+                return super.getObject(key, rawType);
+            } finally {
+                putString(key, entry);
+            }
+        }
     }
 
     static void store(String value) {
@@ -529,6 +550,34 @@ public class LiveActivityTest {
         idle();
         assertSame(two, player().getSyDataSource());
         assertEquals("Two", text(R.id.tv_channel_name));
+    }
+
+    @Test
+    public void withTheUpdateBeanReadableTheVipPollAsksTheServerAtStartAndEveryTenMinutesAndOpensVipChannels() throws Exception {
+        StandInBackend backend = StandInBackend.start();
+        try {
+            KvStore.instance = new UpdateBeanStore();
+            store("{" + CONFIG.replace("http://127.0.0.1:9/hy/", backend.url() + "hy/") + "," + CHANNELS + "," + HISTORY + "}");
+            BaseConfig.VIP_CODE = "100";
+            controller = Robolectric.buildActivity(LiveActivity.class).setup();
+            live = controller.get();
+            long polled = SystemClock.uptimeMillis();
+            await(() -> BaseConfig.IS_VIP_USER); // the stand-in's signed-in user is VIP until 2030
+            assertEquals("200", BaseConfig.VIP_CODE);
+            press(KeyEvent.KEYCODE_DPAD_UP);
+            idle();
+            assertEquals("One", text(R.id.tv_channel_name));
+
+            BaseConfig.IS_VIP_USER = false;
+            idleFor(polled + 599_000 - SystemClock.uptimeMillis());
+            Thread.sleep(300);
+            idle();
+            assertFalse(BaseConfig.IS_VIP_USER);
+            idleFor(1000);
+            await(() -> BaseConfig.IS_VIP_USER);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
