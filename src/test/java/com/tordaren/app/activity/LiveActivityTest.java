@@ -85,7 +85,8 @@ public class LiveActivityTest {
     static final String CHANNELS = "\"Category\":[\"News\",\"\",\"Sport\"],\"Live\":["
             + "{\"id\":1,\"name\":\"One\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/one\",\"enable\":\"\"},"
             + "{\"id\":2,\"name\":\"Two\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/two\",\"enable\":\"\"},"
-            + "{\"id\":3,\"name\":\"Three\",\"Category\":\"Sport\",\"httpurl\":\"http://127.0.0.1:9/three\",\"enable\":\"1\"}]";
+            + "{\"id\":3,\"name\":\"Three\",\"Category\":\"Sport\",\"httpurl\":\"http://127.0.0.1:9/three\",\"enable\":\"1\"},"
+            + "{\"id\":4,\"name\":\"Four\",\"Category\":\"Sport\",\"httpurl\":\"x\",\"enable\":\"\"}]";
     /** The last channel played, as the history bean under the same key. */
     static final String HISTORY = "\"channel_type\":\"News\",\"channel_name\":\"Two\"";
 
@@ -363,7 +364,7 @@ public class LiveActivityTest {
 
         row(live.findViewById(R.id.rv_channel_group), 1).requestFocus();
         idleThroughNowNextUpdate();
-        assertEquals(List.of("Three"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(List.of("Three", "Four"), names(adapter(R.id.rv_channel_item).getData()));
         row(live.findViewById(R.id.rv_channel_group), 0).requestFocus();
         idleThroughNowNextUpdate();
         BaseConfig.IS_VIP_USER = true; // the rows here are VIP channels (enable is the hidden "")
@@ -488,12 +489,11 @@ public class LiveActivityTest {
     public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
         AtomicBoolean failing = new AtomicBoolean();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
             if (failing.get()) {
-                info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
-            } else {
-                info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+                return null; // the kernel can't open it
             }
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
+            info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
             return info;
         });
         start();
@@ -523,8 +523,24 @@ public class LiveActivityTest {
 
         // A source that fails moves to the next one.
         failing.set(true);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
         idleFor(500);
-        await(() -> playing().startsWith(live.mUrlArray[2]));
+        surfaceReady();
+        await(() -> playing().startsWith(live.mUrlArray[1]));
+    }
+
+    @Test
+    public void aChannelWithOneSourceThatFailsShowsTheErrorAndHidesTheNetSpeed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the kernel can't open any source
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idleFor(500);
+        assertEquals("Four", text(R.id.tv_channel_name));
+        assertEquals(1, live.mUrlArray.length);
+        surfaceReady();
+        await(() -> live.getString(R.string.play_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown(R.id.tv_play_speed));
     }
 
     @Test
@@ -596,7 +612,7 @@ public class LiveActivityTest {
         store("{" + CONFIG + "," + CHANNELS + "}");
         start();
         assertEquals(1, live.mLiveChannelGroupPosition);
-        assertEquals(List.of("Three"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(List.of("Three", "Four"), names(adapter(R.id.rv_channel_item).getData()));
         assertEquals(0, live.mLiveChannelItemPosition);
     }
 
