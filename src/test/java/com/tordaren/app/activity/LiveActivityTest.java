@@ -288,6 +288,11 @@ public class LiveActivityTest {
         assertEquals(1, live.mLiveChannelItemPosition);
         assertEquals("http://127.0.0.1:9/logo" + "TWO", ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).logo);
         assertEquals(live.getString(R.string.data_not_loaded), ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).epg);
+        View two = row(live.findViewById(R.id.rv_channel_item), 1);
+        assertEquals("Two", ((TextView) two.findViewById(R.id.tvChannelName)).getText().toString());
+        assertEquals("2", ((TextView) two.findViewById(R.id.tvChannelNum)).getText().toString());
+        View news = row(live.findViewById(R.id.rv_channel_group), 0);
+        assertEquals("News", ((TextView) news.findViewById(R.id.tv_group_title)).getText().toString());
     }
 
     @Test
