@@ -2,12 +2,14 @@ package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,13 +38,29 @@ import com.tordaren.app.bean.databean.LiveChannelItemDataBean;
 import com.tordaren.app.bean.databean.LivePlayFavDataBean;
 import com.tordaren.app.bean.databean.LiveSettingGroupDataBean;
 import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
+import com.tordaren.app.utils.MyBackgroundService;
 import com.tordaren.app.utils.ToolUtils;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
+
+import backend.StandInBackend;
+
+import com.google.gson.Gson;
+import com.tordaren.app.bean.jsonbean.AppConfigJsonBean;
+import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +85,8 @@ public class LiveActivityTest {
     static final String CHANNELS = "\"Category\":[\"News\",\"\",\"Sport\"],\"Live\":["
             + "{\"id\":1,\"name\":\"One\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/one\",\"enable\":\"\"},"
             + "{\"id\":2,\"name\":\"Two\",\"Category\":\"News\",\"httpurl\":\"http://127.0.0.1:9/two\",\"enable\":\"\"},"
-            + "{\"id\":3,\"name\":\"Three\",\"Category\":\"Sport\",\"httpurl\":\"http://127.0.0.1:9/three\",\"enable\":\"1\"}]";
+            + "{\"id\":3,\"name\":\"Three\",\"Category\":\"Sport\",\"httpurl\":\"http://127.0.0.1:9/three\",\"enable\":\"1\"},"
+            + "{\"id\":4,\"name\":\"Four\",\"Category\":\"Sport\",\"httpurl\":\"x\",\"enable\":\"\"}]";
     /** The last channel played, as the history bean under the same key. */
     static final String HISTORY = "\"channel_type\":\"News\",\"channel_name\":\"Two\"";
 
@@ -88,6 +108,26 @@ public class LiveActivityTest {
     public void leave() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * The store as the app has it, except that the update bean is put in the shared entry for the
+     * read that wants it: its msg is an object where the configs' is text, so one entry can't hold both.
+     */
+    static class UpdateBeanStore extends KvStore {
+        @Override
+        public <T> T getObject(String key, Class<T> rawType) {
+            if (rawType != UpdateAppJsonBean.class) {
+                return super.getObject(key, rawType);
+            }
+            String entry = getString(key);
+            putString(key, "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"\"}}");
+            try {
+                return super.getObject(key, rawType);
+            } finally {
+                putString(key, entry);
+            }
+        }
     }
 
     static void store(String value) {
@@ -132,8 +172,12 @@ public class LiveActivityTest {
      * the hidden EPG time pattern ("") as a number and throws (README); then on.
      */
     private static void idleThroughNowNextUpdate() {
+        idleThroughNowNextUpdate(0);
+    }
+
+    private static void idleThroughNowNextUpdate(long ms) {
         try {
-            idle();
+            idleFor(ms);
             fail("the now/next update ran");
         } catch (NumberFormatException e) {
             assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("getAllItemCurrentEpg"));
@@ -178,6 +222,62 @@ public class LiveActivityTest {
         return player().getSyDataSource().getCurrentUrl();
     }
 
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 500 && !(held = done.getAsBoolean()); i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertTrue(held);
+    }
+
+    /** The system hands the render view its surface once it is on screen. */
+    private void surfaceReady() {
+        SYSurfaceView render = find(player(), SYSurfaceView.class);
+        render.surfaceCreated(render.getHolder());
+        render.surfaceChanged(render.getHolder(), 0, 640, 360);
+    }
+
+    private void settingGroup(int position, String stored) {
+        store(stored);
+        row(live.findViewById(R.id.rv_setting_group), position).requestFocus();
+        idle();
+    }
+
+    private SYDataSource chooseSetting(int position) {
+        SYDataSource before = player().getSyDataSource();
+        row(live.findViewById(R.id.rv_setting_item), position).performClick();
+        idle();
+        return before;
+    }
+
+    private static Intent startedEpgService() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(MyBackgroundService.class.getName())) return i;
+        }
+        return null;
+    }
+
+    private void touch(float fromX, float toX, long holdMs) {
+        View surface = player().findViewById(com.e4a.res.suiyuan_zhinengbofangqi.R.id.surface_container);
+        long down = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        if (holdMs > 0) idleFor(holdMs);
+        if (toX != fromX) surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, 200, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, 200, 0));
+    }
+
     @Test
     public void channelListLoadsFromTheCacheIntoGroupsAndChannelsAndTheLastChannelIsRestored() {
         start();
@@ -188,6 +288,11 @@ public class LiveActivityTest {
         assertEquals(1, live.mLiveChannelItemPosition);
         assertEquals("http://127.0.0.1:9/logo" + "TWO", ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).logo);
         assertEquals(live.getString(R.string.data_not_loaded), ((LiveChannelItemDataBean) adapter(R.id.rv_channel_item).getData().get(1)).epg);
+        View two = row(live.findViewById(R.id.rv_channel_item), 1);
+        assertEquals("Two", ((TextView) two.findViewById(R.id.tvChannelName)).getText().toString());
+        assertEquals("2", ((TextView) two.findViewById(R.id.tvChannelNum)).getText().toString());
+        View news = row(live.findViewById(R.id.rv_channel_group), 0);
+        assertEquals("News", ((TextView) news.findViewById(R.id.tv_group_title)).getText().toString());
     }
 
     @Test
@@ -199,6 +304,7 @@ public class LiveActivityTest {
         assertEquals("One", text(R.id.tv_channel_name));
         assertEquals("1", text(R.id.tv_channel_num));
         assertEquals(View.VISIBLE, shown(R.id.ll_bottom_epg));
+        assertEquals(live.getString(R.string.data_not_loaded), text(R.id.tv_playing_epg));
         assertTrue(playing().startsWith(live.mUrlArray[0]));
         idleFor(500);
         assertEquals(PalyStateEnume.STATE_PREPARING, player().getPlayState());
@@ -223,73 +329,27 @@ public class LiveActivityTest {
         assertEquals(live.getString(R.string.no_program), ShadowToast.getTextOfLatestToast());
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The system hands the render view its surface once it is on screen. */
-    private void surfaceReady() {
-        SYSurfaceView render = find(player(), SYSurfaceView.class);
-        render.surfaceCreated(render.getHolder());
-        render.surfaceChanged(render.getHolder(), 0, 640, 360);
-    }
-
     @Test
-    public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
-        AtomicBoolean failing = new AtomicBoolean();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
-            if (failing.get()) {
-                info.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004);
-            } else {
-                info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
-            }
-            return info;
-        });
+    public void swipesChangeTheSourceATapOpensTheChannelPanelAndALongPressTheSettings() {
         start();
-        // The live notice: first delay, time shown and gap are the digits of livenoticetime.
-        idleFor(1000);
-        assertEquals(View.VISIBLE, shown(R.id.mt_live_notice));
-        assertEquals("Hello", text(R.id.mt_live_notice));
-        idleFor(2000);
-        assertEquals(View.GONE, shown(R.id.mt_live_notice));
-        assertTrue(text(R.id.tv_time).matches("\\d\\d:\\d\\d"));
-
         press(KeyEvent.KEYCODE_DPAD_UP);
-        idleFor(500);
-        surfaceReady();
-        await(() -> player().getMediaInterface().isPlaying());
-        ((MediaPlayer.OnVideoSizeChangedListener) player().getMediaInterface()).onVideoSizeChanged(null, 640, 360);
         idle();
-        assertEquals("640" + "360", text(R.id.tv_live_resolution));
-
-        // Buffering shows the net speed and, with the connect timeout unset (store cleared), moves
-        // to the next source after 5 s.
-        KvStore.getInstance().remove("");
-        await(() -> player().getPlayState() == PalyStateEnume.STATE_BUFFER);
-        assertEquals(View.VISIBLE, shown(R.id.tv_play_speed));
-        idleFor(5000);
+        touch(300, 500, 0);
         assertTrue(playing().startsWith(live.mUrlArray[1]));
+        touch(500, 300, 0);
+        assertTrue(playing().startsWith(live.mUrlArray[0]));
 
-        // A source that fails moves to the next one.
-        failing.set(true);
-        idleFor(500);
-        await(() -> playing().startsWith(live.mUrlArray[2]));
+        touch(300, 300, 0);
+        idleThroughNowNextUpdate(400);
+        assertEquals(View.VISIBLE, shown(R.id.ll_left_layout));
+        live.onBackPressed();
+        idle();
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+
+        store("0");
+        touch(300, 300, 700);
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.ll_right_layout));
     }
 
     @Test
@@ -309,7 +369,7 @@ public class LiveActivityTest {
 
         row(live.findViewById(R.id.rv_channel_group), 1).requestFocus();
         idleThroughNowNextUpdate();
-        assertEquals(List.of("Three"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(List.of("Three", "Four"), names(adapter(R.id.rv_channel_item).getData()));
         row(live.findViewById(R.id.rv_channel_group), 0).requestFocus();
         idleThroughNowNextUpdate();
         BaseConfig.IS_VIP_USER = true; // the rows here are VIP channels (enable is the hidden "")
@@ -355,17 +415,36 @@ public class LiveActivityTest {
         assertEquals(live.mUrlArray[0], ToolUtils.getLiveSourceHistory().get(0).channel_url);
     }
 
-    private void settingGroup(int position, String stored) {
-        store(stored);
-        row(live.findViewById(R.id.rv_setting_group), position).requestFocus();
-        idle();
-    }
+    @Test
+    public void theScreenStartsTheEpgServiceWhichDownloadsTheServedFeedAndTheSettingsUpdateStartsItAgain() throws Exception {
+        StandInBackend backend = StandInBackend.start();
+        try {
+            // The app config as the stand-in serves it (its EPG address, gzipped XMLTV) in the shared entry.
+            Request config = new Request.Builder().url(backend.url() + "hy/en").post(new FormBody.Builder().build()).build();
+            try (Response r = new OkHttpClient().newCall(config).execute()) {
+                String epgUrl = new Gson().fromJson(r.body().string(), AppConfigJsonBean.class).list.epgurl;
+                store("{" + CONFIG.replace("\"livenotice\"", "\"epgurl\":\"" + epgUrl + "\",\"livenotice\"") + "," + CHANNELS + "}");
+            }
+            Application.isInitialized = false;
+            start();
+            await(() -> Application.isInitialized);
+            Intent started = startedEpgService();
+            assertNotNull(started);
+            MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
+            await(() -> shadowOf(service).isStoppedBySelf());
+            try (InputStream feed = new GZIPInputStream(new FileInputStream(service.cacheFile))) {
+                assertTrue(new String(feed.readAllBytes(), StandardCharsets.UTF_8).contains("<display-name>News 1</display-name>"));
+            }
 
-    private SYDataSource chooseSetting(int position) {
-        SYDataSource before = player().getSyDataSource();
-        row(live.findViewById(R.id.rv_setting_item), position).performClick();
-        idle();
-        return before;
+            store("0");
+            press(KeyEvent.KEYCODE_MENU);
+            idle();
+            settingGroup(3, "false");
+            chooseSetting(2);
+            await(() -> startedEpgService() != null);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
@@ -412,6 +491,64 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void playerEventsShowResolutionNetSpeedClockAndNoticeAndMoveToTheNextSource() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (failing.get()) {
+                return null; // the kernel can't open it
+            }
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 10);
+            info.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+            return info;
+        });
+        start();
+        // The live notice: first delay, time shown and gap are the digits of livenoticetime.
+        idleFor(1000);
+        assertEquals(View.VISIBLE, shown(R.id.mt_live_notice));
+        assertEquals("Hello", text(R.id.mt_live_notice));
+        idleFor(2000);
+        assertEquals(View.GONE, shown(R.id.mt_live_notice));
+        assertTrue(text(R.id.tv_time).matches("\\d\\d:\\d\\d"));
+
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idleFor(500);
+        surfaceReady();
+        await(() -> player().getMediaInterface().isPlaying());
+        ((MediaPlayer.OnVideoSizeChangedListener) player().getMediaInterface()).onVideoSizeChanged(null, 640, 360);
+        idle();
+        assertEquals("640" + "360", text(R.id.tv_live_resolution));
+
+        // Buffering shows the net speed and, with the connect timeout unset (store cleared), moves
+        // to the next source after 5 s.
+        KvStore.getInstance().remove("");
+        await(() -> player().getPlayState() == PalyStateEnume.STATE_BUFFER);
+        assertEquals(View.VISIBLE, shown(R.id.tv_play_speed));
+        idleFor(5000);
+        assertTrue(playing().startsWith(live.mUrlArray[1]));
+
+        // A source that fails moves to the next one.
+        failing.set(true);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        idleFor(500);
+        surfaceReady();
+        await(() -> playing().startsWith(live.mUrlArray[1]));
+    }
+
+    @Test
+    public void aChannelWithOneSourceThatFailsShowsTheErrorAndHidesTheNetSpeed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the kernel can't open any source
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idleFor(500);
+        assertEquals("Four", text(R.id.tv_channel_name));
+        assertEquals(1, live.mUrlArray.length);
+        surfaceReady();
+        await(() -> live.getString(R.string.play_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shown(R.id.tv_play_speed));
+    }
+
+    @Test
     public void vipChannelsPlayOnlyForVipUsersAndFreeChannelsDoNotPlay() {
         start();
         BaseConfig.VIP_CODE = "100"; // the user's code from the server
@@ -433,6 +570,82 @@ public class LiveActivityTest {
         row(live.findViewById(R.id.rv_channel_item), 0).performClick();
         idle();
         assertSame(two, player().getSyDataSource());
+        assertEquals("Two", text(R.id.tv_channel_name));
+    }
+
+    @Test
+    public void withTheUpdateBeanReadableTheVipPollAsksTheServerAtStartAndEveryTenMinutesAndOpensVipChannels() throws Exception {
+        StandInBackend backend = StandInBackend.start();
+        try {
+            KvStore.instance = new UpdateBeanStore();
+            store("{" + CONFIG.replace("http://127.0.0.1:9/hy/", backend.url() + "hy/") + "," + CHANNELS + "," + HISTORY + "}");
+            BaseConfig.VIP_CODE = "100";
+            controller = Robolectric.buildActivity(LiveActivity.class).setup();
+            live = controller.get();
+            long polled = SystemClock.uptimeMillis();
+            await(() -> BaseConfig.IS_VIP_USER); // the stand-in's signed-in user is VIP until 2030
+            assertEquals("200", BaseConfig.VIP_CODE);
+            press(KeyEvent.KEYCODE_DPAD_UP);
+            idle();
+            assertEquals("One", text(R.id.tv_channel_name));
+
+            BaseConfig.IS_VIP_USER = false;
+            idleFor(polled + 599_000 - SystemClock.uptimeMillis());
+            Thread.sleep(300);
+            idle();
+            assertFalse(BaseConfig.IS_VIP_USER);
+            idleFor(1000);
+            await(() -> BaseConfig.IS_VIP_USER);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void theFavouriteChosenOnHomeIsRestoredElseTheFirstChannelOfTheSecondGroupAndLeavingClearsTheStore() {
+        LivePlayFavDataBean fav = new LivePlayFavDataBean();
+        fav.channel_type = "News";
+        fav.channel_name = "One";
+        BaseConfig.LIVE_PLAY_FAV_DATA_BEAN = fav;
+        start();
+        assertEquals(List.of("One", "Two"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(0, live.mLiveChannelItemPosition);
+        controller.pause();
+        assertFalse(KvStore.getInstance().contains(""));
+
+        BaseConfig.LIVE_PLAY_FAV_DATA_BEAN = new LivePlayFavDataBean();
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        start();
+        assertEquals(1, live.mLiveChannelGroupPosition);
+        assertEquals(List.of("Three", "Four"), names(adapter(R.id.rv_channel_item).getData()));
+        assertEquals(0, live.mLiveChannelItemPosition);
+    }
+
+    @Test
+    public void oneBackWarnsAndASecondWithinTwoSecondsGoesHome() {
+        start();
+        live.onBackPressed();
+        assertEquals(live.getString(R.string.again_to_exit_the_live), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(live).getNextStartedActivity());
+        live.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void withTheCaptureCheckOnNothingPlaysAndThePanelStaysShutBehindAProxy() {
+        store("{" + CONFIG.replace("\"dlkg\":\"0\"", "\"dlkg\":\"\"") + "," + CHANNELS + "," + HISTORY + "}");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        start();
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        idle();
+        assertEquals("", text(R.id.tv_channel_name));
+        assertEquals(View.GONE, shown(R.id.ll_left_layout));
+        System.clearProperty("http.proxyHost");
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        idle();
         assertEquals("Two", text(R.id.tv_channel_name));
     }
 }
