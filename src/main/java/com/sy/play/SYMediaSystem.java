@@ -183,7 +183,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     @Override
     public void pause() {
         if (mediaPlayer != null) {
-            mMediaHandler.post(() -> mediaPlayer.pause());
+            MediaPlayer player = mediaPlayer; // release() may null the field before the task runs
+            mMediaHandler.post(() -> player.pause());
             super.pause();
         }
     }

@@ -65,6 +65,7 @@ public class VodDetailActivityTest {
     private String base;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private ActivityController<VodDetailActivity> controller;
+    private final List<ActivityController<VodDetailActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -103,6 +104,11 @@ public class VodDetailActivityTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<VodDetailActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         server.stop(0);
     }
 
@@ -112,8 +118,9 @@ public class VodDetailActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // The player's progress ticks in real time: the main looper's clock keeps close to it.
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -133,6 +140,7 @@ public class VodDetailActivityTest {
     private VodDetailActivity open() throws InterruptedException {
         controller = Robolectric.buildActivity(VodDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        opened.add(controller);
         VodDetailActivity activity = controller.get();
         await(() -> "Film 7".equals(activity.mTvVodDetailTitle.getText().toString()));
         return activity;
@@ -168,6 +176,10 @@ public class VodDetailActivityTest {
         String url = name.startsWith("http") ? name : "http://127.0.0.1/vod/7/" + name + ".mp4";
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 10);
         info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        if (duration > 45001) {
+            // Also after the tests' opening mark, in case the start is seeked past the first one.
+            info.scheduleInfoAtOffset(45001, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
         return url;
     }
@@ -386,8 +398,10 @@ public class VodDetailActivityTest {
         BaseConfig.IS_XXX = true;
         open();
         BaseConfig.IS_XXX = false;
-        VodDetailActivity activity = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(VodDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        opened.add(controller);
+        VodDetailActivity activity = controller.get();
         await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
