@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import encrylib.EncryLibrary;
+import backend.StandInBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +61,8 @@ import org.robolectric.shadows.util.DataSource;
 @Config(application = com.tordaren.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodDetailActivityTest {
+    private StandInBackend backend;
+    private String cms;
     private HttpServer server;
     private String base;
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -69,18 +71,10 @@ public class VodDetailActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        backend = StandInBackend.start();
+        cms = backend.url() + "cms/";
+        // An episode page for the parse chain, which records its requests.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", ex -> {
-            String id = ex.getRequestURI().getPath().substring("/api/".length());
-            String json = "{\"code\":1,\"list\":[{\"vod_id\":" + id + ",\"vod_name\":\"Film " + id + "\",\"vod_pic\":\"http://127.0.0.1/p.jpg\","
-                    + "\"vod_remarks\":\"HD\",\"vod_year\":\"2020\",\"vod_class\":\"Drama\",\"vod_actor\":\"Ann\",\"vod_content\":\"<b>Story</b>\","
-                    + "\"vod_play_from\":\"a\",\"vod_play_url\":\"b\"}]}";
-            reply(ex, EncryLibrary.enc(json, ""));
-        });
-        server.createContext("/bad/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
         server.createContext("/page/", ex -> {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             reply(ex, "<html><iframe src=\"x\"></iframe></html>");
@@ -89,9 +83,9 @@ public class VodDetailActivityTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         KvStore.instance = null;
-        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"600000\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + cms + "\",\"mfsj\":\"600000\"}}");
         BaseConfig.IS_XXX = false;
-        BaseConfig.VOD_ID = "7";
+        BaseConfig.VOD_ID = "1001";
         BaseConfig.VIP_CODE = "200"; // the tests start behind the VIP gate (every source is flagged VIP)
     }
 
@@ -110,6 +104,7 @@ public class VodDetailActivityTest {
             }
         }
         server.stop(0);
+        backend.stop();
     }
 
     /** Every hidden store key is the empty string: this is the one entry they all share. */
@@ -142,7 +137,7 @@ public class VodDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
         opened.add(controller);
         VodDetailActivity activity = controller.get();
-        await(() -> "Film 7".equals(activity.mTvVodDetailTitle.getText().toString()));
+        await(() -> "Sea Story".equals(activity.mTvVodDetailTitle.getText().toString()));
         return activity;
     }
 
@@ -204,20 +199,22 @@ public class VodDetailActivityTest {
     @Test
     public void detailReplyFillsTheInfoAndAnEpisodePlays() throws Exception {
         VodDetailActivity activity = open();
-        assertEquals("http://127.0.0.1/p.jpg", activity.mVodPic);
-        assertEquals("HD2020", activity.mTvVodDetailRemarks.getText().toString());
+        assertEquals("pic/1001.png", activity.mVodPic);
+        assertEquals("HD2024USEnglish", activity.mTvVodDetailRemarks.getText().toString());
         assertEquals("Drama", activity.mTvVodDetailClass.getText().toString());
-        assertEquals("Ann", activity.mTvVodDetailActor.getText().toString());
-        assertEquals("Story", activity.mTvVodDetailContent.getText().toString());
+        assertEquals("A. Actor", activity.mTvVodDetailActor.getText().toString());
+        assertEquals("A boat and the sea.", activity.mTvVodDetailContent.getText().toString());
 
-        // The play-source list read under the shared key (empty here) lists the reply's own source.
+        // The play-source list read under the shared key (empty here) lists the reply's own source, "m3u8", cut
+        // into one source per character by the hidden (empty) separator.
         store("[]");
         activity.getPlayFrom();
-        assertEquals("a", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
+        assertEquals(4, activity.mVodPlayFromQuickAdapter.getData().size());
+        assertEquals("m", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
         // An episode plays through the player library on the kernel the settings name (empty: IJK, system player).
         String url = media("1", 60000);
         store("");
-        activity.playVod(url, "Film 7");
+        activity.playVod(url, "Sea Story");
         awaitPlaying(activity, url);
         assertEquals(60000, activity.mSyplayStd.getDuration());
     }
@@ -238,8 +235,8 @@ public class VodDetailActivityTest {
         controller.pause().stop().destroy();
         await(() -> !ToolUtils.getVodHistoryAll().isEmpty());
         VodPlayHistoryDataBean saved = ToolUtils.getVodHistoryAll().get(0);
-        assertEquals("7", saved.vod_id);
-        assertEquals("a", saved.vod_play_from);
+        assertEquals("1001", saved.vod_id);
+        assertEquals("m", saved.vod_play_from);
         assertEquals(1, saved.vod_play_url_index);
         assertEquals("Ep 2", saved.vod_play_url_title);
     }
@@ -252,7 +249,7 @@ public class VodDetailActivityTest {
         // The analysis list names this source: the episode page is fetched for the parse API. The API's address
         // is cut from the entry by a hidden (empty) marker, so it is one character long and the post fails:
         // the chain falls back to the episode's own address.
-        store("[{\"playcode\":\"a\",\"playanalysis\":\"" + base + "/jx/?url=\"}]");
+        store("[{\"playcode\":\"m\",\"playanalysis\":\"" + base + "/jx/?url=\"}]");
         tool(activity, 4); // replay the current episode
         store("");
         awaitPlaying(activity, page);
@@ -266,9 +263,9 @@ public class VodDetailActivityTest {
         String second = media("2", 200000); // long enough that the opening seek leaves it before its ending
         episodes(activity, first, second);
         // History for this film (read when an episode starts) and its opening/ending marks (stored per film).
-        store("[{\"vod_id\":\"7\",\"vod_play_from\":\"a\",\"vod_play_url_index\":0,\"vod_current_time\":0}]");
-        KvStore.getInstance().putString(BaseConfig.VOD_OP_ED + "7", "{\"opening\":\"45000\",\"ending\":\"20000\"}");
-        activity.playVod(first, "Film 7");
+        store("[{\"vod_id\":\"1001\",\"vod_play_from\":\"m\",\"vod_play_url_index\":0,\"vod_current_time\":0}]");
+        KvStore.getInstance().putString(BaseConfig.VOD_OP_ED + "1001", "{\"opening\":\"45000\",\"ending\":\"20000\"}");
+        activity.playVod(first, "Sea Story");
         // Prepared: the opening is skipped (45 s of 60 s), which leaves 15 s, within the 20 s ending: the next
         // episode plays, and skips its opening too (45 s of 200 s).
         awaitPlaying(activity, second);
@@ -289,7 +286,7 @@ public class VodDetailActivityTest {
         VodDetailActivity activity = open();
         String url = media("1", 60000);
         episodes(activity, url);
-        activity.playVod(url, "Film 7");
+        activity.playVod(url, "Sea Story");
         awaitPlaying(activity, url);
         long start = activity.mSyplayStd.getCurrentPosition();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -341,9 +338,9 @@ public class VodDetailActivityTest {
                 ((TextView) row(marks, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
         row(marks, 0).performClick();
         assertFalse(activity.mFilmOpening.isEmpty());
-        assertEquals(activity.mFilmOpening, ToolUtils.getVodOpEd("7").opening);
+        assertEquals(activity.mFilmOpening, ToolUtils.getVodOpEd("1001").opening);
         row(marks, 0).performLongClick();
-        assertEquals("", ToolUtils.getVodOpEd("7").opening);
+        assertEquals("", ToolUtils.getVodOpEd("1001").opening);
 
         // Next and previous episode (the ratio went into the shared entry, which the next start reads as its analysis list).
         store("");
@@ -362,10 +359,10 @@ public class VodDetailActivityTest {
         episodes(activity, media("1", 60000));
         tool(activity, 9);
         assertEquals(activity.getString(R.string.add_from_fav_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("Film 7", ToolUtils.readVodPlayHistory().get(0).vod_name);
+        assertEquals("Sea Story", ToolUtils.readVodPlayHistory().get(0).vod_name);
         tool(activity, 9);
         assertEquals(activity.getString(R.string.remove_from_fav_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(ToolUtils.hasVodHistory("7"));
+        assertFalse(ToolUtils.hasVodHistory("1001"));
     }
 
     @Test
@@ -382,7 +379,7 @@ public class VodDetailActivityTest {
 
         // Past the free preview time (mfsj) the player pauses and the status check turns the viewer away.
         BaseConfig.VIP_CODE = "200";
-        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"2000\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + cms + "\",\"mfsj\":\"2000\"}}");
         activity = open();
         episodes(activity, url);
         row(urlList(activity), 0).performClick();
@@ -394,7 +391,7 @@ public class VodDetailActivityTest {
 
     @Test
     public void xavModeAsksTheXavApiAndAFailedReplyIsReported() throws Exception {
-        store("{\"list\":{\"cmsapi\":\"" + base + "/bad/\",\"cmsdz\":\"" + base + "/api/\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + backend.url() + "nope/\",\"cmsdz\":\"" + cms + "\",\"mfsj\":\"600000\"}}");
         BaseConfig.IS_XXX = true;
         open();
         BaseConfig.IS_XXX = false;
