@@ -314,6 +314,11 @@ public class VodDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, bar.getVisibility());
 
+        // Play/pause: the state name it tests is a hidden string, so it always resumes.
+        activity.mSyplayStd.pausePlay();
+        assertEquals(PalyStateEnume.STATE_PAUSE, activity.mSyplayStd.getPlayState());
+        tool(activity, 0);
+        awaitPlaying(activity, first);
         tool(activity, 1);
         assertEquals(View.VISIBLE, activity.mRlDetailInfoContainer.getVisibility());
         tool(activity, 5);
@@ -351,6 +356,12 @@ public class VodDetailActivityTest {
         assertEquals(activity.getString(R.string.play_pre), ShadowToast.getTextOfLatestToast());
         tool(activity, 2);
         assertEquals(activity.getString(R.string.play_pre_null), ShadowToast.getTextOfLatestToast());
+
+        // Back hides the bar and leaves the screen open.
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
