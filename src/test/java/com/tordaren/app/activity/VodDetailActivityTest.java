@@ -336,6 +336,16 @@ public class VodDetailActivityTest {
         assertEquals(activity.getString(R.string.no_resolution),
                 ((TextView) row(resolutions, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
 
+        // Decoder: the panel marks the stored kernel choice (a number in the shared entry) among its three.
+        store("2");
+        tool(activity, 10);
+        RecyclerView decoders = activity.findViewById(R.id.rv_vod_play_tools_decode);
+        assertEquals(3, decoders.getAdapter().getItemCount());
+        assertEquals(2, ((app.adapter.FocusAdapter<?>) decoders.getAdapter()).selectedPosition);
+        assertEquals(activity.getString(R.string.exo_decode),
+                ((TextView) row(decoders, 2).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
+        store("");
+
         // Opening mark: the current position, stored for this film; a long press clears it.
         tool(activity, 11);
         RecyclerView marks = activity.findViewById(R.id.rv_vod_play_tools_oped);
