@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import encrylib.EncryLibrary;
+import backend.StandInBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,25 +61,20 @@ import org.robolectric.shadows.util.DataSource;
 @Config(application = com.tordaren.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VodDetailActivityTest {
+    private StandInBackend backend;
+    private String cms;
     private HttpServer server;
     private String base;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private ActivityController<VodDetailActivity> controller;
+    private final List<ActivityController<VodDetailActivity>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        backend = StandInBackend.start();
+        cms = backend.url() + "cms/";
+        // An episode page for the parse chain, which records its requests.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", ex -> {
-            String id = ex.getRequestURI().getPath().substring("/api/".length());
-            String json = "{\"code\":1,\"list\":[{\"vod_id\":" + id + ",\"vod_name\":\"Film " + id + "\",\"vod_pic\":\"http://127.0.0.1/p.jpg\","
-                    + "\"vod_remarks\":\"HD\",\"vod_year\":\"2020\",\"vod_class\":\"Drama\",\"vod_actor\":\"Ann\",\"vod_content\":\"<b>Story</b>\","
-                    + "\"vod_play_from\":\"a\",\"vod_play_url\":\"b\"}]}";
-            reply(ex, EncryLibrary.enc(json, ""));
-        });
-        server.createContext("/bad/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
         server.createContext("/page/", ex -> {
             requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             reply(ex, "<html><iframe src=\"x\"></iframe></html>");
@@ -88,9 +83,9 @@ public class VodDetailActivityTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         MMKV.initialize(RuntimeEnvironment.getApplication());
         KvStore.instance = null;
-        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"600000\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + cms + "\",\"mfsj\":\"600000\"}}");
         BaseConfig.IS_XXX = false;
-        BaseConfig.VOD_ID = "7";
+        BaseConfig.VOD_ID = "1001";
         BaseConfig.VIP_CODE = "200"; // the tests start behind the VIP gate (every source is flagged VIP)
     }
 
@@ -103,7 +98,13 @@ public class VodDetailActivityTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<VodDetailActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         server.stop(0);
+        backend.stop();
     }
 
     /** Every hidden store key is the empty string: this is the one entry they all share. */
@@ -112,8 +113,9 @@ public class VodDetailActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // The player's progress ticks in real time: the main looper's clock keeps close to it.
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -133,8 +135,9 @@ public class VodDetailActivityTest {
     private VodDetailActivity open() throws InterruptedException {
         controller = Robolectric.buildActivity(VodDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        opened.add(controller);
         VodDetailActivity activity = controller.get();
-        await(() -> "Film 7".equals(activity.mTvVodDetailTitle.getText().toString()));
+        await(() -> "Sea Story".equals(activity.mTvVodDetailTitle.getText().toString()));
         return activity;
     }
 
@@ -168,6 +171,10 @@ public class VodDetailActivityTest {
         String url = name.startsWith("http") ? name : "http://127.0.0.1/vod/7/" + name + ".mp4";
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 10);
         info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        if (duration > 45001) {
+            // Also after the tests' opening mark, in case the start is seeked past the first one.
+            info.scheduleInfoAtOffset(45001, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
         return url;
     }
@@ -192,20 +199,22 @@ public class VodDetailActivityTest {
     @Test
     public void detailReplyFillsTheInfoAndAnEpisodePlays() throws Exception {
         VodDetailActivity activity = open();
-        assertEquals("http://127.0.0.1/p.jpg", activity.mVodPic);
-        assertEquals("HD2020", activity.mTvVodDetailRemarks.getText().toString());
+        assertEquals("pic/1001.png", activity.mVodPic);
+        assertEquals("HD2024USEnglish", activity.mTvVodDetailRemarks.getText().toString());
         assertEquals("Drama", activity.mTvVodDetailClass.getText().toString());
-        assertEquals("Ann", activity.mTvVodDetailActor.getText().toString());
-        assertEquals("Story", activity.mTvVodDetailContent.getText().toString());
+        assertEquals("A. Actor", activity.mTvVodDetailActor.getText().toString());
+        assertEquals("A boat and the sea.", activity.mTvVodDetailContent.getText().toString());
 
-        // The play-source list read under the shared key (empty here) lists the reply's own source.
+        // The play-source list read under the shared key (empty here) lists the reply's own source, "m3u8", cut
+        // into one source per character by the hidden (empty) separator.
         store("[]");
         activity.getPlayFrom();
-        assertEquals("a", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
+        assertEquals(4, activity.mVodPlayFromQuickAdapter.getData().size());
+        assertEquals("m", activity.mVodPlayFromQuickAdapter.getData().get(0).id);
         // An episode plays through the player library on the kernel the settings name (empty: IJK, system player).
         String url = media("1", 60000);
         store("");
-        activity.playVod(url, "Film 7");
+        activity.playVod(url, "Sea Story");
         awaitPlaying(activity, url);
         assertEquals(60000, activity.mSyplayStd.getDuration());
     }
@@ -226,8 +235,8 @@ public class VodDetailActivityTest {
         controller.pause().stop().destroy();
         await(() -> !ToolUtils.getVodHistoryAll().isEmpty());
         VodPlayHistoryDataBean saved = ToolUtils.getVodHistoryAll().get(0);
-        assertEquals("7", saved.vod_id);
-        assertEquals("a", saved.vod_play_from);
+        assertEquals("1001", saved.vod_id);
+        assertEquals("m", saved.vod_play_from);
         assertEquals(1, saved.vod_play_url_index);
         assertEquals("Ep 2", saved.vod_play_url_title);
     }
@@ -240,7 +249,7 @@ public class VodDetailActivityTest {
         // The analysis list names this source: the episode page is fetched for the parse API. The API's address
         // is cut from the entry by a hidden (empty) marker, so it is one character long and the post fails:
         // the chain falls back to the episode's own address.
-        store("[{\"playcode\":\"a\",\"playanalysis\":\"" + base + "/jx/?url=\"}]");
+        store("[{\"playcode\":\"m\",\"playanalysis\":\"" + base + "/jx/?url=\"}]");
         tool(activity, 4); // replay the current episode
         store("");
         awaitPlaying(activity, page);
@@ -254,9 +263,9 @@ public class VodDetailActivityTest {
         String second = media("2", 200000); // long enough that the opening seek leaves it before its ending
         episodes(activity, first, second);
         // History for this film (read when an episode starts) and its opening/ending marks (stored per film).
-        store("[{\"vod_id\":\"7\",\"vod_play_from\":\"a\",\"vod_play_url_index\":0,\"vod_current_time\":0}]");
-        KvStore.getInstance().putString(BaseConfig.VOD_OP_ED + "7", "{\"opening\":\"45000\",\"ending\":\"20000\"}");
-        activity.playVod(first, "Film 7");
+        store("[{\"vod_id\":\"1001\",\"vod_play_from\":\"m\",\"vod_play_url_index\":0,\"vod_current_time\":0}]");
+        KvStore.getInstance().putString(BaseConfig.VOD_OP_ED + "1001", "{\"opening\":\"45000\",\"ending\":\"20000\"}");
+        activity.playVod(first, "Sea Story");
         // Prepared: the opening is skipped (45 s of 60 s), which leaves 15 s, within the 20 s ending: the next
         // episode plays, and skips its opening too (45 s of 200 s).
         awaitPlaying(activity, second);
@@ -277,7 +286,7 @@ public class VodDetailActivityTest {
         VodDetailActivity activity = open();
         String url = media("1", 60000);
         episodes(activity, url);
-        activity.playVod(url, "Film 7");
+        activity.playVod(url, "Sea Story");
         awaitPlaying(activity, url);
         long start = activity.mSyplayStd.getCurrentPosition();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -305,6 +314,11 @@ public class VodDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, bar.getVisibility());
 
+        // Play/pause: the state name it tests is a hidden string, so it always resumes.
+        activity.mSyplayStd.pausePlay();
+        assertEquals(PalyStateEnume.STATE_PAUSE, activity.mSyplayStd.getPlayState());
+        tool(activity, 0);
+        awaitPlaying(activity, first);
         tool(activity, 1);
         assertEquals(View.VISIBLE, activity.mRlDetailInfoContainer.getVisibility());
         tool(activity, 5);
@@ -322,6 +336,16 @@ public class VodDetailActivityTest {
         assertEquals(activity.getString(R.string.no_resolution),
                 ((TextView) row(resolutions, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
 
+        // Decoder: the panel marks the stored kernel choice (a number in the shared entry) among its three.
+        store("2");
+        tool(activity, 10);
+        RecyclerView decoders = activity.findViewById(R.id.rv_vod_play_tools_decode);
+        assertEquals(3, decoders.getAdapter().getItemCount());
+        assertEquals(2, ((app.adapter.FocusAdapter<?>) decoders.getAdapter()).selectedPosition);
+        assertEquals(activity.getString(R.string.exo_decode),
+                ((TextView) row(decoders, 2).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
+        store("");
+
         // Opening mark: the current position, stored for this film; a long press clears it.
         tool(activity, 11);
         RecyclerView marks = activity.findViewById(R.id.rv_vod_play_tools_oped);
@@ -329,9 +353,9 @@ public class VodDetailActivityTest {
                 ((TextView) row(marks, 0).findViewById(R.id.tv_vod_play_tools_video)).getText().toString());
         row(marks, 0).performClick();
         assertFalse(activity.mFilmOpening.isEmpty());
-        assertEquals(activity.mFilmOpening, ToolUtils.getVodOpEd("7").opening);
+        assertEquals(activity.mFilmOpening, ToolUtils.getVodOpEd("1001").opening);
         row(marks, 0).performLongClick();
-        assertEquals("", ToolUtils.getVodOpEd("7").opening);
+        assertEquals("", ToolUtils.getVodOpEd("1001").opening);
 
         // Next and previous episode (the ratio went into the shared entry, which the next start reads as its analysis list).
         store("");
@@ -342,6 +366,12 @@ public class VodDetailActivityTest {
         assertEquals(activity.getString(R.string.play_pre), ShadowToast.getTextOfLatestToast());
         tool(activity, 2);
         assertEquals(activity.getString(R.string.play_pre_null), ShadowToast.getTextOfLatestToast());
+
+        // Back hides the bar and leaves the screen open.
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -350,10 +380,10 @@ public class VodDetailActivityTest {
         episodes(activity, media("1", 60000));
         tool(activity, 9);
         assertEquals(activity.getString(R.string.add_from_fav_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("Film 7", ToolUtils.readVodPlayHistory().get(0).vod_name);
+        assertEquals("Sea Story", ToolUtils.readVodPlayHistory().get(0).vod_name);
         tool(activity, 9);
         assertEquals(activity.getString(R.string.remove_from_fav_success), ShadowToast.getTextOfLatestToast());
-        assertFalse(ToolUtils.hasVodHistory("7"));
+        assertFalse(ToolUtils.hasVodHistory("1001"));
     }
 
     @Test
@@ -370,7 +400,7 @@ public class VodDetailActivityTest {
 
         // Past the free preview time (mfsj) the player pauses and the status check turns the viewer away.
         BaseConfig.VIP_CODE = "200";
-        store("{\"list\":{\"cmsapi\":\"" + base + "/api/\",\"mfsj\":\"2000\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + cms + "\",\"mfsj\":\"2000\"}}");
         activity = open();
         episodes(activity, url);
         row(urlList(activity), 0).performClick();
@@ -382,12 +412,14 @@ public class VodDetailActivityTest {
 
     @Test
     public void xavModeAsksTheXavApiAndAFailedReplyIsReported() throws Exception {
-        store("{\"list\":{\"cmsapi\":\"" + base + "/bad/\",\"cmsdz\":\"" + base + "/api/\"}}");
+        store("{\"list\":{\"cmsapi\":\"" + backend.url() + "nope/\",\"cmsdz\":\"" + cms + "\",\"mfsj\":\"600000\"}}");
         BaseConfig.IS_XXX = true;
         open();
         BaseConfig.IS_XXX = false;
-        VodDetailActivity activity = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(VodDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        opened.add(controller);
+        VodDetailActivity activity = controller.get();
         await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
