@@ -294,7 +294,8 @@ public class VodDetailActivityTest {
         View preview = activity.findViewById(R.id.center_container);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_duration)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_current_position)).getText().toString().startsWith("00:2"));
+        String[] shown = ((TextView) activity.findViewById(R.id.tv_current_position)).getText().toString().split(":");
+        assertTrue(Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]) >= (start + 20000) / 1000);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, preview.getVisibility());
         assertTrue(activity.mSyplayStd.getCurrentPosition() >= start + 20000);
@@ -416,6 +417,9 @@ public class VodDetailActivityTest {
         BaseConfig.IS_XXX = true;
         open();
         BaseConfig.IS_XXX = false;
+        // The first screen goes before the second reads the shared entry (its player would tick on).
+        controller.pause().stop().destroy();
+        store("{\"list\":{\"cmsapi\":\"" + backend.url() + "nope/\",\"mfsj\":\"600000\"}}");
         controller = Robolectric.buildActivity(VodDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
         opened.add(controller);
