@@ -187,8 +187,6 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     private final Handler handler = new LoadingHandler(this);
     private final LoadingSpeed loadingSpeed = new LoadingSpeed(handler);
     private boolean isLoading = false;
-    private boolean seekToInIdle;
-    private long idleSeek = -1;
     private final Handler dlnaDeviceHandler = new DlnaDeviceHandler(this);
     private final Handler dlnaPlayHandler = new DlnaPlayHandler(this);
 
@@ -863,28 +861,6 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         super.onPrepared();
         changeState(state);
         posterImg.setVisibility(GONE);
-        if (idleSeek >= 0) {
-            long position = idleSeek;
-            idleSeek = -1;
-            seekTo(position);
-        }
-    }
-
-    /**
-     * With this on, a seek asked for before the kernel can seek is kept and done once it is
-     * prepared.
-     */
-    public void setSeekToInIdle(boolean seekToInIdle) {
-        this.seekToInIdle = seekToInIdle;
-    }
-
-    @Override
-    public void seekTo(long position) {
-        if (seekToInIdle && (mediaInterface == null || !isCanSeekTo() || getDuration() <= 0)) {
-            idleSeek = position;
-            return;
-        }
-        super.seekTo(position);
     }
 
     @Override
@@ -1865,7 +1841,6 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     @Override
     public void setUp(SYDataSource dataSource, KernelEnum currentKernel) {
         super.setUp(dataSource, currentKernel);
-        idleSeek = -1;
         topMain.setTitle(dataSource.title);
         Boolean live = dataSource.getLive();
         // A null live flag counts as not live.

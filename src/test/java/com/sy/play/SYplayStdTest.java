@@ -33,9 +33,7 @@ import com.video.code.serve.VideoServer;
 
 import app.proxycache.ProxyCache;
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -401,49 +399,6 @@ public class SYplayStdTest {
         assertTrue(host.await(() -> preview.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) preview.getDrawable()).getBitmap().sameAs(frame), 5000));
         VideoUtil.destroy();
-    }
-
-    @Test
-    public void detailScreenCallbackResumesFromHistoryAndHearsTimeAndCompletion() throws Exception {
-        PlayerHost host = new PlayerHost();
-        SYplayStd play = host.play;
-        List<String> heard = new CopyOnWriteArrayList<>();
-        play.setPlayCallback(new Playcallback() {
-            public void onInfo(int what, int extra) {
-                heard.add("info" + what);
-            }
-
-            public void startPlay() {
-                heard.add("start");
-            }
-
-            public void onPreparedPlay() {
-                heard.add("prepared");
-                play.setSeekToInIdle(true);
-                play.seekTo(40000);
-            }
-
-            public void OnTimePlay(long position, long duration) {
-                heard.add("time" + position);
-            }
-
-            public void onMediaClose() {
-            }
-
-            public void onCompletePlay() {
-                heard.add("complete");
-            }
-
-            public void onOrientationChange(boolean landscape) {
-            }
-        });
-        play.setUp(new SYDataSource(Uri.fromFile(PlayerHost.wav(folder.getRoot(), 42000)).toString(), "Tone", false, null, false, false, 0), KernelEnum.EXO);
-        play.startVideo();
-        host.surfaceReady();
-        assertTrue(host.await(() -> heard.contains("complete"), 20000));
-        assertEquals("start", heard.get(0));
-        assertTrue(heard.contains("prepared"));
-        assertTrue(play.getCurrentPosition() >= 40000);
     }
 
     @Test
