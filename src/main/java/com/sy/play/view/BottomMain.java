@@ -158,10 +158,6 @@ public class BottomMain extends LinearLayout {
         btnPlay.setImageResource(playing ? R.drawable.sy_ic_pause_24dp : R.drawable.sy_ic_play_arrow_24dp);
     }
 
-    public boolean isPlayStat() {
-        return btnPlay.isSelected();
-    }
-
     /**
      * @param progress 百分比(未用 进度条按毫秒)
      */
