@@ -64,10 +64,9 @@ final class MemberHandler implements StandInBackend.Handler {
         return m.find() ? Integer.parseInt(m.group(1)) : 0;
     }
 
-    /** AppConfigJsonBean: the data's config, its EPG address on this server and the notices joined. */
+    /** AppConfigJsonBean: the data's config and the notices joined. */
     private static Reply config(Request request, JsonObject data) {
         JsonObject list = data.getAsJsonObject("config").deepCopy();
-        list.addProperty("epgurl", request.url("epg") + list.remove("epgfile").getAsString());
         list.addProperty("appid", data.getAsJsonObject("start").get("appid").getAsString());
         StringBuilder gg = new StringBuilder();
         StringBuilder ggEn = new StringBuilder();

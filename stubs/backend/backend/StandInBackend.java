@@ -37,7 +37,6 @@ public final class StandInBackend {
         ROUTES.put("", new StartHandler());
         ROUTES.put("hy", new MemberHandler());
         ROUTES.put("cms", new CmsHandler());
-        ROUTES.put("epg", new EpgHandler());
         ROUTES.put("files", new FileHandler());
     }
 

@@ -36,10 +36,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class MyBackgroundService extends Service {
-    /**
-     * The day in a cached feed's name: a number, so yesterday's name is today's minus one.
-     */
-    public static final String DAY_PATTERN = "yyyyMMdd";
 
     public String epgUrl;
     public File cacheFile;
@@ -57,7 +53,7 @@ public class MyBackgroundService extends Service {
                     AppConfigJsonBean.class);
             epgUrl=jsonBean.list.epgurl;
             getLogger(sonName).debug(funName+epgUrl);
-            DateFormat formatter = new SimpleDateFormat(DAY_PATTERN);
+            DateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(epgUrl)){
                 if (ToolUtils.endsWithSuffix(epgUrl)){
                     getLogger(sonName).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -129,7 +129,7 @@ public class ToolUtils {
         return kb < 1024 ? kb + "KB/s" : String.format(Locale.US, "%.1fMB/s", kb / 1024f);
     }
 
-    /** XMLTV 时间 yyyyMMddHHmmss → 时:分 */
+    /** XMLTV 时间（年月日时分秒，14 位数字）→ 时:分 */
     public static String parseTime(String time) {
         if (time == null || time.length() < 12) return time;
         return time.substring(8, 10) + ":" + time.substring(10, 12);
