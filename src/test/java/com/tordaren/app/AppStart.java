@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import backend.StandInBackend;
 
+import com.tordaren.app.activity.CustomErrorActivityTest;
 import com.tordaren.app.base.BaseConfig;
 
 import java.io.File;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command (README): Robolectric, as the host, has created the Application named in the
  * manifest; this starts the manifest's launcher activity as Android would, lets the main looper run
  * for -Dstart.seconds (default 5), then prints the activity in front with the texts of its visible
- * views and saves a screenshot to -Dstart.screenshot (default target/start.png).
+ * views (a launcher that throws while starting goes to the app's crash handler, as on a device, and the
+ * screen it opens is the one followed) and saves a screenshot to -Dstart.screenshot (default target/start.png).
  * -Dbackend.url=URL puts that server into BaseConfig.BASE_URL_S first; -Dbackend.url=auto starts the
  * stand-in backend (stubs/backend) and puts its URL there.
  * Not part of the test run: `mvn -q test -Dtest=AppStart`.
@@ -65,14 +67,15 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL).get(0);
-        Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity;
         try {
-            activity = Robolectric.buildActivity(launcher, launch.setClassName(app, info.activityInfo.name)).setup().get();
+            activity = open(launch.setClassName(app, info.activityInfo.name));
         } catch (RuntimeException e) {
-            // on a device the crash handler that the app installs would take over here
+            // as on a device, the crash handler that the app installs takes the throw (its process kill held back)
             System.out.println("The launcher activity " + info.activityInfo.name + " crashed while starting: " + e);
-            return;
+            CustomErrorActivityTest.upToTheProcessKill(() -> Thread.getDefaultUncaughtExceptionHandler()
+                    .uncaughtException(Thread.currentThread(), e));
+            activity = open(Shadows.shadowOf(app).getNextStartedActivity());
         }
 
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
@@ -81,9 +84,7 @@ public class AppStart {
             Thread.sleep(20);
             Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                Shadows.shadowOf(activity).getNextStartedActivity();
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                activity = open(Shadows.shadowOf(activity).getNextStartedActivity());
             }
         }
 
@@ -104,6 +105,11 @@ public class AppStart {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 
     private static void print(View view) {

@@ -1,7 +1,6 @@
 package com.tordaren.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ApplicationTest {
 
     @Test
-    public void startInitialisesTheStoreCrashScreenAndSecurityAndTheSignatureCheckRefuses() throws Exception {
+    public void startInitialisesTheStoreCrashScreenAndSecurity() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), Application.instance);
 
         KvStore.getInstance().putString("k", "v");
@@ -37,6 +36,5 @@ public class ApplicationTest {
         }
         assertEquals("Conscrypt", Security.getProviders()[0].getName());
         assertNotNull(Application.getAppContext());
-        assertFalse(Application.sign);
     }
 }

@@ -42,7 +42,7 @@ public class CustomErrorActivityTest {
      * Runs what ends in the crash library's process kill (System.exit), holding the exit back so
      * the test's JVM lives on.
      */
-    private static void upToTheProcessKill(Runnable action) {
+    public static void upToTheProcessKill(Runnable action) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
