@@ -372,8 +372,11 @@ public class SYplayStdTest {
             focus.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, repeat));
         }
         focus.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0));
-        // the seek starts from the last progress tick, which may lag the paused position a little
-        assertEquals(before + 4000, play.getCurrentPosition(), 500);
+        // the seek starts from the last progress tick, which may lag the paused position a little; it lands on
+        // the kernel's thread
+        long target = before + 4000;
+        host.await(() -> Math.abs(target - play.getCurrentPosition()) <= 500, 5000);
+        assertEquals(target, play.getCurrentPosition(), 500);
 
         fullScreen.performClick();
         assertEquals(PlayDirectionEnume.SCREEN_NORMAL, play.getPlayDirection());

@@ -373,8 +373,7 @@ public class HomeActivityTest {
         BaseConfig.IS_VIP_USER = false;
         start();
         await(() -> "200".equals(BaseConfig.VIP_CODE));
-        Thread.sleep(100);
-        assertTrue(BaseConfig.IS_VIP_USER); // the server's user is a VIP
+        await(() -> BaseConfig.IS_VIP_USER); // the server's user is a VIP
         BaseConfig.VIP_CODE = null;
         BaseConfig.IS_VIP_USER = false;
         org.robolectric.shadows.ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.SECONDS);
@@ -382,8 +381,7 @@ public class HomeActivityTest {
         assertNull(BaseConfig.VIP_CODE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> "200".equals(BaseConfig.VIP_CODE));
-        Thread.sleep(100);
-        assertTrue(BaseConfig.IS_VIP_USER);
+        await(() -> BaseConfig.IS_VIP_USER);
     }
 
     @Test

@@ -298,7 +298,7 @@ public class VodDetailActivityTest {
         assertTrue(Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]) >= (start + 20000) / 1000);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, preview.getVisibility());
-        assertTrue(activity.mSyplayStd.getCurrentPosition() >= start + 20000);
+        await(() -> activity.mSyplayStd.getCurrentPosition() >= start + 20000);
     }
 
     @Test
