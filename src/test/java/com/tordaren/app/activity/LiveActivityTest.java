@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -211,17 +210,6 @@ public class LiveActivityTest {
         return player().getSyDataSource().getCurrentUrl();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void await(BooleanSupplier done) throws InterruptedException {
         boolean held = false;
         for (int i = 0; i < 500 && !(held = done.getAsBoolean()); i++) {
@@ -233,7 +221,7 @@ public class LiveActivityTest {
 
     /** The system hands the render view its surface once it is on screen. */
     private void surfaceReady() {
-        SYSurfaceView render = find(player(), SYSurfaceView.class);
+        SYSurfaceView render = VodDetailActivityTest.find(player(), SYSurfaceView.class);
         render.surfaceCreated(render.getHolder());
         render.surfaceChanged(render.getHolder(), 0, 640, 360);
     }

@@ -118,7 +118,7 @@ public class SplashPathTest {
         return splash;
     }
 
-    private static Intent awaitStarted(Activity activity) throws Exception {
+    static Intent awaitStarted(Activity activity) throws Exception {
         Intent next = null;
         for (int i = 0; i < 250 && next == null; i++) {
             Thread.sleep(20);

@@ -1,7 +1,6 @@
 package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +35,7 @@ public class UpdateAppActivityTest {
         try {
             UpdateAppActivity activity = start(base + "/app.apk");
             activity.findViewById(R.id.btn_update_now).performClick();
-            Intent install = null;
-            for (int i = 0; i < 100 && install == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-                install = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull(install);
+            Intent install = SplashPathTest.awaitStarted(activity);
             assertEquals("application/vnd.android.package-archive", install.getType());
 
             UpdateAppActivity failing = start(base + "/missing.apk");

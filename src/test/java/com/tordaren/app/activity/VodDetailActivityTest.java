@@ -1,5 +1,6 @@
 package com.tordaren.app.activity;
 
+import static com.tordaren.app.activity.XavActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +122,7 @@ public class VodDetailActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -159,12 +160,6 @@ public class VodDetailActivityTest {
 
     private static RecyclerView urlList(VodDetailActivity activity) {
         return activity.findViewById(R.id.rv_vod_detail_tools_playurl);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1280, 720);
-        list.layout(0, 0, 1280, 720);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static String media(String name, int duration) {

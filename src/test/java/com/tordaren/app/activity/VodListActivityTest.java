@@ -1,11 +1,11 @@
 package com.tordaren.app.activity;
 
+import static com.tordaren.app.activity.XavActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,12 +91,6 @@ public class VodListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class)).setup().get();
         await(() -> activity.mCountPage == 0);
         return activity;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(1280, 720);
-        list.layout(0, 0, 1280, 720);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static RecyclerView sorts(VodListActivity activity, String name, String id) {
