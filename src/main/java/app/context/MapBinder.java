@@ -15,7 +15,7 @@ public abstract class MapBinder {
     public static String TAG = "oOoOo0O0Oo0o0OoO";
 
     /**
-     * 创建对象并通过对应的 setter 写入 Map 中的值；遇到没有对应字段的键时停止。
+     * 创建对象并通过对应的 setter 写入 Map 中的值；遇到没有对应字段的键时跳过该键。
      *
      * @param attr 属性名与值
      * @param beanType 要创建的类型
@@ -52,9 +52,9 @@ public abstract class MapBinder {
 
                     method.invoke(result, value);
                 } catch (NoSuchFieldException e) {
-                    // A key without a field ends the loop, so which entries get applied depends on
-                    // the map's iteration order.
-                    break;
+                    // A key without a field is skipped, and the remaining entries are still
+                    // applied.
+                    continue;
                 }
             }
         } catch (Exception e) {
