@@ -156,9 +156,11 @@ public abstract class ThumbnailLoader {
     public static void cancelRequest() {
 
         // Clearing the manager makes the next startRequest set it up again.
-        if (upnpManager != null) {
-            upnpManager.removeListener(discoveryCallback);
-            upnpManager = null;
+        synchronized (lock) {
+            if (upnpManager != null) {
+                upnpManager.removeListener(discoveryCallback);
+                upnpManager = null;
+            }
         }
     }
 
