@@ -54,9 +54,9 @@ public class DownloadTask {
                 readTotal += len;
                 out.write(bytes, 0, len);
                 // total is a double, so this divides in floating point: 2048 of 8192 bytes gives
-                // 25. With total 1 the value is 100 times the bytes read.
+                // 25. An unknown total (0 or less) reports no progress.
                 int progress = (int) (100 * (readTotal / total));
-                if (listener != null) {
+                if (listener != null && total > 0) {
                     listener.onProgress(progress);
                 }
             }
@@ -66,12 +66,16 @@ public class DownloadTask {
     public final void download() {
         try {
             FileUtil.ensureFile(file);
-            Response response = OkHttpUtil.newCall(url).execute();
-            InputStream is = response.body().byteStream();
-            // A missing Content-Length falls back to 1; a non-numeric one throws and ends in
-            // onError.
-            double total = Double.parseDouble(response.header("Content-Length", "1"));
-            writeWithProgress(is, total);
+            try (Response response = OkHttpUtil.newCall(url).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                InputStream is = response.body().byteStream();
+                // A missing Content-Length falls back to -1 (unknown); a non-numeric one throws
+                // and ends in onError.
+                double total = Double.parseDouble(response.header("Content-Length", "-1"));
+                writeWithProgress(is, total);
+            }
             if (listener != null) {
                 listener.onSuccess(file);
             }
