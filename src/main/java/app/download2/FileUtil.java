@@ -2,6 +2,7 @@ package app.download2;
 
 import com.sy.util.ContextUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -72,16 +73,28 @@ public abstract class FileUtil {
     }
 
     public static void writeStream(InputStream in, File out) {
+        FileOutputStream fo = null;
         try {
             byte[] bytes = new byte[8192];
             // Overwrites out from the start; any failure is swallowed silently.
-            FileOutputStream fo = new FileOutputStream(ensureFile(out));
+            fo = new FileOutputStream(ensureFile(out));
             int len;
             while ((len = in.read(bytes)) != -1) {
                 fo.write(bytes, 0, len);
             }
-            fo.close();
-            in.close();
+        } catch (Exception ignore) {
+        } finally {
+            closeQuietly(fo);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (Exception ignore) {
         }
     }
