@@ -22,7 +22,7 @@ public class DefaultDispatcher extends ThreadDispatcher {
             getInstance().dispatch(command);
         }
     };
-    public static DefaultDispatcher instance;
+    public static volatile DefaultDispatcher instance;
     public ThreadDispatcher defaultDelegate;
     /**
      * Both fields start as the same MainThreadDispatcher. Every operation below forwards to
@@ -36,7 +36,9 @@ public class DefaultDispatcher extends ThreadDispatcher {
     public static ThreadDispatcher getInstance() {
         if (instance == null) {
             synchronized (DefaultDispatcher.class) {
-                instance = new DefaultDispatcher();
+                if (instance == null) {
+                    instance = new DefaultDispatcher();
+                }
             }
         }
         return instance;
