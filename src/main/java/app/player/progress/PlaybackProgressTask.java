@@ -24,7 +24,7 @@ import time.TimeUtil;
 public abstract class PlaybackProgressTask extends AsyncTask<Void, PositionInfo, PositionInfo> {
     private static String TAG = "oOoOoOo0oOo0o0oO";
     private AvTransportState controlBiz;
-    private boolean isPlaying = true;
+    private volatile boolean isPlaying = true;
 
     public PlaybackProgressTask(AvTransportState controlBiz) {
         this.controlBiz = controlBiz;
