@@ -49,6 +49,8 @@ public class HttpTsRun implements Runnable{
             M3u8ProxyCache.downloadSegment(key, url,cachePath,outputStream,cacheOut);
         } catch (Exception e) {
             AcceleratorLog.debugError("代理服务器","KEY连接异常", e);
+        } finally {
+            state.set(-1);
         }
 
     }
@@ -101,8 +103,8 @@ public class HttpTsRun implements Runnable{
             cached = false;
         }catch(IOException e){
             AcceleratorLog.debugError("代理服务器","连接异常:", e);
-            // Other I/O errors also count as cached, so run() will not retry them.
-            cached = true;
+            // Other I/O errors leave the segment uncached, so run() can retry it.
+            cached = false;
         }finally {
             if(VideoServer.getParseCallback()!=null)
                 VideoServer.getParseCallback().OnPlannedSpeed(key,speedLimit,(forbidden || !cached)?false:true);
