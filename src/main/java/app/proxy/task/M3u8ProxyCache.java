@@ -20,6 +20,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -43,9 +44,9 @@ public abstract class M3u8ProxyCache {
 
     public static final Set<String> requestHeaderNames = new HashSet<>();
     public static final List<String> responseHeaderNames = new ArrayList<>();
-    public static boolean proxyEnabled;
-    public static final Map<String, Integer> cacheHitMap = new HashMap<>();
-    public static final Map<String, String> redirectMap = new HashMap<>();
+    public static volatile boolean proxyEnabled;
+    public static final Map<String, Integer> cacheHitMap = Collections.synchronizedMap(new HashMap<>());
+    public static final Map<String, String> redirectMap = Collections.synchronizedMap(new HashMap<>());
     public static Long timeoutMillis = 10000L;
 
     static {
@@ -423,7 +424,11 @@ public abstract class M3u8ProxyCache {
                     // No cache file is being written on this path, so the holder gets nothing it
                     // could close.
                     holder.setOutput(null);
-                    success = drainStream(fis, o);
+                    try {
+                        success = drainStream(fis, o);
+                    } finally {
+                        fis.close();
+                    }
                     o.close();
                     return success;
                 }
