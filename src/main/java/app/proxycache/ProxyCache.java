@@ -24,10 +24,11 @@ public class ProxyCache
     public static Context appContext;
     public static String cacheDir;//缓存目录
     /**
-     * Files older than this count as expired, here 3,600,000 ms. clearCache sets it to 0 while it
-     * runs.
+     * Files older than this count as expired, here 3,600,000 ms. clearCache ignores it on its own
+     * thread while it runs.
      */
     public static long expiryMillis = 60 * 60 * 1000L;    //过期时间-1小时
+    private static final ThreadLocal<Boolean> clearingAll = new ThreadLocal<>();
     public static ProxyCache instance;
     public static File getTempFile(String key)
     {
@@ -51,7 +52,7 @@ public class ProxyCache
             appContext = context;
             cacheDir = instance.getFilesDirPath()+ File.separator+"suiyuan"+File.separator;
             LogUtility.d("代理服务","" + cacheDir);
-            // The directory is created on another thread, so it may not exist yet when getInstance
+            // The directory is created on the calling thread, so it exists when getInstance
             // returns.
             new Thread(){
               public void run(){
@@ -63,7 +64,7 @@ public class ProxyCache
                       }
                   }
               }
-            }.start();
+            }.run();
 
         }
         return instance;
@@ -130,7 +131,7 @@ public class ProxyCache
             long modifyTime = file.lastModified();
             long nowTime = System.currentTimeMillis();
             long result = nowTime - modifyTime;
-            if (result > expiryMillis)
+            if (result > (Boolean.TRUE.equals(clearingAll.get()) ? 0 : expiryMillis))
             {
                 return true;
             }
@@ -242,8 +243,8 @@ public class ProxyCache
             public void run() {
                 try
                 {
-                    // With 0, any file modified before now is expired, so everything is removed.
-                    ProxyCache.expiryMillis = 0;
+                    // On this thread, any file modified before now is expired, so everything is removed.
+                    clearingAll.set(true);
                     File dir = new File(cacheDir);
                     deleteExpiredFile(ProxyCache.this, dir);
                     if (!dir.exists()) {
@@ -255,9 +256,9 @@ public class ProxyCache
                 {
                 }
 
-                // This is outside the try, so the one-hour expiry is set again even when clearing
+                // This is outside the try, so the normal expiry applies again even when clearing
                 // fails.
-                ProxyCache.expiryMillis = 60 * 60 * 1000;
+                clearingAll.remove();
             }
         }.start();
     }
