@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 public class SnapScrollHandler implements ScrollCallback {
 
@@ -40,6 +42,7 @@ public class SnapScrollHandler implements ScrollCallback {
         public int targetPosition = -1;
         public boolean scrollPending;
         public Runnable pendingRunnable;
+        private static final Map<RecyclerView, Scroller2> ACTIVE_SCROLLERS = new WeakHashMap<>();
 
         /**
          * The same preference applies to the vertical and horizontal axes.
@@ -143,12 +146,12 @@ public class SnapScrollHandler implements ScrollCallback {
         }
 
         public final Scroller2 getScrollerTag() {
-            Object candidate = recyclerView.getTag(getTagKey());
+            Object candidate = ACTIVE_SCROLLERS.get(recyclerView);
             return candidate instanceof Scroller2 ? (Scroller2) candidate : null;
         }
 
         public final void setScrollerTag(Scroller2 scroller) {
-            recyclerView.setTag(getTagKey(), scroller);
+            ACTIVE_SCROLLERS.put(recyclerView, scroller);
         }
 
         public final int getTagKey() {
