@@ -141,29 +141,10 @@ public class MagnetTaskLoader {
                 return Arrays.asList(Episode.create(taskId.getFileName(), taskId.getUrl()));
             }
 
-            // The torrent download is only started here; call() goes on without waiting for it,
-            // and the listener ignores every callback.
+            // Without a listener the torrent download runs on this thread, so the cached files
+            // are listed only after it ends.
             if (isTorrent) {
-                DownloadTask
-                        .create(url,
-                                taskId.getFile(),
-                                new DownloadTask.DownloadListener() {
-                                    @Override
-                                    public void onProgress(int progress) {
-
-                                    }
-
-                                    @Override
-                                    public void onSuccess(File file) {
-
-                                    }
-
-                                    @Override
-                                    public void onError(String msg) {
-
-                                    }
-                                })
-                        .start();
+                DownloadTask.create(url, taskId.getFile(), null).start();
             } else {
                 // wait for status 2, at most about 5 seconds
                 while (TaskManager.getInstance().getTaskStatus(taskId).getStatus() != 2
@@ -179,6 +160,7 @@ public class MagnetTaskLoader {
 
             // any listed entry ends the call with an exception
             if (iterator.hasNext()) {
+                TaskManager.getInstance().deleteTaskId(taskId);
                 AssertUtil.assertNull(iterator.next());
                 throw null;
             }
