@@ -25,7 +25,7 @@ public abstract class MathUtils {
 	 */
 	public static int lcm (int value1, int value2) {
 		// 返回最小公倍数：两数的乘积除以它们的最大公因数
-		return value1 * value2 / gcd (value1, value2);
+		return value1 / gcd (value1, value2) * value2;
 	}
 
 	/**
