@@ -71,9 +71,12 @@ public final class MmkvHandle implements Parcelable {
 
             if (this.cryptKey != null) {
                 dest.writeString(this.cryptKey);
+            } else {
+                dest.writeString(null);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
