@@ -259,6 +259,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         long startTime = System.currentTimeMillis();
         //刷新时间时将标志位暂停
         resetTime = true;
+        synchronized (canvasWaitLock) {
         //清除缓存
         cacheTreeSet.clear();
         final long currentTime1 = currentTime;
@@ -278,6 +279,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (danmakuThread != null) {
             // -1 makes the next initDanmaku start again at row 0.
             danmakuThread.setCurrentLine(-1);
+        }
         }
         // Cleared before the wake-up, otherwise the woken thread would park again at once.
         resetTime = false;
@@ -522,6 +524,8 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
     public class DanmakuThread extends Thread {
         private volatile boolean start;
         private boolean destroyCanvas = false;
+        //是否有未处理的唤醒(由waitLock保护)
+        private boolean wakeUpPending = false;
         //当前使用的行
         private int currentLine = -1;
 
@@ -718,9 +722,12 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                 try {
                     // Waits with no timeout until wakeUp(), called from release(), refreshTime()
                     // or sendDanMuBean().
-                    waitLock.wait();
+                    while (!wakeUpPending) {
+                        waitLock.wait();
+                    }
                 } catch (InterruptedException ignored) {
                 }
+                wakeUpPending = false;
             }
         }
 
@@ -810,6 +817,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                     }
                     // Read once, so every step of this frame uses the same time.
                     final long currentTime1 = SYDanmakuSurfaceView.this.currentTime;
+                    synchronized (canvasWaitLock) {
                     //从缓冲队列追加弹幕到当前任务
                     if (!cacheTreeSet.isEmpty() && (currentTask.isEmpty() || SYDanmakuSurfaceView.this.currentTime > finallyTime - 2 * timeScope)) {
                         // Top-up runs when nothing is running or playback is within 2*timeScope of
@@ -836,6 +844,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         }
                          finallyTime=buItemTime + singlePulls * 1000L;
                         LogUtility.e(TAG, "追加弹幕,耗时:" + (System.currentTimeMillis() - startTime) + "ms 当前时间:" + currentTime1 + " 追加数量:" + currentTask.size());
+                    }
                     }
                     if (start) {
                         if (destroyCanvas) {
@@ -930,6 +939,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
             try {
                 synchronized (waitLock) {
                     // notifyAll also wakes waits that lock() started.
+                    wakeUpPending = true;
                     waitLock.notifyAll();
                 }
             } catch (Exception ignored) {
