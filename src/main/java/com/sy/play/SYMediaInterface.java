@@ -56,14 +56,20 @@ public abstract class SYMediaInterface implements TextureView.SurfaceTextureList
     /**
      * 释放某个播放器的全部内核
      */
-    public static synchronized void releaseCurrent(Players players) {
-        Iterator<SYMediaInterface> iterator = PLAY_MEDIA.iterator();
-        while (iterator.hasNext()) {
-            SYMediaInterface media = iterator.next();
-            if (media.play == players) {
-                iterator.remove();
-                media.release();
+    public static void releaseCurrent(Players players) {
+        List<SYMediaInterface> removed = new LinkedList<>();
+        synchronized (SYMediaInterface.class) {
+            Iterator<SYMediaInterface> iterator = PLAY_MEDIA.iterator();
+            while (iterator.hasNext()) {
+                SYMediaInterface media = iterator.next();
+                if (media.play == players) {
+                    iterator.remove();
+                    removed.add(media);
+                }
             }
+        }
+        for (SYMediaInterface media : removed) {
+            media.release();
         }
     }
 
