@@ -117,7 +117,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
             if (mMediaHandler != null) {
                 // Re-preparing runs on the media handler thread. The result comes back through
                 // onPrepared().
-                mMediaHandler.post(() -> mediaPlayer.prepareAsync());
+                MediaPlayer player = mediaPlayer; // release() may null the field before the task runs
+                mMediaHandler.post(() -> player.prepareAsync());
             }
         } catch (Exception ignored) {
         }
@@ -286,7 +287,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
             // Set synchronously, so an onPrepared() that arrives later does not start playback a
             // second time.
             init = true;
-            mMediaHandler.post(() -> mediaPlayer.start());
+            MediaPlayer player = mediaPlayer; // release() may null the field before the task runs
+            mMediaHandler.post(() -> player.start());
             super.start();
         }
     }
