@@ -120,9 +120,9 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-        // Without a listener this returns false, which tells TextureView not to release the
+        // Without a listener this returns true, which tells TextureView to release the
         // SurfaceTexture itself.
-        boolean isDestroyed = false;
+        boolean isDestroyed = true;
         if (listener != null) {
             isDestroyed = listener.onSurfaceTextureDestroyed(surface);
         }
@@ -145,7 +145,7 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public void release() {
-        // After this, events are dropped and onSurfaceTextureDestroyed() returns false.
+        // After this, events are dropped and onSurfaceTextureDestroyed() returns true.
         listener = null;
     }
 
