@@ -365,6 +365,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   protected PlayCallback playCallback;
   private Render customRenderView;
   private int defaultRotation;
+  private OrientationEventListener orientationListener;
 
   //最后一次移动的横坐标
   private float finallyX;
@@ -511,6 +512,19 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     } else {
       listener.disable();
     }
+    orientationListener = listener;
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (orientationListener != null && orientationListener.canDetectOrientation()) orientationListener.enable();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (orientationListener != null) orientationListener.disable();
+    super.onDetachedFromWindow();
   }
 
   private void addTextureView() {
@@ -2063,6 +2077,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     // The previous task is disabled so that, if it fires late, it cannot hide the controls. The
     // new one hides them after 4000 ms.
     this.mDismissControlViewTimerTask = new DismissControlViewTimerTask(true);
+    if (DISMISS_CONTROL_VIEW_TIMER != null) DISMISS_CONTROL_VIEW_TIMER.cancel();
     DISMISS_CONTROL_VIEW_TIMER = new Timer();
     //4秒
     DISMISS_CONTROL_VIEW_TIMER.schedule(this.mDismissControlViewTimerTask, 4000);
