@@ -57,8 +57,8 @@ class SYplaySnifferListener implements VideoSniffer.SnifferListener {
             if (videoUri.contains("=https") || videoUri.contains("=http")) {
                 decodeUrl = UrlUtil.URLDecoder(videoUri.substring(videoUri.indexOf("=http") + 1));
             }
-            // Check again because the source may be cleared before this posted task runs.
-            if (play.syDataSource != null) {
+            // Check again because the source may be cleared or replaced before this posted task runs.
+            if (play.syDataSource != null && hashCode == play.syDataSource.hashCode()) {
                 String resultUrl;
                 if (play.playCallback != null) {
                     resultUrl = play.playCallback.onSniffingResult(TextUtils.isEmpty(primitiveTitle) ? title : primitiveTitle, videoUri, decodeUrl);
