@@ -536,15 +536,14 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                         if (playCallback != null) {
                             if (playCallback.isGetBackToForeground())
                                 return true;
-                            // With a callback present but not forcing foreground, and background
-                            // play off, live streams stop and on-demand videos pause. Without a
-                            // callback, nothing is stopped.
-                            if (!allowBackend) {
-                                if (isLive()) {
-                                    stopPlay();
-                                } else {
-                                    pausePlay();
-                                }
+                        }
+                        // Unless a callback forces foreground, with background play off, live
+                        // streams stop and on-demand videos pause.
+                        if (!allowBackend) {
+                            if (isLive()) {
+                                stopPlay();
+                            } else {
+                                pausePlay();
                             }
                         }
 
@@ -1516,6 +1515,14 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // device is chosen. Re-projecting to the same device reuses them and only loads the new
         // media.
         if (null == controlBiz || !ThumbnailLoader.isCurrentRequest(item)) {
+            if (realtimeUpdate != null) {
+                realtimeUpdate.setPlaying(false);
+                realtimeUpdate.cancel(true);
+            }
+            if (eventBiz != null) {
+                eventBiz.unsubscribe();
+                eventBiz.unregister();
+            }
             ThumbnailLoader.setRequest(item);
             eventBiz = new DlnaEventBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler);
             controlBiz = new DlnaControlBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler, 0L);
@@ -1543,7 +1550,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         String url = syDataSource.getCurrentUrl();//播放地址
         switch (videoType) {
             // This case has no break, so CONTENT also falls into the FFCAT/FILE permission check
-            // below. Without permission it reports the error twice and then returns.
+            // below. Without permission it reports the error once and returns.
             case CONTENT:
                 // The context is cast to Activity, so this path requires the player to be hosted
                 // directly in an Activity context.
@@ -1551,6 +1558,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                     url = ContentUtil.getAbsolutePath(getContext(), Uri.parse(url));
                 } else {
                     onError("无本地存储卡访问权限!");
+                    return;
                 }
             case FFCAT:
             case FILE:
@@ -2081,6 +2089,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             eventBiz = null;
         }
         controlBiz = null;
+        screenProjectionState = PalyStateEnume.STATE_IDLE;
         ThumbnailLoader.cancelRequest();
     }
 
