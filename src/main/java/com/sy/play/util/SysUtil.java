@@ -131,6 +131,11 @@ public class SysUtil {
                 dialog = new AlertDialog.Builder(activity).setTitle("提示")
                         .setMessage("请开启文件访问权限，否则无法正常播放本地视频源！")
                         .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
+                        .setOnDismissListener(d -> {
+                            if (dialog == d) {
+                                dialog = null;
+                            }
+                        })
                         .setPositiveButton("确定", (dialogInterface, which) -> {
                             dialogInterface.dismiss();
                             // 跳转到所有文件访问权限设置界面
@@ -141,9 +146,8 @@ public class SysUtil {
             }
             return true;
         }
-        // SDK_INT > M leaves out API 23 itself, so on API 23 and below this returns true without
-        // checking.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+        // Below API 23 there are no runtime permissions, so this returns true without checking.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
             if (dialog != null) {
@@ -152,6 +156,11 @@ public class SysUtil {
             }
             dialog = new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage("请开启文件访问权限，否则无法正常本地视频源！")
+                    .setOnDismissListener(d -> {
+                        if (dialog == d) {
+                            dialog = null;
+                        }
+                    })
                     .setPositiveButton("确定", (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         // The result arrives in the activity's permission callback under
@@ -214,7 +223,7 @@ public class SysUtil {
         // A negative screenBrightness means the window has no override of its own, so the system
         // setting is read instead.
         if (brightness < 0) {
-            return getBrightness();
+            return (int) (getBrightness() * 255f / getBrightnessMax());
         } else {
             // Scales the window's 0..1 value to 0..255 and truncates it, e.g. 0.5 gives 127.
             return (int) (brightness * 255);
