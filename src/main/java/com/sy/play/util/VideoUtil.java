@@ -78,10 +78,11 @@ public class VideoUtil {
 
     private void release() {
         try {
-            // Clearing start ends the loop only after the thread wakes again. This call does not
-            // notify theLock.
+            // Clearing start ends the loop once the thread wakes, which this call triggers.
             previewThread.setStart(false);
-            if (mediaMetadataRetriever != null) {
+            previewThread.wakeUp();
+            // A running thread releases the retriever itself when its loop ends.
+            if (mediaMetadataRetriever != null && !previewThread.isAlive()) {
                 mediaMetadataRetriever.release();
             }
         } catch (Exception ignore) {
@@ -109,11 +110,11 @@ public class VideoUtil {
     }
 
     public class PreviewThread extends Thread {
-        private long timeUs;
-        private ImageView imageView;
+        private volatile long timeUs;
+        private volatile ImageView imageView;
         private TsSource oldTsSource;
         private long oldTimeUs = 0;
-        private boolean start = false;
+        private volatile boolean start = false;
         private boolean loaded = false;
 
         public PreviewThread(long timeUs, ImageView imageView) {
@@ -181,7 +182,9 @@ public class VideoUtil {
                     // Sleeps after each pass until wakeUp is called.
                     synchronized (theLock) {
                         try {
-                            theLock.wait();
+                            if (start && (timeUs == oldTimeUs || imageView == null)) {
+                                theLock.wait();
+                            }
                         } catch (InterruptedException ignored) {
                         }
                     }
@@ -189,8 +192,16 @@ public class VideoUtil {
             } else {
                 parseNonM3U8();
             }
-            // After the loop ends, hides the preview and clears its image.
+            try {
+                release();
+            } catch (Exception ignore) {
+            }
+            // After the loop ends, hides the preview and clears its image, unless another
+            // instance has taken over.
             imageView.post(() -> {
+                if (videoUtil != null && videoUtil != VideoUtil.this) {
+                    return;
+                }
                 imageView.setVisibility(View.GONE);
                 imageView.setImageBitmap(null);
             });
@@ -220,12 +231,14 @@ public class VideoUtil {
                     if (timeUs != oldTimeUs && imageView != null) {
                         // OPTION_CLOSEST decodes the exact requested time, unlike the sync-frame
                         // read used for m3u8.
-                        Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
                         oldTimeUs = timeUs;
+                        Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(oldTimeUs, MediaMetadataRetriever.OPTION_CLOSEST);
                         imageView.post(() -> imageView.setImageBitmap(bitmap));
                     } else {
                         synchronized (theLock) {
-                            theLock.wait();
+                            if (start && (timeUs == oldTimeUs || imageView == null)) {
+                                theLock.wait();
+                            }
                         }
                     }
                 } catch (Throwable ignore) {
