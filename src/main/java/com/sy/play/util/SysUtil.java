@@ -396,6 +396,15 @@ public class SysUtil {
         return statusBarHeight;
     }
 
+    /**
+     * 导航栏高度
+     */
+    public static int getNavigationBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
     public static DisplayMetrics getScreenMetrics(Context context) {
         // 获取WindowManager对象
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -232,7 +232,7 @@ public class BottomMain extends LinearLayout {
 
     /** 为导航栏留出底部空间 */
     public void startOccupant(boolean status) {
-        occupant.getLayoutParams().height = status ? SysUtil.getStatusBarHeight(getContext()) : 0;
+        occupant.getLayoutParams().height = status ? SysUtil.getNavigationBarHeight(getContext()) : 0;
         occupant.setVisibility(status ? VISIBLE : GONE);
         occupant.requestLayout();
     }
