@@ -83,6 +83,9 @@ public class FullScreenDialog extends Dialog {
     public void dismiss() {
         root.removeAllViews();
         content = null;
+        synchronized (FullScreenDialog.class) {
+            if (instance == this) instance = null;
+        }
         if (isShowing()) super.dismiss();
     }
 }
