@@ -109,7 +109,7 @@ public class PlayScrollView extends ScrollView {
             View child = genView.getChildAt(0);
             child.getLayoutParams().height = this.height - genView.getPaddingBottom() - genView.getPaddingTop();
             child.getLayoutParams().width = this.width - genView.getPaddingRight() - genView.getPaddingLeft();
-            child.invalidate();
+            child.requestLayout();
         }
     }
 
@@ -163,6 +163,9 @@ public class PlayScrollView extends ScrollView {
             if (tempParent != null) {
                 scrollY += tempParent.getTop() - tempParent.getScrollY();
             }
+        }
+        if (tempParent == null) {
+            return;
         }
         scrollY += (v.getHeight() - this.getHeight()) / 2;
         if (judgeHasFocus) {
