@@ -60,8 +60,8 @@ public class RoundRelativeLayouts extends RelativeLayout {
     }
 
     public void setBorderColor(int borderColorInt) {
-        // The borderColor field is not updated. getBorderColor keeps returning the attribute
-        // value, and the next height change rebuilds the background with it.
+        // The borderColor field is updated, so getBorderColor and the next height change use it.
+        borderColor = borderColorInt;
         gradientDrawable.setStroke(borderWidth, borderColorInt);
         setBackground(gradientDrawable);
     }
@@ -118,28 +118,33 @@ public class RoundRelativeLayouts extends RelativeLayout {
                     if (!blowUp) {
                         target = shrinkWidth;
                     }
-                    if (getLayoutParams().width == target) {
+                    int width = getLayoutParams().width;
+                    if (width == target) {
                         return;
                     }
-                    while (getLayoutParams().width != target) {
+                    while (width != target) {
                         if (blowUp) {
                             // Steps of 10 px are clamped to the target. Going from 300 to 666
                             // takes 37 steps.
-                            getLayoutParams().width += 10;
-                            if (getLayoutParams().width > target) {
-                                getLayoutParams().width = target;
+                            width += 10;
+                            if (width > target) {
+                                width = target;
                             }
                         } else {
-                            getLayoutParams().width -= 10;
-                            if (getLayoutParams().width < target) {
-                                getLayoutParams().width = target;
+                            width -= 10;
+                            if (width < target) {
+                                width = target;
                             }
                         }
                         // The new width is applied on the UI thread one step at a time.
-                        post(() -> RoundRelativeLayouts.this.setLayoutParams(getLayoutParams()));
+                        final int step = width;
+                        post(() -> {
+                            getLayoutParams().width = step;
+                            RoundRelativeLayouts.this.setLayoutParams(getLayoutParams());
+                        });
                         try {
-                            // wait releases the lock during the roughly 1 ms pause between steps.
-                            object.wait(1);
+                            // The lock is held during the roughly 1 ms pause between steps.
+                            Thread.sleep(1);
                         } catch (InterruptedException e) {
                             // ignore
                         }
