@@ -156,22 +156,26 @@ public class AnthologyGridView extends GridView {
 
         try {
             // getChildAt(0) is the first visible child and is used only for its height; with no
-            // children the exception is dropped and no selection changes. reset() runs before
+            // children the height counts as 0 until the delayed scroll. reset() runs before
             // marking the target so only one item stays selected.
             setSelection(position);
-            // 获取指定控件对象
-            final AnthologyTextView view = getChildAt(0).findViewById(R.id.list_item);
             anthologyAdapter.reset();
             getItem(position).setSelect(true);
             anthologyAdapter.notifyDataSetChanged();
 
             // 移动到可视范围中的该item
-            smoothScrollToPositionFromTop(position, gridHeight/2 - view.getHeight() / 2);
+            smoothScrollToPositionFromTop(position, gridHeight/2 - firstItemHeight() / 2);
 
             // 300毫秒后再移动一次
-            postDelayed(() -> smoothScrollToPositionFromTop(position, gridHeight/2 - view.getHeight() / 2), 300);
+            postDelayed(() -> smoothScrollToPositionFromTop(position, gridHeight/2 - firstItemHeight() / 2), 300);
         } catch (Exception ignored) {
         }
+    }
+
+    private int firstItemHeight() {
+        View child = getChildAt(0);
+        View view = child == null ? null : child.findViewById(R.id.list_item);
+        return view == null ? 0 : view.getHeight();
     }
 
 
