@@ -254,7 +254,7 @@ public abstract class AbLive extends ListView {
     public void setOnFocusChangeListener(final OnFocusChangeListener listener) {
         this.listener = listener;
         super.setOnFocusChangeListener((v, hasFocus) -> {
-            if (visible) {
+            if (visible && this.listener != null) {
                 this.listener.onFocusChange(v, hasFocus);
             }
         });
