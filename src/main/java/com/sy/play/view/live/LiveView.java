@@ -24,6 +24,7 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
     private final LiveGroupView liveGroup;
     private final LiveProgramView liveProgram;
     private int palayIndex = -1;
+    private int palayGroupIndex = -1;
 
     public LiveView(Context context) {
         this(context, null);
@@ -80,8 +81,10 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
             }
 
             if (requestDirection == 1 && !isFist) {
-                hide();
-                loseFocus.onLiveLoseFocus();
+                if (loseFocus != null) {
+                    hide();
+                    loseFocus.onLiveLoseFocus();
+                }
                 return true;
             }
             return false;
@@ -104,7 +107,7 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
         // Both the scroll and the rebind are needed on any focus change, because bindView's colour
         // depends on hasFocus(). AbLive forwards this only while the list is visible.
         liveProgram.setOnFocusChangeListener((v, hasFocus) -> {
-            if (palayIndex != -1) {
+            if (palayIndex != -1 && palayGroupIndex == liveProgram.getGroupIndex()) {
                 liveProgram.setSelection(palayIndex);
             }
             liveProgram.notifyDataSetChanged();
@@ -188,6 +191,7 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
         if (onItemClick != null) {
             // palayIndex is updated only when a click handler is set.
             this.palayIndex = selectIndex;
+            this.palayGroupIndex = liveProgram.getGroupIndex();
             onItemClick.onClickItem(item, selectIndex);
         }
     }
