@@ -22,10 +22,10 @@ import com.video.code.serve.HttpCachServer;
 import com.video.code.serve.VideoServer;
 
 import java.io.File;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.proxy.ProxyCallbackHelper;
 import app.proxy.error.ProxyException;
@@ -42,7 +42,7 @@ public class ProxyTool {
     /**
      * A callback registered twice is kept only once, and dispatch follows registration order.
      */
-    private static final Set<ProxyCallback> PROXY_CALLBACK_LIST = new LinkedHashSet<>();
+    private static final Set<ProxyCallback> PROXY_CALLBACK_LIST = new CopyOnWriteArraySet<>();
 
     private static final ParseCallback HTTP_PROGRESSCALLBACK;
 
