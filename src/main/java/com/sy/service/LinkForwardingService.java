@@ -63,9 +63,10 @@ public class LinkForwardingService {
     private final static LinkForwardingService LINK_FORWARDING_SERVICE = new LinkForwardingService();
 
     public static void clearXunLei() {
-        if (thunder != null) {
-            synchronized (thunder) {
-                thunder.release();
+        final MagnetTaskLoader current = thunder;
+        if (current != null) {
+            synchronized (current) {
+                current.release();
                 thunder = null;
             }
         }
@@ -106,10 +107,12 @@ public class LinkForwardingService {
      */
     public static String getBIBI(String source, Integer callback, @Nullable Respond respond) {
         stop = false;
-        if (respond != null) {
-            respondHashMap.put(callback, respond);
-        } else {
-            respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            if (respond != null) {
+                respondHashMap.put(callback, respond);
+            } else {
+                respondHashMap.remove(callback);
+            }
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isBIBI=true" + markers, ".mp4");
     }
@@ -120,10 +123,12 @@ public class LinkForwardingService {
      */
     public static String getHUYA(String source, Integer callback, @Nullable Respond respond) {
         stop = false;
-        if (respond != null) {
-            respondHashMap.put(callback, respond);
-        } else {
-            respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            if (respond != null) {
+                respondHashMap.put(callback, respond);
+            } else {
+                respondHashMap.remove(callback);
+            }
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isHUYA=true" + markers, "unknown");
     }
@@ -142,7 +147,9 @@ public class LinkForwardingService {
      * 根据callback获取respond并从respondHashMap删除
      */
     private Respond getRespond(Integer callback) {
-        return respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            return respondHashMap.remove(callback);
+        }
     }
 
     /**
@@ -150,10 +157,12 @@ public class LinkForwardingService {
      */
     public static String getVipParse(String source, String suffix, Integer callback, @Nullable Respond respond) {
         stop = false;
-        if (respond != null) {
-            respondHashMap.put(callback, respond);
-        } else {
-            respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            if (respond != null) {
+                respondHashMap.put(callback, respond);
+            } else {
+                respondHashMap.remove(callback);
+            }
         }
 
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isVipParse=true" + markers, suffix);
@@ -167,10 +176,12 @@ public class LinkForwardingService {
         stop = false;
         clearXunLei();
         initXunLei();
-        if (respond != null) {
-            respondHashMap.put(callback, respond);
-        } else {
-            respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            if (respond != null) {
+                respondHashMap.put(callback, respond);
+            } else {
+                respondHashMap.remove(callback);
+            }
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isXunLei=true" + markers, "");
     }
@@ -179,10 +190,12 @@ public class LinkForwardingService {
         stop = false;
         clearXunLei();
         initXunLei();
-        if (respond != null) {
-            respondHashMap.put(callback, respond);
-        } else {
-            respondHashMap.remove(callback);
+        synchronized (respondHashMap) {
+            if (respond != null) {
+                respondHashMap.put(callback, respond);
+            } else {
+                respondHashMap.remove(callback);
+            }
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isXunLei2=true" + markers, "");
     }
@@ -201,9 +214,13 @@ public class LinkForwardingService {
     public static void release() {
         stop = true;
         try {
-            respondHashMap.clear();
-            if (HUYAMAP.size() > 40) {
-                HUYAMAP.clear();
+            synchronized (respondHashMap) {
+                respondHashMap.clear();
+            }
+            synchronized (HUYAMAP) {
+                if (HUYAMAP.size() > 40) {
+                    HUYAMAP.clear();
+                }
             }
             VIP4.clear();
             clearXunLei();
@@ -215,10 +232,15 @@ public class LinkForwardingService {
      * bibi跳转vip解析
      */
     private void respondBIBI(HttpRequest request) throws IOException {
-        VIPParse parse = HUYAMAP.get(request.getSource());
+        VIPParse parse;
+        synchronized (HUYAMAP) {
+            parse = HUYAMAP.get(request.getSource());
+        }
         if (parse == null) {
             parse = new BiliBili().fetch(request.getSource());
-            HUYAMAP.put(request.getSource(), parse);
+            synchronized (HUYAMAP) {
+                HUYAMAP.put(request.getSource(), parse);
+            }
         }
         final Respond respond = getRespond(Integer.parseInt(request.getXyMd5()));
         if (respond != null) {
@@ -240,10 +262,15 @@ public class LinkForwardingService {
      * 虎牙直播跳转
      */
     private void respondHUYA(HttpRequest request) throws IOException, JSONException {
-        VIPParse parse = HUYAMAP.get(request.getSource());
+        VIPParse parse;
+        synchronized (HUYAMAP) {
+            parse = HUYAMAP.get(request.getSource());
+        }
         if (parse == null) {
             parse = new HuyaParse().fetch(request.getSource());
-            HUYAMAP.put(request.getSource(), parse);
+            synchronized (HUYAMAP) {
+                HUYAMAP.put(request.getSource(), parse);
+            }
         }
         final Respond respond = getRespond(Integer.parseInt(request.getXyMd5()));
         if (respond != null) {
@@ -286,9 +313,13 @@ public class LinkForwardingService {
                 if (!TextUtils.isEmpty(redirect)) {
                     VIP4.put(url, redirect); //将redirect放入缓存
                     respond301(redirect, request);
+                } else {
+                    respond301(url, request);
                 }
             } else if (!TextUtils.isEmpty(VIP4.get(url))){
                 respond301(VIP4.get(url), request);
+            } else {
+                respond301(url, request);
             }
         }
     }
@@ -370,7 +401,7 @@ public class LinkForwardingService {
     }
 
     /**
-     * 直接请求返回请求结果，cache为true时同时写入缓存文件
+     * 直接请求返回请求结果，cache为true且应答为200时同时写入缓存文件
      */
     private void responseCache(HttpRequest request, boolean cache) throws IOException {
         File cacheFile = new File(ProxyCache.cacheDir + request.getXyMd5() + ".unknown");
@@ -400,7 +431,7 @@ public class LinkForwardingService {
         try {
             try (OutputStream outputStream = request.getOutputStream();
                  InputStream inputStream = response.body().byteStream()) {
-                try (FileOutputStream fos = cache ? new FileOutputStream(cacheTempFile) : null) {
+                try (FileOutputStream fos = cache && response.code() == 200 ? new FileOutputStream(cacheTempFile) : null) {
                     outputStream.write(result.toString().getBytes(StandardCharsets.UTF_8));
                     byte[] bytes = new byte[2048 * 90];
                     int len;
