@@ -31,6 +31,9 @@ public class ExoTrack {
             for (int i = 0; i < mediaTrackGroup.length; i++) {
                 Format format = mediaTrackGroup.getFormat(i);
                 trackList.add(format.toString());
+                if (format.sampleMimeType == null) {
+                    continue;
+                }
                 if (format.sampleMimeType.contains("video")) {
                     formatListVideo.add(format);
                 } else if (format.sampleMimeType.contains("audio")) {
