@@ -40,7 +40,11 @@ class PlayVodParseCallback implements NetUtils.MyNetCall {
                 String title = outer.title;
                 activity.runOnUiThread(() -> activity.playVod(str, title));
 
+            } else {
+                failed(call, null);
             }
+        } else {
+            failed(call, null);
         }
     }
 }
