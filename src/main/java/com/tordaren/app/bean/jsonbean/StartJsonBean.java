@@ -16,7 +16,7 @@ public class StartJsonBean implements Serializable {
     @SerializedName("msg")
     public String msg;
 
-    public static class ListDTO {
+    public static class ListDTO implements Serializable {
 
         @SerializedName("cmsapi")
         public String cmsapi;
