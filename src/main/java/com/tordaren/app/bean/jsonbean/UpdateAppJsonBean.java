@@ -22,7 +22,7 @@ public class UpdateAppJsonBean implements Serializable {
     @SerializedName("time")
     public Integer time;
 
-    public static class MsgDTO {
+    public static class MsgDTO implements Serializable {
 
         @SerializedName("reg_way")
         public String regWay;
@@ -58,7 +58,7 @@ public class UpdateAppJsonBean implements Serializable {
          * Every pay field is a String, including state, so the reader must parse any flag or
          * number.
          */
-        public static class PayDTO {
+        public static class PayDTO implements Serializable {
 
             @SerializedName("wx")
             public String wx;
