@@ -282,9 +282,8 @@ public class VideoServer extends Service {
      * 启动后台保活
      */
     public synchronized void startForegroundService() {
-        // Runs once per process; the flag is static while the lock is this instance.
+        // Runs once until onDestroy; the flag is static while the lock is this instance.
         if (foregroundStarted) return;
-        foregroundStarted = true;
 
         NotificationManager nm =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -301,6 +300,7 @@ public class VideoServer extends Service {
             );
         }
         startForeground(986, buildNotification());
+        foregroundStarted = true;
     }
 
     /**
@@ -379,7 +379,7 @@ public class VideoServer extends Service {
                 if (jumpOutlier.size() == 1) {
                     resultSb = joinLines(indexLine, null);
                     // A single variant is reported without an "自动" entry and with index 0.
-                    parseCallback.onHlsParseCompleted(channelId, clarity, 0);
+                    if (null != parseCallback) parseCallback.onHlsParseCompleted(channelId, clarity, 0);
                     M3u8ProxyCache.setCacheHit(channelId, cachedFile.isCacheHit());
                 } else if (jumpOutlier.size() > 1) {
                     int bestIndex = -1;
@@ -410,7 +410,7 @@ public class VideoServer extends Service {
                         bestIndex = clarity.size() - 1;
                         resultSb = joinLines(indexLine, null);
                     }
-                    parseCallback.onHlsParseCompleted(channelId, clarity, bestIndex);
+                    if (null != parseCallback) parseCallback.onHlsParseCompleted(channelId, clarity, bestIndex);
                     M3u8ProxyCache.setCacheHit(channelId, cachedFile.isCacheHit());
                 }
             } else {
@@ -418,6 +418,8 @@ public class VideoServer extends Service {
                 if (cachedFile.isCacheHit()) {
                     //调整内存
                     clearCaches();
+                } else {
+                    segmentMap.clear();
                 }
                 //末级索引
                 final StringBuilder blackBuilder = new StringBuilder("|");
@@ -462,10 +464,11 @@ public class VideoServer extends Service {
                                     // 4.0 then 6.0, the second segment starts at 4000 ms and lasts
                                     // 6000 ms. On a cache hit both stay 0.
                                     durationMs = durationMs + durationPer;
-                                    // "#EXTINF:4.000," gives 4000 ms. With a title after the comma
-                                    // the parse fails, durationPer keeps the previous value and
-                                    // the offset has already moved.
-                                    String time = line.substring(line.lastIndexOf(":") + 1).trim().replace(",", "");
+                                    // "#EXTINF:4.000," gives 4000 ms; a title after the comma is
+                                    // ignored.
+                                    String time = line.substring("#EXTINF:".length());
+                                    int comma = time.indexOf(',');
+                                    time = (comma >= 0 ? time.substring(0, comma) : time).trim();
                                     if (!time.contains("no")) {
                                         durationPer = (long) (1000 * Float.parseFloat(time));
                                     }
@@ -726,6 +729,10 @@ public class VideoServer extends Service {
             stopForegroundCompat();
         } catch (Exception ignored) {
         }
+        shutdownPools();
+        serverRunning = false;
+        foregroundStarted = false;
+        if (appContext == this) appContext = null;
         super.onDestroy();
     }
 
