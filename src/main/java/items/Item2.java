@@ -26,6 +26,7 @@ public abstract class Item2 extends Item {
 					WriteStatus attributes, DIDLObject.Class state, List group, List alternatives,
 					List requirements) {
 		super(id, secondaryInfo, label, creator, isRestricted, attributes, state, group, alternatives, requirements);
+		this.label = label;
 	}
 
 	public String getLabel() {
