@@ -134,9 +134,16 @@ public class ByteStringDecoder {
             long to = length - 1;
             boolean partial = range != null && range.startsWith("bytes=");
             if (partial) {
-                String[] bounds = range.substring(6).split("-", -1);
-                if (!bounds[0].isEmpty()) from = Long.parseLong(bounds[0].trim());
-                if (bounds.length > 1 && !bounds[1].trim().isEmpty()) to = Math.min(to, Long.parseLong(bounds[1].trim()));
+                try {
+                    String[] bounds = range.substring(6).split("-", -1);
+                    if (!bounds[0].isEmpty()) from = Long.parseLong(bounds[0].trim());
+                    else if (bounds.length > 1) from = Math.max(0, length - Long.parseLong(bounds[1].trim()));
+                    if (!bounds[0].isEmpty() && bounds.length > 1 && !bounds[1].trim().isEmpty()) to = Math.min(to, Long.parseLong(bounds[1].trim()));
+                } catch (NumberFormatException e) {
+                    partial = false;
+                    from = 0;
+                    to = length - 1;
+                }
             }
             String type = URLConnection.guessContentTypeFromName(file.getName());
             StringBuilder head = new StringBuilder(partial ? "HTTP/1.1 206 Partial Content\r\n" : "HTTP/1.1 200 OK\r\n");
