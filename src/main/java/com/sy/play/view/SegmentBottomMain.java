@@ -85,7 +85,7 @@ public class SegmentBottomMain extends LinearLayout {
     }
 
     public void startOccupant(boolean status) {
-        occupant.getLayoutParams().height = status ? SysUtil.getStatusBarHeight(getContext()) : 0;
+        occupant.getLayoutParams().height = status ? SysUtil.getNavigationBarHeight(getContext()) : 0;
         occupant.setVisibility(status ? VISIBLE : GONE);
         occupant.requestLayout();
     }
