@@ -5,11 +5,13 @@ import com.tencent.mmkv.MMKV;
 import com.google.gson.Gson;
 
 public class KvStore {
-    public static KvStore instance = null;
+    public static volatile KvStore instance = null;
     public static KvStore getInstance() {
         if (instance == null) {
             synchronized (KvStore.class) {
-                instance = new KvStore();
+                if (instance == null) {
+                    instance = new KvStore();
+                }
             }
         }
         return instance;
