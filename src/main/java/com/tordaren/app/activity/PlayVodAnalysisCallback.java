@@ -40,6 +40,8 @@ class PlayVodAnalysisCallback implements NetUtils.MyNetCall {
             pa.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodedHtml);
             String newparseApi = owner.owner.analysis.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             NetUtils.getInstance().postDataAsynToNet(newparseApi, pa, StringDecoder.decode(new byte[]{}, new byte[]{}), new PlayVodParseCallback(this));
+        } else {
+            failed(call, null);
         }
     }
 }

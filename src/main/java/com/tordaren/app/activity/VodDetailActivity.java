@@ -1955,6 +1955,8 @@ public class VodDetailActivity extends BaseActivity {
 
                     activity.playVod(str, title);
                 });
+            } else {
+                failed(call, null);
             }
         }
     }
