@@ -2112,9 +2112,11 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
         // directly as the play URL.
         if (videoTypeEnume != VideoTypeEnume.BILI_BILI && videoTypeEnume != VideoTypeEnume.HUYA) {
           showLoading();//开启控制层
+          final SYDataSource sniffed = syDataSource;
           VideoSniffer.getInstance(new VideoSniffer.VideoListener() {
                     @Override
                     public void onError(Throwable error) {
+                      if (SYplay.this.syDataSource != sniffed) return;
                       ProxyCallbackHelper.reportError(SYplay.this, "嗅探错误", error);
                       SYplay.this.hideLoading();
                       SYplay.this.stopPlay();
@@ -2122,6 +2124,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
 
                     @Override
                     public void onTrue(String url) {
+                      if (SYplay.this.syDataSource != sniffed) return;
                       String e = String.format("postAsynchronous -> 嗅探完成:%s", url);
                       ProxyCallbackHelper.reportTips(SYplay.this, e);
                       SYplay.this.syDataSource.setUrl(url);
