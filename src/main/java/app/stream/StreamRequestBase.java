@@ -8,6 +8,7 @@ import com.video.code.serve.VideoServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ import app.proxy.task.M3u8ProxyCache;
 import app.proxycache.ProxyCache;
 
 public abstract class StreamRequestBase {
-    public static final Map<String, HashMap> headerCache = new HashMap<>();
+    public static final Map<String, HashMap> headerCache = Collections.synchronizedMap(new HashMap<>());
     public  String fileName;
     /**
      * 视频播放请求的 Url MD5（Path参数中的MD5）
