@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -134,6 +135,12 @@ public class SYplayStdCastTest {
         assertTrue(sent, sent.startsWith("SetAVTransportURI http://127.0.0.1:"));
         try (InputStream in = new URL(sent.substring("SetAVTransportURI ".length())).openStream()) {
             assertTrue(Arrays.equals(new byte[]{1, 2, 3, 4}, in.readAllBytes()));
+        }
+        // A suffix range asks for the file's last bytes.
+        URLConnection connection = new URL(sent.substring("SetAVTransportURI ".length())).openConnection();
+        connection.setRequestProperty("Range", "bytes=-2");
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(Arrays.equals(new byte[]{3, 4}, in.readAllBytes()));
         }
     }
 

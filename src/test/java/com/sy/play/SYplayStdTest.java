@@ -402,6 +402,8 @@ public class SYplayStdTest {
         assertTrue(host.await(() -> preview.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) preview.getDrawable()).getBitmap().sameAs(frame), 5000));
         VideoUtil.destroy();
+        // Destroying wakes the preview thread, which ends its loop and hides the preview.
+        assertTrue(host.await(() -> preview.getVisibility() == View.GONE, 5000));
     }
 
     @Test

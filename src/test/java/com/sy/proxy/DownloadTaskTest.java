@@ -49,4 +49,15 @@ public class DownloadTaskTest {
         DownloadTask.create(upstream.url("/d/file.bin"), new File(file.getParent(), "gone.bin"), recorder(failed)).start();
         Upstream.await(() -> failed.contains("error"));
     }
+
+    @Test
+    public void reportsAnErrorStatusAsFailure() throws IOException {
+        Upstream upstream = new Upstream();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.bin");
+        List<String> events = new CopyOnWriteArrayList<>();
+        DownloadTask.create(upstream.url("/d/missing.bin"), file, recorder(events)).start();
+        Upstream.await(() -> events.contains("error") || events.contains("done missing.bin"));
+        upstream.stop();
+        assertEquals(List.of("error"), events);
+    }
 }

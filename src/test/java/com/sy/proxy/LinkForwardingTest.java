@@ -14,7 +14,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.download2.TextUtil;
 import app.episode.Episode;
+import app.proxycache.ProxyCache;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -109,5 +111,27 @@ public class LinkForwardingTest {
         try (Response response = get(LinkForwardingService.getXunLei(upstream.url("/t/show.torrent"), 5, null))) {
             assertEquals(404, response.code());
         }
+    }
+
+    @Test
+    public void vipParseWithoutCallbackRedirectsToTheParsedAddress() throws IOException {
+        upstream.bodies.put("/vip/plain", "<html><script>var u = \"" + upstream.url("/media/plain.m3u8") + "\";</script></html>");
+        try (Response response = get(LinkForwardingService.getVipParse(upstream.url("/vip/plain"), ".m3u8", 6, null))) {
+            assertEquals(302, response.code());
+            assertEquals(upstream.url("/media/plain.m3u8"), response.header("Location"));
+        }
+    }
+
+    @Test
+    public void aRangeAnswerIsNotCachedAsTheWholeFile() throws IOException {
+        String source = upstream.url("/f/ranged.mp4");
+        upstream.bodies.put("/f/ranged.mp4", "0123456789");
+        String url = LinkForwardingService.getLinkCacheUrl(source, true);
+        try (Response response = range(url, "bytes=4-")) {
+            assertEquals("456789", response.body().string());
+        }
+        File temp = new File(ProxyCache.cacheDir + TextUtil.md5(source) + ".temp");
+        Upstream.await(() -> !temp.exists());
+        assertEquals("0123456789", body(url));
     }
 }

@@ -135,6 +135,24 @@ public class ProxyToolTest {
     }
 
     @Test
+    public void seekPreviewReadsDurationsFollowedByATitle() throws IOException {
+        upstream.bodies.put("/t/index.m3u8", "#EXTM3U\n#EXTINF:4.0,first\nt0.ts\n#EXTINF:4.0,second\nt1.ts\n#EXT-X-ENDLIST\n");
+        body(ProxyTool.getProxyUrl(VideoTypeEnume.M3U8, "titled", upstream.url("/t/index.m3u8")));
+        TsSource segment = ProxyTool.getTsSource("titled", 5000);
+        assertNotNull(segment);
+        assertEquals(upstream.url("/t/t1.ts"), segment.getUrl());
+    }
+
+    @Test
+    public void aShorterPlaylistKeepsNoSegmentOfTheLongerOne() throws IOException {
+        upstream.bodies.put("/l/index.m3u8", "#EXTM3U\n#EXTINF:4.0,\nl0.ts\n#EXTINF:4.0,\nl1.ts\n#EXTINF:4.0,\nl2.ts\n#EXT-X-ENDLIST\n");
+        upstream.bodies.put("/s/index.m3u8", "#EXTM3U\n#EXTINF:4.0,\ns0.ts\n#EXT-X-ENDLIST\n");
+        body(ProxyTool.getProxyUrl(VideoTypeEnume.M3U8, "long", upstream.url("/l/index.m3u8")));
+        body(ProxyTool.getProxyUrl(VideoTypeEnume.M3U8, "short", upstream.url("/s/index.m3u8")));
+        assertNull(ProxyTool.getTsSource("short", 9000));
+    }
+
+    @Test
     public void proxyServesAgainAfterLeavingThePlayer() throws IOException {
         upstream.bodies.put("/r/index.m3u8", "#EXTM3U\n#EXTINF:4.0,\nr0.ts\n#EXT-X-ENDLIST\n");
         upstream.bodies.put("/r/r0.ts", "again");
