@@ -60,7 +60,7 @@ public class HomeActivityTest {
     public void storeTheConfigTheSplashWouldHaveStored() throws Exception {
         backend = StandInBackend.start();
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        KvStore.instance = new StepStore();
+        KvStore.instance = new UpdateBeanStore();
         storeConfig("\"bqsm\":\"about\",\"yssstjc\":\"zp\",\"sygggbsj\":\"3000\",\"tckz\":\"1\",\"tccs\":\"0\",\"crmm\":\"1234\",\"mmzbjs\":\"adult\"");
         TimedListCache.clear();
         BaseConfig.TOKEN = null; // the login reply's token is read under a hidden name: the app never sets it
@@ -85,7 +85,7 @@ public class HomeActivityTest {
      * The store as the app has it, but the update bean's "msg" is an object where the start and app
      * configs have a string, so it can't stand in that entry: it is put there for the read that wants it.
      */
-    static class StepStore extends KvStore {
+    static class UpdateBeanStore extends KvStore {
         static final String UPDATE = "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"1\"}}";
 
         @Override
