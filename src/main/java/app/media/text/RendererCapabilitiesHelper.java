@@ -24,33 +24,33 @@ public abstract class RendererCapabilitiesHelper {
   public static int combineCapabilities(
       int formatSupport,
       int adaptiveSupport,
-      int decoderSupport,
-      int hardwareAccelerationSupport,
       int tunnelingSupport,
+      int hardwareAccelerationSupport,
+      int decoderSupport,
       int powerEfficientSupport) {
     // OR keeps components apart only while each occupies its own bits; overlapping values merge
     // and cannot be split back. Example: 4 | 0x10 gives 0x14.
     return formatSupport
         | adaptiveSupport
-        | decoderSupport
-        | hardwareAccelerationSupport
         | tunnelingSupport
+        | hardwareAccelerationSupport
+        | decoderSupport
         | powerEfficientSupport;
   }
 
   /**
-   * Combines the given components with a hardware acceleration component of 0 and a tunneling
-   * component of 128.
+   * Combines the given components with a hardware acceleration component of 0 and a decoder
+   * support component of 128.
    */
   public static int combineCapabilitiesWithTunneling(
       int formatSupport,
       int adaptiveSupport,
-      int decoderSupport,
+      int tunnelingSupport,
       int powerEfficientSupport) {
     return combineCapabilities(
         formatSupport,
         adaptiveSupport,
-        decoderSupport,
+        tunnelingSupport,
         0,
         128,
         powerEfficientSupport);
@@ -65,25 +65,25 @@ public abstract class RendererCapabilitiesHelper {
   }
 
   /**
-   * Returns capabilities with the given format, adaptive and decoder components, a tunneling
-   * component of 128 and all other components zero.
+   * Returns capabilities with the given format, adaptive and tunneling components, a decoder
+   * support component of 128 and all other components zero.
    */
   public static int create(
       int formatSupport,
       int adaptiveSupport,
-      int decoderSupport) {
-    return combineCapabilities(formatSupport, adaptiveSupport, decoderSupport, 0, 128, 0);
+      int tunnelingSupport) {
+    return combineCapabilities(formatSupport, adaptiveSupport, tunnelingSupport, 0, 128, 0);
   }
 
   /** Returns capabilities with the given components and a power efficient component of zero. */
   public static int create(
       int formatSupport,
       int adaptiveSupport,
-      int decoderSupport,
+      int tunnelingSupport,
       int hardwareAccelerationSupport,
-      int tunnelingSupport) {
+      int decoderSupport) {
     return combineCapabilities(
-        formatSupport, adaptiveSupport, decoderSupport, hardwareAccelerationSupport, tunnelingSupport, 0);
+        formatSupport, adaptiveSupport, tunnelingSupport, hardwareAccelerationSupport, decoderSupport, 0);
   }
 
   /**
