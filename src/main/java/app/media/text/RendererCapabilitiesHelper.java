@@ -1,5 +1,6 @@
 package app.media.text;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.RendererCapabilities;
 
 public abstract class RendererCapabilitiesHelper {
@@ -52,7 +53,7 @@ public abstract class RendererCapabilitiesHelper {
         adaptiveSupport,
         tunnelingSupport,
         0,
-        128,
+        RendererCapabilities.DECODER_SUPPORT_PRIMARY,
         powerEfficientSupport);
   }
 
@@ -72,7 +73,7 @@ public abstract class RendererCapabilitiesHelper {
       int formatSupport,
       int adaptiveSupport,
       int tunnelingSupport) {
-    return combineCapabilities(formatSupport, adaptiveSupport, tunnelingSupport, 0, 128, 0);
+    return combineCapabilities(formatSupport, adaptiveSupport, tunnelingSupport, 0, RendererCapabilities.DECODER_SUPPORT_PRIMARY, 0);
   }
 
   /** Returns capabilities with the given components and a power efficient component of zero. */
@@ -94,41 +95,41 @@ public abstract class RendererCapabilitiesHelper {
     int formatSupport = getFormatSupport(capabilities);
     // && binds tighter than ||, so 3 counts only when allowExceedsCapabilities is true; format
     // values 0 to 2 and 5 to 7 never count.
-    return formatSupport == 4 || allowExceedsCapabilities && formatSupport == 3;
+    return formatSupport == C.FORMAT_HANDLED || allowExceedsCapabilities && formatSupport == C.FORMAT_EXCEEDS_CAPABILITIES;
   }
 
   /** Returns the format support component of the given capabilities. */
   public static int getFormatSupport(int capabilities) {
     // Getters mask without shifting: for 0x14, getAdaptiveSupport returns 0x10, not 2.
-    return capabilities & 7;
+    return capabilities & RendererCapabilities.FORMAT_SUPPORT_MASK;
   }
 
   /** Returns the adaptive support component of the given capabilities. */
   public static int getAdaptiveSupport(int capabilities) {
-    return capabilities & 0x18;
+    return capabilities & RendererCapabilities.ADAPTIVE_SUPPORT_MASK;
   }
 
   /** Returns the decoder support component of the given capabilities. */
   public static int getDecoderSupport(int capabilities) {
-    return capabilities & 0x180;
+    return capabilities & RendererCapabilities.DECODER_SUPPORT_MASK;
   }
 
   /** Returns the hardware acceleration support component of the given capabilities. */
   public static int getHardwareAccelerationSupport(
       int capabilities) {
-    return capabilities & 0x40;
+    return capabilities & RendererCapabilities.HARDWARE_ACCELERATION_SUPPORT_MASK;
   }
 
   /** Returns the tunneling support component of the given capabilities. */
   public static int getTunnelingSupport(int capabilities) {
-    return capabilities & 0x20;
+    return capabilities & RendererCapabilities.TUNNELING_SUPPORT_MASK;
   }
 
   /** Returns the power efficient support component of the given capabilities. */
   public static int getPowerEfficientSupport(
       int capabilities) {
     // Mask 0xe00 covers bits 9 to 11, above every other mask here.
-    return capabilities & 0xe00;
+    return capabilities & RendererCapabilities.AUDIO_OFFLOAD_SUPPORT_MASK;
   }
 
 }
