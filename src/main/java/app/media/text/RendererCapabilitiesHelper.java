@@ -28,7 +28,7 @@ public abstract class RendererCapabilitiesHelper {
       int tunnelingSupport,
       int hardwareAccelerationSupport,
       int decoderSupport,
-      int powerEfficientSupport) {
+      int audioOffloadSupport) {
     // OR keeps components apart only while each occupies its own bits; overlapping values merge
     // and cannot be split back. Example: 4 | 0x10 gives 0x14.
     return formatSupport
@@ -36,7 +36,7 @@ public abstract class RendererCapabilitiesHelper {
         | tunnelingSupport
         | hardwareAccelerationSupport
         | decoderSupport
-        | powerEfficientSupport;
+        | audioOffloadSupport;
   }
 
   /**
@@ -47,14 +47,14 @@ public abstract class RendererCapabilitiesHelper {
       int formatSupport,
       int adaptiveSupport,
       int tunnelingSupport,
-      int powerEfficientSupport) {
+      int audioOffloadSupport) {
     return combineCapabilities(
         formatSupport,
         adaptiveSupport,
         tunnelingSupport,
         0,
         RendererCapabilities.DECODER_SUPPORT_PRIMARY,
-        powerEfficientSupport);
+        audioOffloadSupport);
   }
 
   // Accessor methods for the individual capability components.
@@ -76,7 +76,7 @@ public abstract class RendererCapabilitiesHelper {
     return combineCapabilities(formatSupport, adaptiveSupport, tunnelingSupport, 0, RendererCapabilities.DECODER_SUPPORT_PRIMARY, 0);
   }
 
-  /** Returns capabilities with the given components and a power efficient component of zero. */
+  /** Returns capabilities with the given components and an audio offload component of zero. */
   public static int create(
       int formatSupport,
       int adaptiveSupport,
@@ -125,8 +125,8 @@ public abstract class RendererCapabilitiesHelper {
     return capabilities & RendererCapabilities.TUNNELING_SUPPORT_MASK;
   }
 
-  /** Returns the power efficient support component of the given capabilities. */
-  public static int getPowerEfficientSupport(
+  /** Returns the audio offload support component of the given capabilities. */
+  public static int getAudioOffloadSupport(
       int capabilities) {
     // Mask 0xe00 covers bits 9 to 11, above every other mask here.
     return capabilities & RendererCapabilities.AUDIO_OFFLOAD_SUPPORT_MASK;
