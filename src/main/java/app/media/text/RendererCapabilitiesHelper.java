@@ -43,7 +43,7 @@ public abstract class RendererCapabilitiesHelper {
    * Combines the given components with a hardware acceleration component of 0 and a decoder
    * support component of 128.
    */
-  public static int combineCapabilitiesWithTunneling(
+  public static int combineCapabilitiesWithPrimaryDecoder(
       int formatSupport,
       int adaptiveSupport,
       int tunnelingSupport,
@@ -62,7 +62,7 @@ public abstract class RendererCapabilitiesHelper {
   /** Returns capabilities with the given format support and all other components at their defaults. */
   public static int create(int formatSupport) {
     // Example: create(4) returns 4 | 128 = 132, and getFormatSupport(132) is 4.
-    return combineCapabilitiesWithTunneling(formatSupport, 0, 0, 0);
+    return combineCapabilitiesWithPrimaryDecoder(formatSupport, 0, 0, 0);
   }
 
   /**
