@@ -19,7 +19,7 @@ class PlayVodParseCallback implements NetUtils.MyNetCall {
         this.parent = parent;
     }
 
-    public void failed(Call call, IOException iOException) {
+    public void failed(Call call, IOException e) {
         PlayVodCallback outer = parent.owner.owner;
         VodDetailActivity activity = outer.activity;
         String url = outer.url;
@@ -29,16 +29,16 @@ class PlayVodParseCallback implements NetUtils.MyNetCall {
 
     public void success(Call call, Response response) throws IOException {
         if (response.code() == 200) {
-            String string = response.body().string();
-            Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
-            if (string.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                final String str = ToolUtils.getJsonField(string, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String body = response.body().string();
+            Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + body);
+            if (body.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                final String playUrl = ToolUtils.getJsonField(body, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
                 PlayVodCallback outer = parent.owner.owner;
                 VodDetailActivity activity = outer.activity;
                 String title = outer.title;
-                activity.runOnUiThread(() -> activity.playVod(str, title));
+                activity.runOnUiThread(() -> activity.playVod(playUrl, title));
 
             } else {
                 failed(call, null);
