@@ -34,13 +34,13 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
         this(context, attrs, 0);
     }
 
-    public SYTextureView(@NonNull Context context, int rotate, SYplay play, boolean ignoreResolution, boolean confirmed,
-                         boolean userWifi, boolean halfThreeDimensionalView) {
+    public SYTextureView(@NonNull Context context, int rotation, SYplay play, boolean dragOn, boolean zoomOn,
+                         boolean rotateOn, boolean viewScaleOn) {
         // customRenderUtil is set only by this constructor. Views built by the other constructors
         // keep it null, which is why the null checks below exist.
         this(context);
-        customRenderUtil = new CustomRenderUtil(this, rotate, play, ignoreResolution, confirmed, userWifi, halfThreeDimensionalView);
-        setRotation(rotate);
+        customRenderUtil = new CustomRenderUtil(this, rotation, play, dragOn, zoomOn, rotateOn, viewScaleOn);
+        setRotation(rotation);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onMeasure(int rotate, int widthMeasureSpec) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (customRenderUtil != null) {
-            customRenderUtil.doMeasure(rotate, widthMeasureSpec);
+            customRenderUtil.doMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             // Without a util, measuring falls back to the standard TextureView behaviour.
-            super.onMeasure(rotate, widthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -150,13 +150,13 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void setAspectRatio(int rotate) {
-        RenderHelper.setAspectRatio2(this, rotate);
+    public void setAspectRatio(int type) {
+        RenderHelper.setAspectRatio2(this, type);
     }
 
     @Override
-    public void setDefaultRotation(int rotate) {
-        RenderHelper.setDefaultRotation2(this, rotate);
+    public void setDefaultRotation(int rotation) {
+        RenderHelper.setDefaultRotation2(this, rotation);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void setMaxScale(float listener) {
-        RenderHelper.setMaxScale2(this, listener);
+    public void setMaxScale(float scale) {
+        RenderHelper.setMaxScale2(this, scale);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void setRotateOn(boolean callback) {
-        RenderHelper.setRotateEnabled(this, callback);
+    public void setRotateOn(boolean rotateOn) {
+        RenderHelper.setRotateEnabled(this, rotateOn);
     }
 
     @Override
@@ -186,22 +186,22 @@ public class SYTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
-    public void setVideoSize(int videoWidth, int widthMeasureSpec) {
-        RenderHelper.setVideoSize2(this, videoWidth, widthMeasureSpec);
+    public void setVideoSize(int videoWidth, int videoHeight) {
+        RenderHelper.setVideoSize2(this, videoWidth, videoHeight);
     }
 
     @Override
-    public void setViewScaleOn(boolean dragOn) {
-        RenderHelper.setViewScaleEnabled(this, dragOn);
+    public void setViewScaleOn(boolean viewScaleOn) {
+        RenderHelper.setViewScaleEnabled(this, viewScaleOn);
     }
 
     @Override
-    public void setZoomEnabled(boolean dragOn) {
-        RenderHelper.setZoomEnabled2(this, dragOn);
+    public void setZoomEnabled(boolean enabled) {
+        RenderHelper.setZoomEnabled2(this, enabled);
     }
 
     @Override
-    public void setZoomOn(boolean dragOn) {
-        RenderHelper.setZoomActive(this, dragOn);
+    public void setZoomOn(boolean zoomOn) {
+        RenderHelper.setZoomActive(this, zoomOn);
     }
 }
