@@ -125,8 +125,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        post(() -> play.setBufferProgress(i, SYMediaSystem.class));
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        post(() -> play.setBufferProgress(percent, SYMediaSystem.class));
     }
 
     @Override
@@ -135,13 +135,13 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Only the pair (-38, 0) flags the stream as live.
-        if (i == -38 && i1 == 0) {
+        if (what == -38 && extra == 0) {
             isLive = true;
         }
-        if (isIgnoreExceptions(i, i1)) {
-            post(() -> play.onError(SYMediaSystem.class, null, i, i1));
+        if (isIgnoreExceptions(what, extra)) {
+            post(() -> play.onError(SYMediaSystem.class, null, what, extra));
         }
         // Returning true marks the error as handled, so MediaPlayer does not go on to call
         // onCompletion().
@@ -149,8 +149,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-        post(() -> play.onInfo(i, i2));
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        post(() -> play.onInfo(what, extra));
         return false;
     }
 
@@ -222,13 +222,13 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     }
 
     @Override
-    public void seekTo(long velocity) {
+    public void seekTo(long time) {
         if (mediaPlayer != null) {
-            super.seekTo(velocity);
-            currentPosition = velocity;
+            super.seekTo(time);
+            currentPosition = time;
             // The cast truncates positions above Integer.MAX_VALUE ms (2147483647 ms, about 24.8
             // days).
-            mediaPlayer.seekTo((int) velocity);
+            mediaPlayer.seekTo((int) time);
         }
     }
 
@@ -270,8 +270,8 @@ public class SYMediaSystem extends SYMediaInterface implements MediaPlayer.OnPre
     }
 
     @Override
-    public void setVolume(float left, float right, boolean playVolume) {
-        super.setVolume(left, right, playVolume);
+    public void setVolume(float left, float right, boolean mute) {
+        super.setVolume(left, right, mute);
         if (mediaPlayer != null) {
             mMediaHandler.post(() -> {
                 // Check again because release() may null the field before this queued task runs.
