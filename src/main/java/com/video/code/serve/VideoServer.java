@@ -133,7 +133,7 @@ public class VideoServer extends Service {
      *
      * @param max 最大并发
      */
-    public static void setConfig(int max, long max2) {
+    public static void setConfig(int max, long timeout) {
         // Clamps to 1..15 with 7 for zero or less: 20 gives 15, 0 gives 7. The timeout is at least
         // 5000 ms, so 3000 becomes 5000.
         if (max > 15) {
@@ -143,7 +143,7 @@ public class VideoServer extends Service {
         } else {
             maxConcurrency = max;
         }
-        M3u8ProxyCache.timeoutMillis = Math.max(max2, 5000);
+        M3u8ProxyCache.timeoutMillis = Math.max(timeout, 5000);
     }
 
     public static void startBackground() {
@@ -306,12 +306,12 @@ public class VideoServer extends Service {
     /**
      * 下载切片
      */
-    public void downloadSegment(Integer i, String source) {
+    public void downloadSegment(Integer index, String channelId) {
         try {
-            final TsSource oo = (TsSource) segmentMap.get(i);
-            if (null != oo && !TextUtils.isEmpty(oo.getUrl())) {
+            final TsSource segment = (TsSource) segmentMap.get(index);
+            if (null != segment && !TextUtils.isEmpty(segment.getUrl())) {
                 final HttpTsRun task = createSegmentTask(
-                        oo.getUrl(), i, source
+                        segment.getUrl(), index, channelId
                 );
                 if (!task.isCached()) {
                     tsThreadPool.submit(task);
@@ -626,10 +626,10 @@ public class VideoServer extends Service {
             throw new Exception("找不到切片配置");
         }
         final String md5 = TextUtil.md5(p.getSource());
-        final HttpTsRun oo =
+        final HttpTsRun task =
                 new HttpTsRun(p.getXyMd5(), p.getSource(), md5 + ".ts", 0);//Md5缓存命名
-        oo.setOutputStream(p.getOutputStream());
-        oo.download();
+        task.setOutputStream(p.getOutputStream());
+        task.download();
     }
 
     //切片预取
@@ -640,13 +640,13 @@ public class VideoServer extends Service {
         //预读当前切片
         currentIndex = p.getIndex();
         final String md5 = TextUtil.md5(p.getSource());
-        final HttpTsRun oo =
+        final HttpTsRun task =
                 new HttpTsRun(p.getXyMd5(), p.getSource(), md5 + ".ts", p.getIndex());//Md5缓存命名
-        oo.setOutputStream(p.getOutputStream());
-        oo.fetchDefault(false);
+        task.setOutputStream(p.getOutputStream());
+        task.fetchDefault(false);
         final String name = md5;
         // Registered so stopAllTasks can reach it.
-        md5Cache.put(name, oo);
+        md5Cache.put(name, task);
         final String channelId = p.getXyMd5();
         if (!p.isLive()) {
             // Live streams get no prefetch.
@@ -710,10 +710,10 @@ public class VideoServer extends Service {
             } else if (req.getSuffix().equals(".mp4")) {
                 System.out.println("时间比对" + req.getSource());
                 //附带时间请求
-                int duration = Integer.parseInt(StringUtils.subString(req.getRequestPath(), "&index=", "&"));
-                HttpTsRun oo = createSegmentTask(req.getSource(), duration, req.getXyMd5());
-                oo.setOutputStream(req.getOutputStream());
-                oo.fetch(false, 3000);
+                int index = Integer.parseInt(StringUtils.subString(req.getRequestPath(), "&index=", "&"));
+                HttpTsRun task = createSegmentTask(req.getSource(), index, req.getXyMd5());
+                task.setOutputStream(req.getOutputStream());
+                task.fetch(false, 3000);
             }
         };
         markers = ServerSocketUtil.getMarkers(request);
