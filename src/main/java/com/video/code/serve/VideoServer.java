@@ -342,21 +342,21 @@ public class VideoServer extends Service {
             reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             String line;
             //定义起点索引
-            List<Integer> bGroup = new ArrayList<>();
-            List<Integer> jumpOutlier = new ArrayList<>();
-            List<String> indexLine = new ArrayList<>();
+            List<Integer> uriLineIndexes = new ArrayList<>();
+            List<Integer> streamInfIndexes = new ArrayList<>();
+            List<String> lines = new ArrayList<>();
             List<String> clarity = new ArrayList<>();
-            boolean ok = false;
-            String tmp = "";
+            boolean hasStreamInf = false;
+            String resolution = "";
             while ((line = reader.readLine()) != null) {
                 if (line.trim().isEmpty()) continue;
                 //修正末级uri
                 line = rewriteKeyUri(p, line, channelId).trim();
                 if (line.contains("#EXT-X-STREAM-INF")) {
-                    tmp = ResolutionParser.parseResolution(line.trim());
-                    clarity.add(tmp);
-                    jumpOutlier.add(indexLine.size());
-                    ok = true;
+                    resolution = ResolutionParser.parseResolution(line.trim());
+                    clarity.add(resolution);
+                    streamInfIndexes.add(lines.size());
+                    hasStreamInf = true;
                 }
                 "#EXT-X-DISCONTINUITY".equals(line);
                 //是否包含切片文件
@@ -364,35 +364,35 @@ public class VideoServer extends Service {
                     // Once any EXT-X-STREAM-INF has been seen, every later URI line is treated as
                     // a variant playlist and tagged with the most recent resolution; before that,
                     // lines are only resolved to absolute addresses.
-                    if (ok) {
+                    if (hasStreamInf) {
                         //构建m3u8标签
-                        line = StreamRequestBase.buildM3u8Path(p.resolveRelativeUrl(line.trim()), channelId, tmp);
+                        line = StreamRequestBase.buildM3u8Path(p.resolveRelativeUrl(line.trim()), channelId, resolution);
                     } else {
                         line = p.resolveSourceUrl(line.trim());
                     }
                     //记录切片行索引
-                    bGroup.add(indexLine.size());
+                    uriLineIndexes.add(lines.size());
                 }
-                indexLine.add(line);
+                lines.add(line);
             }
-            if (ok) {
-                if (jumpOutlier.size() == 1) {
-                    resultSb = joinLines(indexLine, null);
+            if (hasStreamInf) {
+                if (streamInfIndexes.size() == 1) {
+                    resultSb = joinLines(lines, null);
                     // A single variant is reported without an "自动" entry and with index 0.
                     if (null != parseCallback) parseCallback.onHlsParseCompleted(channelId, clarity, 0);
                     M3u8ProxyCache.setCacheHit(channelId, cachedFile.isCacheHit());
-                } else if (jumpOutlier.size() > 1) {
+                } else if (streamInfIndexes.size() > 1) {
                     int bestIndex = -1;
-                    String s = p.getClarity();
-                    if (null != s && !s.isEmpty() && !s.equals("自动")) {
-                        for (int i = 0; i < jumpOutlier.size(); i++) {
+                    String wantedClarity = p.getClarity();
+                    if (null != wantedClarity && !wantedClarity.isEmpty() && !wantedClarity.equals("自动")) {
+                        for (int i = 0; i < streamInfIndexes.size(); i++) {
                             //寻找指定末级索引
-                            String value = indexLine.get(jumpOutlier.get(i));
+                            String value = lines.get(streamInfIndexes.get(i));
                             // Pairs the i-th STREAM-INF with the i-th URI line, so this holds only
                             // while each variant tag is followed by its own URI and no URI line
                             // comes first.
-                            String next = indexLine.get(bGroup.get(i));
-                            if (ResolutionParser.parseResolution(value).equals(s)) {
+                            String next = lines.get(uriLineIndexes.get(i));
+                            if (ResolutionParser.parseResolution(value).equals(wantedClarity)) {
                                 //覆写唯一末级索引
                                 resultSb = new StringBuilder("#EXTM3U").append("\n");
                                 resultSb.append(value).append("\n");
@@ -408,7 +408,7 @@ public class VideoServer extends Service {
                         // With no match, "自动" is picked; for three variants clarity has four
                         // entries and bestIndex is 3.
                         bestIndex = clarity.size() - 1;
-                        resultSb = joinLines(indexLine, null);
+                        resultSb = joinLines(lines, null);
                     }
                     if (null != parseCallback) parseCallback.onHlsParseCompleted(channelId, clarity, bestIndex);
                     M3u8ProxyCache.setCacheHit(channelId, cachedFile.isCacheHit());
@@ -425,15 +425,15 @@ public class VideoServer extends Service {
                 final StringBuilder blackBuilder = new StringBuilder("|");
                 if (null != parseCallback) {
                     //写入组长黑名单
-                    for (Integer idx : bGroup) {
-                        if (parseCallback.filter(channelId, indexLine.get(idx))) {
+                    for (Integer idx : uriLineIndexes) {
+                        if (parseCallback.filter(channelId, lines.get(idx))) {
                             blackBuilder
                                     .append(idx).append("|");
                             //连同前面的标签行一起屏蔽，直到上一个切片地址
                             int indexValue = idx - 1;
                             // Records the filtered line and every earlier line down to the
                             // previous "http" line, or down to index 0 if there is none.
-                            while (indexValue != -1 && !indexLine.get(indexValue).startsWith("http")) {
+                            while (indexValue != -1 && !lines.get(indexValue).startsWith("http")) {
                                 blackBuilder
                                         .append(indexValue).append("|");
                                 indexValue--;
@@ -441,7 +441,7 @@ public class VideoServer extends Service {
                         }
                     }
                 }
-                resultSb = joinLines(indexLine, new LineFilter() {
+                resultSb = joinLines(lines, new LineFilter() {
                     long durationMs = 0;//切片整体位移
                     long durationPer = 0;//切片时长
                     int count = 0;
