@@ -49,14 +49,14 @@ public class ProxyTool {
     static {
         HTTP_PROGRESSCALLBACK = new ParseCallback() {
             @Override
-            public void OnPlannedSpeedMap(String s, Map<Integer, Boolean> map) {
+            public void OnPlannedSpeedMap(String xyMd5, Map<Integer, Boolean> map) {
                 // Each event is posted to the callback's own handler, and callbacks without a
                 // handler are skipped. The catch covers only getHandler and post, not the callback
                 // body, which runs later on the handler's thread.
                 for (ProxyCallback call : PROXY_CALLBACK_LIST) {
                     try {
                         if (call.getHandler() != null) {
-                            call.getHandler().post(() -> call.OnPlannedSpeed(s, map));
+                            call.getHandler().post(() -> call.OnPlannedSpeed(xyMd5, map));
                         }
                     } catch (Exception e) {
                     }
@@ -92,11 +92,11 @@ public class ProxyTool {
             }
 
             @Override
-            public void OnParsingIsComplete(String xyMd5, int tsNames) {
+            public void OnParsingIsComplete(String xyMd5, int segmentCount) {
                 for (ProxyCallback call : PROXY_CALLBACK_LIST) {
                     try {
                         if (call.getHandler() != null) {
-                            call.getHandler().post(() -> call.OnParsingIsComplete(xyMd5, tsNames));
+                            call.getHandler().post(() -> call.OnParsingIsComplete(xyMd5, segmentCount));
                         }
                     } catch (Exception e) {
                     }
@@ -104,11 +104,11 @@ public class ProxyTool {
             }
 
             @Override
-            public void OnPlannedSpeed(String s, int tsNames, boolean oversize) {
+            public void OnPlannedSpeed(String xyMd5, int index, boolean cached) {
                 for (ProxyCallback call : PROXY_CALLBACK_LIST) {
                     try {
                         if (call.getHandler() != null) {
-                            call.getHandler().post(() -> call.OnPlannedSpeed(s, tsNames, oversize));
+                            call.getHandler().post(() -> call.OnPlannedSpeed(xyMd5, index, cached));
                         }
                     } catch (Exception e) {
                     }
@@ -116,11 +116,11 @@ public class ProxyTool {
             }
 
             @Override
-            public void onErr(String xYMd5, Throwable e) {
+            public void onErr(String xyMd5, Throwable e) {
                 for (ProxyCallback call : PROXY_CALLBACK_LIST) {
                     try {
                         if (call.getHandler() != null) {
-                            call.getHandler().post(() -> call.onErr(xYMd5, e));
+                            call.getHandler().post(() -> call.onErr(xyMd5, e));
                         }
                     } catch (Exception e1) {
                     }
