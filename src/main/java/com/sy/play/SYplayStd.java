@@ -393,7 +393,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     @Override
     public void focusProcessing(View view) {
         if (null == view) return;
-        view.setOnFocusChangeListener((view1, isFocus) -> {
+        view.setOnFocusChangeListener((v, isFocus) -> {
             LogUtility.d("特效", "焦点加持" + screen.getName());
             if (!isFocus) {
                 playFocusView.setPadding(0, 0, 0, 0);
@@ -764,7 +764,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                 // Only the first episode starts out selected. status becomes false after the first
                 // pass.
                 textView.select(status);
-                textView.setOnClickListener(view1 -> {
+                textView.setOnClickListener(v -> {
                     for (int i = 0; i < linearLayout.getChildCount(); i++) {
                         XlTextView xlTextView = (XlTextView) linearLayout.getChildAt(i);
                         if (xlTextView != textView)
@@ -979,7 +979,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     }
 
     public synchronized boolean openPIP() {
-        boolean bol = false;
+        boolean started = false;
         // API 26 is Android 8.0, the first level with picture-in-picture.
         if (Build.VERSION.SDK_INT >= 26) {//8.0以上版本才能启动画中画
             // Only one picture-in-picture activity is started at a time. Otherwise this returns
@@ -989,17 +989,17 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                     Intent intent = new Intent(getContext(), SysUtil.isInitialLandscape() ? PiPportrait.class : PiPActivity.class);
                     // The player's style is cached and its key passed in the intent so the new
                     // activity can restore it.
-                    String title = PlayUtil.saveSYplayStd(this);//缓存样式
-                    intent.putExtra("key", title);
+                    String key = PlayUtil.saveSYplayStd(this);//缓存样式
+                    intent.putExtra("key", key);
                     getContext().startActivity(intent);
-                    bol = true;
+                    started = true;
                 } else {
                     // Without permission, the settings screen is opened and false is returned.
                     SysUtil.startPiPSettingsActivity(getContext());
                 }
             }
         }
-        return bol;
+        return started;
     }
 
     @Override
@@ -1319,15 +1319,15 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         bottomMain.setLive(isLive);
     }
 
-    public void setPlayLog(@Nullable View play_log, RelativeLayout.LayoutParams lp) {
+    public void setPlayLog(@Nullable View logo, RelativeLayout.LayoutParams lp) {
         // Null clears all logos. Otherwise each call adds a view without removing earlier ones.
-        if (null == play_log) {
+        if (null == logo) {
             playLog.removeAllViews();
             return;
         }
-        play_log.setFocusable(false);
-        play_log.setLayoutParams(lp);
-        playLog.addView(play_log);
+        logo.setFocusable(false);
+        logo.setLayoutParams(lp);
+        playLog.addView(logo);
     }
 
     public void setSideDistance(int distance) {
@@ -1360,9 +1360,9 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
 
 
     @Override
-    public void setGosbellBackdrop(int isGaus) {
+    public void setGosbellBackdrop(int blurRadius) {
         // The argument is used as the blur radius.
-        mBlurRadius = isGaus;
+        mBlurRadius = blurRadius;
         gosbellImageView.setBackgroundColor(Color.BLACK);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) gosbellImageView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1990,17 +1990,17 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                     for (int index = 0; index < definitionList.size(); ++index) {
                         String clarity = definitionList.get(index);
                         View group = View.inflate(getContext(), R.layout.sy_clarity_item, null);
-                        TextView viewById = group.findViewById(R.id.clarity_item);
-                        viewById.setText(clarity);
-                        viewById.setTextColor(ColorUtil.getColor(getContext(), (index == selectedIndex) ? R.color.clarity_select_color : R.color.clarity_default_color));
+                        TextView item = group.findViewById(R.id.clarity_item);
+                        item.setText(clarity);
+                        item.setTextColor(ColorUtil.getColor(getContext(), (index == selectedIndex) ? R.color.clarity_select_color : R.color.clarity_default_color));
                         // Each item's tag is its index, which upClaritySelection and the click
                         // handler read back as an Integer.
-                        viewById.setTag(index);
-                        viewById.setOnClickListener(onClickListener);
+                        item.setTag(index);
+                        item.setOnClickListener(onClickListener);
                         // This adds the view found inside the inflated layout, so the item
                         // layout's root must be that TextView itself. A view that already has a
                         // parent cannot be added elsewhere.
-                        linearLayout.addView(viewById, index);
+                        linearLayout.addView(item, index);
                     }
                     clarityLayout.setTag(xymd5);
                 } else {
@@ -2015,12 +2015,12 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     /**
      * Every child must be a TextView tagged with its index, as built in onHlsParseCompleted.
      */
-    private void upClaritySelection(int clarity) {
+    private void upClaritySelection(int selectedIndex) {
         for (int index = 0; index < clarityLayout.getChildCount(); index++) {
             View group = clarityLayout.getChildAt(index);
             TextView item = (TextView) group;
-            int newIndex = (int) item.getTag();
-            item.setTextColor(ColorUtil.getColor(getContext(), newIndex == clarity ? R.color.clarity_select_color : R.color.clarity_default_color));
+            int itemIndex = (int) item.getTag();
+            item.setTextColor(ColorUtil.getColor(getContext(), itemIndex == selectedIndex ? R.color.clarity_select_color : R.color.clarity_default_color));
         }
     }
 
@@ -2126,23 +2126,23 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     }
 
     @Override
-    public void OnParsingIsComplete(String taskAgent, int maxSpeed) {
+    public void OnParsingIsComplete(String taskAgent, int segmentCount) {
         if (isCurrentAgent(taskAgent)) {
-            bottomMain.OnParsingIsComplete(maxSpeed);
+            bottomMain.OnParsingIsComplete(segmentCount);
         }
     }
 
     @Override
-    public void OnPlannedSpeed(String taskAgent, int speed, boolean isSeed) {
+    public void OnPlannedSpeed(String taskAgent, int index, boolean cached) {
         if (isCurrentAgent(taskAgent)) {
-            bottomMain.OnPlannedSpeed(speed, isSeed);
+            bottomMain.OnPlannedSpeed(index, cached);
         }
     }
 
     @Override
-    public void OnPlannedSpeed(String taskAgent, Map<Integer, Boolean> speedMap) {
+    public void OnPlannedSpeed(String taskAgent, Map<Integer, Boolean> cached) {
         if (isCurrentAgent(taskAgent)) {
-            bottomMain.OnPlannedSpeed(speedMap);
+            bottomMain.OnPlannedSpeed(cached);
         }
     }
 
@@ -2253,16 +2253,16 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                     // TransportState entry throws here.
                     Boolean transportState = (Boolean) dlnaStateMessage.getValues().get("TransportState");
                     if (transportState) {
-                        String currentTrackMetaData = dlnaStateMessage.getUri();
+                        String stateName = dlnaStateMessage.getUri();
                         // These are the UPnP AVTransport state names. Any other state, such as a
                         // transition, leaves the projection state unchanged.
-                        if ("PLAYING".equals(currentTrackMetaData)) {//Device is playing
+                        if ("PLAYING".equals(stateName)) {//Device is playing
                             playStd.updateDlanPlayingState(PalyStateEnume.STATE_PLAYING);
                             playStd.realtimeUpdate.setPlaying(true);
-                        } else if ("PAUSED_PLAYBACK".equals(currentTrackMetaData)) {//Device is paused
+                        } else if ("PAUSED_PLAYBACK".equals(stateName)) {//Device is paused
                             playStd.realtimeUpdate.setPlaying(false);
                             playStd.updateDlanPlayingState(PalyStateEnume.STATE_PAUSE);
-                        } else if ("STOPPED".equals(currentTrackMetaData)) {//Device has stopped
+                        } else if ("STOPPED".equals(stateName)) {//Device has stopped
                             playStd.realtimeUpdate.setPlaying(false);
                             playStd.updateDlanPlayingState(PalyStateEnume.STATE_STOPED);
                         }
