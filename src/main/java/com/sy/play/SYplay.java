@@ -266,8 +266,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     }
 
     @Override
-    public boolean onFullScreenKey(View v, int keyCode, KeyEvent event, boolean IS_keyDown) {
-      if (IS_keyDown) {
+    public boolean onFullScreenKey(View v, int keyCode, KeyEvent event, boolean keyDown) {
+      if (keyDown) {
         // Back only leaves full screen when this player is the one in the full-screen dialog and
         // setBackKeyExitsFullScreen has not turned it off.
         if (keyCode == KeyEvent.KEYCODE_BACK && FullScreenDialog.getInstance(getContext()).isFullScreen(SYplay.this) && backKeyExitsFullScreen) {
@@ -409,8 +409,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     @Override
     public void onLongPress(@NonNull MotionEvent e) {
       if (isLongPress) {
-        boolean isLongPress = playClickListener == null || playClickListener.onLongPress(e.getX(), e.getY());
-        if (isLongPress && !dialogGestureVisible()) {
+        boolean handle = playClickListener == null || playClickListener.onLongPress(e.getX(), e.getY());
+        if (handle && !dialogGestureVisible()) {
           if (isStatPlay()) {
             if (customRenderView != null && getZoomSaveScale() == CustomRenderUtil.MIN_SCALE) {
               if (getSpeedLayout() != null && mediaInterface.isValidKernel() && !mediaInterface.isLive()) {
@@ -744,12 +744,12 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
 
   public abstract void onSmallWindowIsOpened();
 
-  public void addPopUpPanelView(View v, RelativeLayout.LayoutParams Param) {
+  public void addPopUpPanelView(View v, RelativeLayout.LayoutParams params) {
     initPanel();
     if (v != null) {
-      ViewParent v1 = v.getParent();
-      if (v1 != null) ((ViewGroup) v1).removeView(v);
-      v.setLayoutParams(Param);
+      ViewParent parent = v.getParent();
+      if (parent != null) ((ViewGroup) parent).removeView(v);
+      v.setLayoutParams(params);
       customPanelContainer.addView(v);
     }
   }
@@ -1132,7 +1132,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     return this.monitorDanmaku;
   }
 
-  public abstract boolean OnKeyCodeDistribution(int keyCode, boolean IS_keyDown, boolean pressFrequency);
+  public abstract boolean OnKeyCodeDistribution(int keyCode, boolean keyDown, boolean pressFrequency);
 
 
   @Override
@@ -1259,7 +1259,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   }
 
   @Override
-  public final void onCreatingComplete(Uri uri, Object o) {
+  public final void onCreatingComplete(Uri uri, Object kernel) {
     this.getDanmakuControl().onPlaybackProgress(-1);
     this.getDanmakuControl().refreshTime();
   }
@@ -1270,7 +1270,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   }
 
   @Override
-  public void onError(String xym) {
+  public void onError(String message) {
   }
 
   @Override
@@ -1439,8 +1439,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   public boolean onTouch(View v, MotionEvent event) {
     int id = v.getId();
     if (id == R.id.surface_container || v instanceof Render) {
-      int a = event.getAction() & MotionEvent.ACTION_MASK;
-      switch (a) {
+      int action = event.getAction() & MotionEvent.ACTION_MASK;
+      switch (action) {
         case MotionEvent.ACTION_DOWN:// 放下 当第一个手指点下
           // Long press is armed only for a single-finger down. A second finger or a lift disarms
           // it.
@@ -1587,8 +1587,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   public void onTrackInfo(@Nullable String[] trackInfo, Class kernel) {
     if (trackInfo != null && trackInfo.length > 0) {
       StringBuilder builder = new StringBuilder();
-      for (String trackInfo1 : trackInfo) {
-        builder.append(trackInfo1).append("\n");
+      for (String info : trackInfo) {
+        builder.append(info).append("\n");
       }
       LogUtility.d(KernelEnum.getKernelEnumByKernel(kernel).name() + "->轨道信息", builder.toString());
       if (playCallback != null)
@@ -1799,15 +1799,15 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
 
   public abstract boolean dialogGestureVisible();
 
-  public void setBackKeyExitsFullScreen(boolean cd) {
-    this.backKeyExitsFullScreen = cd;
+  public void setBackKeyExitsFullScreen(boolean backKeyExitsFullScreen) {
+    this.backKeyExitsFullScreen = backKeyExitsFullScreen;
   }
 
   /**
    * 设置窗口亮度 范围0-1
    */
-  public void setBrightness(float colorInt) {
-    mLayoutParams.screenBrightness = colorInt;
+  public void setBrightness(float brightness) {
+    mLayoutParams.screenBrightness = brightness;
     mWindow.setAttributes(mLayoutParams);
   }
 
@@ -1855,7 +1855,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
 
   public abstract void setGosbellBackdrop(int textureViewContainerBackdrop);
 
-  public abstract void setLive(boolean IS_Live);
+  public abstract void setLive(boolean live);
 
   /**
    * 设置为沉浸式
@@ -1948,7 +1948,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
    * 设置中央标题
    */
   @Override
-  public void setTitle(String s) {
+  public void setTitle(String title) {
   }
 
   public abstract void setTotal(String time);
@@ -1960,13 +1960,13 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   /**
    * 设置倍速 返回是否生效
    */
-  public boolean setSpeed(DoubleSpeedEnume curkernel) {
+  public boolean setSpeed(DoubleSpeedEnume speed) {
     // Without a valid kernel the speed is not applied. The label and the danmaku fall back to 1x
     // and the method returns false.
-    if (curkernel != null && mediaInterface != null && mediaInterface.isValidKernel()) {
-      mediaInterface.setSpeed(curkernel.getSpeed());
-      tvSpeedSetText(curkernel);
-      getDanmakuControl().setSpeed(curkernel.getSpeed());
+    if (speed != null && mediaInterface != null && mediaInterface.isValidKernel()) {
+      mediaInterface.setSpeed(speed.getSpeed());
+      tvSpeedSetText(speed);
+      getDanmakuControl().setSpeed(speed.getSpeed());
       return true;
     }
     getDanmakuControl().setSpeed(DoubleSpeedEnume.SPEED_X1.getSpeed());
@@ -1984,15 +1984,15 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
 
   public abstract void setVideoResolution(String thisKernel);
 
-  public void setUiControllableOnClickListener(UIControllableOnClickListener ui) {
-    this.uiControllableOnClickListener = ui;
+  public void setUiControllableOnClickListener(UIControllableOnClickListener listener) {
+    this.uiControllableOnClickListener = listener;
   }
 
-  public void setUp(@NonNull SYDataSource url, KernelEnum window) {
+  public void setUp(@NonNull SYDataSource source, KernelEnum kernel) {
     this.stopSubtitles();
-    this.syDataSource = url;
+    this.syDataSource = source;
     this.syDataSource.setSubtitleChange(this);
-    this.currentKernel = window;
+    this.currentKernel = kernel;
     this.getKernelEnum();
     cancelProgressTimer();
     resetProgressAndTime();//重置进度和时间
@@ -2125,8 +2125,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
                     @Override
                     public void onTrue(String url) {
                       if (SYplay.this.syDataSource != sniffed) return;
-                      String e = String.format("postAsynchronous -> 嗅探完成:%s", url);
-                      ProxyCallbackHelper.reportTips(SYplay.this, e);
+                      String tips = String.format("postAsynchronous -> 嗅探完成:%s", url);
+                      ProxyCallbackHelper.reportTips(SYplay.this, tips);
                       SYplay.this.syDataSource.setUrl(url);
                       SYplay.this.startVideo();
                     }
@@ -2217,7 +2217,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   public abstract void startScreen(DlnaDevice device);
 
   public interface CustomOnKeyListener extends View.OnKeyListener {
-    boolean onFullScreenKey(View v, int keyCode, KeyEvent event, boolean IS_keyDown);
+    boolean onFullScreenKey(View v, int keyCode, KeyEvent event, boolean keyDown);
   }
 
   /*手势回调 返回false时跳过默认处理*/
