@@ -6,11 +6,13 @@ import app.upnp.state.DlnaDevice;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -479,26 +481,25 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
           if (orientation != 0 && isGravityInduction("转到横屏")) {
             if (FullScreenDialog.getInstance(getContext()).isFullScreen(SYplay.this)) {
               if (videoWidth > videoHeight || SysUtil.isInitialLandscape()) {
-                // 0 is SCREEN_ORIENTATION_LANDSCAPE and 8 is SCREEN_ORIENTATION_REVERSE_LANDSCAPE.
                 // Landscape is only forced for wide videos or when the app started in landscape.
-                Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(0);
+                Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
               }
             } else if (SysUtil.isInitialLandscape()) {
               // Outside full screen the sensed direction is remembered, so a later gotoFullscreen
               // uses the same landscape side.
               currentDeviceDirection = PlayDirectionEnume.SCREEN_FULLSCREEN_HORIZONTALSCREEN;
-              Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(0);
+              Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
           }
         } else if (degrees > 45 && degrees < 135) {
           if (orientation != 8 && isGravityInduction("转到反向横屏")) {
             if (FullScreenDialog.getInstance(getContext()).isFullScreen(SYplay.this)) {
               if (videoWidth > videoHeight || SysUtil.isInitialLandscape()) {
-                Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(8);
+                Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
               }
             } else if (SysUtil.isInitialLandscape()) {
               currentDeviceDirection = PlayDirectionEnume.SCREEN_FULLSCREEN_HORIZONTALSCREEN_REVERSE;
-              Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(8);
+              Objects.requireNonNull(SysUtil.scanForActivity(getContext())).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             }
           }
         } else if (degrees > 135 && degrees < 225 && orientation != 9
@@ -1312,18 +1313,18 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
     if (what == 200 && this.currentKernel == KernelEnum.IJK && this.state == PalyStateEnume.STATE_PREPARING) {
       this.state = PalyStateEnume.STATE_PREPARING_PLAYING;
       this.mediaInterface.start();
-    } else if (what == 3) {
+    } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
       // 开始渲染
       if (state == PalyStateEnume.STATE_PREPARED || state == PalyStateEnume.STATE_PREPARING_PLAYING) {
         onStatePlaying(true);
       }
-    } else if (what == 701) {
+    } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
       // 缓冲开始
       onBuffering();
       if (isSpeedLayoutVisual() && mediaInterface != null) {
         getSpeedLayout().updateStatus(true);
       }
-    } else if (what == 702) {
+    } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
       // 缓冲结束
       onBufferingEnd();
       if (isSpeedLayoutVisual() && mediaInterface != null) {
@@ -2031,9 +2032,8 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
    */
   public void setVolume(int endPosition, int maxPosition) {
     if (this.volumeMode == VOLUME_MODE_SYS) {
-      // In system mode the slider value is the stream volume itself. The flag 4 is
-      // AudioManager.FLAG_PLAY_SOUND.
-      mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, endPosition, 4);
+      // In system mode the slider value is the stream volume itself.
+      mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, endPosition, AudioManager.FLAG_PLAY_SOUND);
     } else {
       // In core mode the slider value becomes a ratio. For example, 60 out of 100 gives 0.6 on
       // both channels.
