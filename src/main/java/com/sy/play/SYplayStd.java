@@ -951,8 +951,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         }
 
         if (mProgresstnessDialog.getParent() == null) {
-            // -1, -1 is MATCH_PARENT for both width and height.
-            dialogRelativeLayout.addView(mProgresstnessDialog, new RelativeLayout.LayoutParams(-1, -1));
+            dialogRelativeLayout.addView(mProgresstnessDialog, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         total.setText(StringUtils.stringForTime(Math.max(totalProgress, 0)));
         current.setText(currentTimeStr);
@@ -981,7 +980,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
     public synchronized boolean openPIP() {
         boolean started = false;
         // API 26 is Android 8.0, the first level with picture-in-picture.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0以上版本才能启动画中画
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0以上版本才能启动画中画
             // Only one picture-in-picture activity is started at a time. Otherwise this returns
             // false without doing anything.
             if (PiPActivity.getInstance() == null) {//判断画中画是否建立
