@@ -92,10 +92,10 @@ public class LinkForwardingService {
         Request.Builder builder = new Request.Builder().url(request.getSource());//创建一个链接
 
         if (request.getHeaders() != null && !request.getHeaders().isEmpty()) {
-            for (String s : request.getHeaders().keySet()) {
-                String value = request.getHeaders().get(s);
+            for (String name : request.getHeaders().keySet()) {
+                String value = request.getHeaders().get(name);
                 Objects.requireNonNull(value);
-                builder.addHeader(s, value);
+                builder.addHeader(name, value);
             }
         }
         return OkHttpUtil.createResponseProxy(TAG, request.getSource(), builder, 10000L, true);
@@ -250,7 +250,7 @@ public class LinkForwardingService {
 
             if (redirect != null) {
                 parse.setUrl302(redirect);
-                respond301(redirect, request);
+                respond302(redirect, request);
                 return;
             }
         }
@@ -280,7 +280,7 @@ public class LinkForwardingService {
 
             if (redirect != null) {
                 parse.setUrl302(redirect);
-                respond301(redirect, request);
+                respond302(redirect, request);
                 return;
             }
 
@@ -312,14 +312,14 @@ public class LinkForwardingService {
                 String redirect = respond.get302(url);
                 if (!TextUtils.isEmpty(redirect)) {
                     VIP4.put(url, redirect); //将redirect放入缓存
-                    respond301(redirect, request);
+                    respond302(redirect, request);
                 } else {
-                    respond301(url, request);
+                    respond302(url, request);
                 }
             } else if (!TextUtils.isEmpty(VIP4.get(url))){
-                respond301(VIP4.get(url), request);
+                respond302(VIP4.get(url), request);
             } else {
-                respond301(url, request);
+                respond302(url, request);
             }
         }
     }
@@ -338,7 +338,7 @@ public class LinkForwardingService {
             if (respond != null) {
                 respond.onSuccessful(null, url);
             }
-            respond301(url, request, true);
+            respond302(url, request, true);
         }
 
     }
@@ -360,12 +360,12 @@ public class LinkForwardingService {
             if (key.equals("Content-Disposition")) {
                 continue;
             }
-            for (String values : headers.values(key)) {
-                if (values == null || values.trim().isEmpty()) continue;
+            for (String value : headers.values(key)) {
+                if (value == null || value.trim().isEmpty()) continue;
                 if (key.equalsIgnoreCase("content-type")&&request.getSuffix().equals(".mp4")){
                     result.append(key).append(": ").append("video/mp4").append("\r\n");
                 }else {
-                    result.append(key).append(": ").append(values).append("\r\n");
+                    result.append(key).append(": ").append(value).append("\r\n");
                 }
             }
         }
@@ -419,9 +419,9 @@ public class LinkForwardingService {
             if (key.equals("Content-Disposition")) {
                 continue;
             }
-            for (String values : headers.values(key)) {
-                if (values == null || values.trim().isEmpty()) continue;
-                result.append(key).append(": ").append(values).append("\r\n");
+            for (String value : headers.values(key)) {
+                if (value == null || value.trim().isEmpty()) continue;
+                result.append(key).append(": ").append(value).append("\r\n");
             }
         }
 
@@ -486,14 +486,14 @@ public class LinkForwardingService {
     /**
      * 302跳转
      */
-    public void respond301(String url, HttpRequest request) throws IOException {
-        respond301(url, request, false);
+    public void respond302(String url, HttpRequest request) throws IOException {
+        respond302(url, request, false);
     }
 
     /**
      * 302跳转
      */
-    public void respond301(String url, HttpRequest request, boolean thunder) throws IOException {
+    public void respond302(String url, HttpRequest request, boolean thunder) throws IOException {
         if (url.startsWith("file") && !thunder) {
             request.setSource(url);
             responseFile(request);
