@@ -103,12 +103,12 @@ public class AnthologyGridView extends GridView {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // FocusUtil decides the key first; when it hands over a view, focus moves there, and with
-        // loopback 0 the listener is told the collection lost focus. Events it does not consume
+        // direction 0 the listener is told the collection lost focus. Events it does not consume
         // fall back to normal GridView handling.
-        boolean dispatch = FocusUtil.dispatchKeyEvent(this, event, ((view12, hasFocus, loopback, isFocus) -> {
+        boolean dispatch = FocusUtil.dispatchKeyEvent(this, event, ((view, isEnd, direction, isFocus) -> {
             if (isFocus) {
-                view12.requestFocus();
-            } else if (loopback == 0) {
+                view.requestFocus();
+            } else if (direction == 0) {
                 loseFocus.onAnthologyLoseFocus();
             }
             return true;

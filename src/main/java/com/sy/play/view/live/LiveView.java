@@ -23,8 +23,8 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
     private LoseFocus loseFocus;
     private final LiveGroupView liveGroup;
     private final LiveProgramView liveProgram;
-    private int palayIndex = -1;
-    private int palayGroupIndex = -1;
+    private int playIndex = -1;
+    private int playGroupIndex = -1;
 
     public LiveView(Context context) {
         this(context, null);
@@ -61,26 +61,26 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
             }
         });
 
-        liveGroup.setCallback((rowIndex, isEnd, requestDirection, isFist) -> {
-            // Direction 0 is consumed, so focus stays in the group column. Direction 1, when not
-            // first, moves to programmes.
-            if (requestDirection == 0) {
+        liveGroup.setCallback((view, isEnd, direction, isFocus) -> {
+            // Direction 0 is consumed, so focus stays in the group column. Direction 1, at the
+            // column's edge, moves to programmes.
+            if (direction == 0) {
                 return true;
             }
-            if (requestDirection == 1 && !isFist) {
+            if (direction == 1 && !isFocus) {
                 return liveProgram.requestFocus();
             }
             return false;
         });
 
-        liveProgram.setCallback((rowIndex, isEnd, requestDirection, isFist) -> {
-            if (requestDirection == 0) {
+        liveProgram.setCallback((view, isEnd, direction, isFocus) -> {
+            if (direction == 0) {
                 // Direction 0 sends focus back to the group column.
                 liveGroup.requestFocus();
                 return true;
             }
 
-            if (requestDirection == 1 && !isFist) {
+            if (direction == 1 && !isFocus) {
                 if (loseFocus != null) {
                     hide();
                     loseFocus.onLiveLoseFocus();
@@ -107,8 +107,8 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
         // Both the scroll and the rebind are needed on any focus change, because bindView's colour
         // depends on hasFocus(). AbLive forwards this only while the list is visible.
         liveProgram.setOnFocusChangeListener((v, hasFocus) -> {
-            if (palayIndex != -1 && palayGroupIndex == liveProgram.getGroupIndex()) {
-                liveProgram.setSelection(palayIndex);
+            if (playIndex != -1 && playGroupIndex == liveProgram.getGroupIndex()) {
+                liveProgram.setSelection(playIndex);
             }
             liveProgram.notifyDataSetChanged();
         });
@@ -189,9 +189,9 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
         // Lets the group column return to the played group when it regains focus.
         liveGroup.setGroupIndex(liveProgram.getGroupIndex());
         if (onItemClick != null) {
-            // palayIndex is updated only when a click handler is set.
-            this.palayIndex = selectIndex;
-            this.palayGroupIndex = liveProgram.getGroupIndex();
+            // playIndex is updated only when a click handler is set.
+            this.playIndex = selectIndex;
+            this.playGroupIndex = liveProgram.getGroupIndex();
             onItemClick.onClickItem(item, selectIndex);
         }
     }
