@@ -103,12 +103,12 @@ public class AnthologyGridView extends GridView {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // FocusUtil decides the key first; when it hands over a view, focus moves there, and with
-        // direction 0 the listener is told the collection lost focus. Events it does not consume
-        // fall back to normal GridView handling.
+        // left at the edge the listener is told the collection lost focus. Events it does not
+        // consume fall back to normal GridView handling.
         boolean dispatch = FocusUtil.dispatchKeyEvent(this, event, ((view, isEnd, direction, isFocus) -> {
             if (isFocus) {
                 view.requestFocus();
-            } else if (direction == 0) {
+            } else if (direction == FocusUtil.LEFT) {
                 loseFocus.onAnthologyLoseFocus();
             }
             return true;

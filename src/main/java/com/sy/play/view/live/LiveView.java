@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.e4a.res.suiyuan_zhinengbofangqi.R;
 import com.sy.play.adapter.PlayAdapter;
+import com.sy.play.util.FocusUtil;
 import com.sy.play.view.LoseFocus;
 
 import java.util.List;
@@ -62,25 +63,25 @@ public class LiveView extends FrameLayout implements View.OnFocusChangeListener,
         });
 
         liveGroup.setCallback((view, isEnd, direction, isFocus) -> {
-            // Direction 0 is consumed, so focus stays in the group column. Direction 1, at the
-            // column's edge, moves to programmes.
-            if (direction == 0) {
+            // Left is consumed, so focus stays in the group column. Right, at the column's edge,
+            // moves to programmes.
+            if (direction == FocusUtil.LEFT) {
                 return true;
             }
-            if (direction == 1 && !isFocus) {
+            if (direction == FocusUtil.RIGHT && !isFocus) {
                 return liveProgram.requestFocus();
             }
             return false;
         });
 
         liveProgram.setCallback((view, isEnd, direction, isFocus) -> {
-            if (direction == 0) {
-                // Direction 0 sends focus back to the group column.
+            if (direction == FocusUtil.LEFT) {
+                // Left sends focus back to the group column.
                 liveGroup.requestFocus();
                 return true;
             }
 
-            if (direction == 1 && !isFocus) {
+            if (direction == FocusUtil.RIGHT && !isFocus) {
                 if (loseFocus != null) {
                     hide();
                     loseFocus.onLiveLoseFocus();
