@@ -39,7 +39,7 @@ public interface DanmakuControl {
 
     void setSinglePulls(int singlePulls);
 
-    void setSpeed(float palySpeed);
+    void setSpeed(float playSpeed);
 
     int setTextSize(int textSizePx);
 

@@ -71,7 +71,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
     //当前播放进度
     private long currentTime;
     //播放倍速
-    private float palySpeed = 1F;
+    private float playSpeed = 1F;
     //渲染线程
     private DanmakuThread danmakuThread;
     //是否显示
@@ -370,12 +370,12 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
     /**
      * 设置播放时间会影响弹幕运动速度
      *
-     * @param palySpeed 倍速
+     * @param playSpeed 倍速
      */
     @Override
-    public void setSpeed(float palySpeed) {
+    public void setSpeed(float playSpeed) {
         // Scales the per-frame step of timed danmaku only; user danmaku ignore it.
-        this.palySpeed = palySpeed;
+        this.playSpeed = playSpeed;
     }
 
     /**
@@ -634,7 +634,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         danMuBean.state = DanMuBean.State.READY_TO_RENDER;
                     }
                     initDanmaku(danMuBean);
-                    // User beans move by speed on every frame, whatever playState and palySpeed
+                    // User beans move by speed on every frame, whatever playState and playSpeed
                     // are.
                     if (isCompleteMission(danMuBean)) {
                         return 0;
@@ -759,7 +759,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
             if (danMuBean.state == DanMuBean.State.IN_EXECUTION) {
                 if (drawThread.surfaceView().playState == DanmakuControl.PlayState.PLAY) {
                     // While paused, beans are redrawn in place.
-                    danMuBean.x -= danMuBean.speed * drawThread.surfaceView().palySpeed;
+                    danMuBean.x -= danMuBean.speed * drawThread.surfaceView().playSpeed;
                 }
                 drawThread.draw(danMuBean, drawCanvas);
                 //保存最新的行,将下一条数据绘制到最后一行

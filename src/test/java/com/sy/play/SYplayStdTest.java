@@ -337,7 +337,7 @@ public class SYplayStdTest {
         assertEquals(Color.RED, bean.colour);
 
         play.setSpeed(DoubleSpeedEnume.SPEED_X2);
-        Field speed = SYDanmakuSurfaceView.class.getDeclaredField("palySpeed");
+        Field speed = SYDanmakuSurfaceView.class.getDeclaredField("playSpeed");
         speed.setAccessible(true);
         assertEquals(2f, speed.getFloat(danmaku), 0.001f);
 
