@@ -87,11 +87,11 @@ public class MagnetTaskLoader {
         return scheme.toLowerCase().trim();
     }
 
-    public String resolveUrl(String ur) throws ThunderParseException {
-        if (getSchemeOf(ur)
-                .equals("magnet")) return resolveMagnetFile(Uri.parse(ur));
+    public String resolveUrl(String url) throws ThunderParseException {
+        if (getSchemeOf(url)
+                .equals("magnet")) return resolveMagnetFile(Uri.parse(url));
 
-        return resolveTorrent(ur);
+        return resolveTorrent(url);
     }
 
     public final String resolveTorrent(String url) {
