@@ -39,14 +39,14 @@ public abstract class MapBinder {
             Set<Map.Entry<String, Object>> entrySet = attr.entrySet();
 
             for (Map.Entry<String, Object> entry : entrySet) {
-                String set = entry.getKey();
+                String name = entry.getKey();
                 try {
                     // The key names the setter as is and the field with its first letter lowered,
                     // e.g. key "Name" needs field "name" and setName taking that field's type.
-                    Field field = beanType.getDeclaredField(lowerFirstChar(set));
+                    Field field = beanType.getDeclaredField(lowerFirstChar(name));
                     Class<?> fieldClass = field.getType();
 
-                    Method method = beanType.getDeclaredMethod("set" + set, fieldClass);
+                    Method method = beanType.getDeclaredMethod("set" + name, fieldClass);
 
                     Object value = convertValue(fieldClass, entry.getValue());
 
