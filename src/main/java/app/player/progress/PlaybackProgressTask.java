@@ -41,8 +41,8 @@ public abstract class PlaybackProgressTask extends AsyncTask<Void, PositionInfo,
         this.controlBiz = null;
     }
 
-    public void setPlaying(boolean isPlaying2) {
-        this.isPlaying = isPlaying2;
+    public void setPlaying(boolean isPlaying) {
+        this.isPlaying = isPlaying;
     }
 
     // Polls the position info once a second while playing, until the task is cancelled.
