@@ -51,10 +51,10 @@ public class SnapScrollHandler implements ScrollCallback {
             this(recyclerView, verticalSnapPreference, verticalSnapPreference);
         }
 
-        public Scroller2(RecyclerView recyclerView, int previousVerticalPreference, int previousHorizontalPreference) {
+        public Scroller2(RecyclerView recyclerView, int verticalSnapPreference, int horizontalSnapPreference) {
             this.recyclerView = recyclerView;
-            this.verticalSnapPreference = previousVerticalPreference;
-            this.horizontalSnapPreference = previousHorizontalPreference;
+            this.verticalSnapPreference = verticalSnapPreference;
+            this.horizontalSnapPreference = horizontalSnapPreference;
         }
 
         public int getHorizontalSnapPreference() {
