@@ -196,16 +196,16 @@ public abstract class M3u8ProxyCache {
                     InputStream inputStream = proxyRes.body().byteStream();
                     CachedFile tempM3u8File = ProxyCache.newTempProxyFile(mapCacheKey);
                     o = ProxyCache.openCacheOutput(tempM3u8File);
-                    boolean hit = M3u8ProxyCache.copyPlaylistAndCheckLive(inputStream, o, configure.getSource());
+                    boolean live = M3u8ProxyCache.copyPlaylistAndCheckLive(inputStream, o, configure.getSource());
 
-                    tempM3u8File.setCacheHit(hit);
+                    tempM3u8File.setCacheHit(live);
                     // The stored value is the live flag from copyPlaylistAndCheckLive (true means
                     // no #EXT-X-ENDLIST). It is keyed by requestHeadersKey, not by URL.
-                    setCacheHit(requestHeadersKey, hit);
+                    setCacheHit(requestHeadersKey, live);
 
                     // Only finished playlists are renamed under mapCacheKey. A live playlist stays
                     // in the temp file, so the exists() check at 170 does not treat it as cached.
-                    if (!hit) {
+                    if (!live) {
                         // 非 live，正式入库
                         m3u8File = ProxyCache.moveCacheFile(
                                 tempM3u8File,
@@ -214,7 +214,7 @@ public abstract class M3u8ProxyCache {
                     } else {
                         m3u8File = tempM3u8File;
                     }
-                    if (hit) {
+                    if (live) {
                         m3u8File.setResponseHeaders(proxyRes.headers());
                     }
                 } else if (code == 302 || code == 301) {
