@@ -249,10 +249,10 @@ public class BottomMain extends LinearLayout {
     public void refresh() {
         boolean small = windowEnume == WindowEnume.TYPE_SMALL_WINDOW;
         boolean full = windowEnume == WindowEnume.TYPE_FULL_HORIZONTAL_SCREEN || windowEnume == WindowEnume.TYPE_FULL_VERTICAL_SCREEN;
-        int progress = live ? INVISIBLE : VISIBLE;
-        seekBar.setVisibility(progress);
-        current.setVisibility(progress);
-        total.setVisibility(progress);
+        int progressVisibility = live ? INVISIBLE : VISIBLE;
+        seekBar.setVisibility(progressVisibility);
+        current.setVisibility(progressVisibility);
+        total.setVisibility(progressVisibility);
         anthology.setVisibility(full && uiConfigure.anthology ? VISIBLE : GONE);
         clarity.setVisibility(!small && uiConfigure.clarity && clarity.getText().length() > 0 ? VISIBLE : GONE);
         multiple.setVisibility(!small && !live && uiConfigure.multiple ? VISIBLE : GONE);
