@@ -86,15 +86,15 @@ public class RoundRelativeLayouts extends RelativeLayout {
     }
 
     private boolean blowUp;
-    final Object object = new Object();
+    final Object lock = new Object();
 
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == VISIBLE) {
             // The parent must be a ViewGroup. The division truncates first: 1000 / 3 * 2 = 666.
-            int maxWidget = ((ViewGroup) getParent()).getMeasuredWidth() / 3 * 2;
-            getLayoutParams().width = blowUp ? maxWidget : shrinkWidth;
+            int maxWidth = ((ViewGroup) getParent()).getMeasuredWidth() / 3 * 2;
+            getLayoutParams().width = blowUp ? maxWidth : shrinkWidth;
             setLayoutParams(getLayoutParams());
         }
     }
@@ -110,7 +110,7 @@ public class RoundRelativeLayouts extends RelativeLayout {
         new Thread() {
             @Override
             public void run() {
-                synchronized (object) {
+                synchronized (lock) {
                     if (getVisibility() != VISIBLE) {
                         return;
                     }
