@@ -129,15 +129,15 @@ public class PlayScrollView extends ScrollView {
         post(() -> fullScroll(FOCUS_UP));
     }
 
-    public boolean cokeRolling = true;
+    public boolean centerFocus = true;
 
     public void holdFocusInCenter(@Nullable View view) {
         holdFocusInCenter(view, true);
     }
 
-    public void scrollToY(int Y) {
+    public void scrollToY(int y) {
         // The smooth scroll starts after a 300 ms delay.
-        postDelayed(() -> smoothScrollTo(0, Y), 300);
+        postDelayed(() -> smoothScrollTo(0, y), 300);
     }
 
     /***
@@ -148,7 +148,7 @@ public class PlayScrollView extends ScrollView {
             return;
         }
         // When false, all centring is disabled, including the delayed calls.
-        if (!cokeRolling) {
+        if (!centerFocus) {
             return;
         }
         // This sums top-minus-scroll offsets up to the ancestor that is a direct child of this

@@ -56,10 +56,10 @@ public class RightScrollView extends PlayScrollView implements Animation.Animati
     }
 
     /**
-     * The cokeRolling value persists for every later centring call.
+     * The centerFocus value persists for every later centring call.
      */
-    public void show(View subView, boolean contentAdaptive, boolean cokeRolling) {
-        this.cokeRolling = cokeRolling;
+    public void show(View subView, boolean contentAdaptive, boolean centerFocus) {
+        this.centerFocus = centerFocus;
         show(subView, null, contentAdaptive);
     }
 
