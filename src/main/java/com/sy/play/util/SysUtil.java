@@ -76,12 +76,12 @@ public class SysUtil {
     /**
      * 向集合添加数据
      */
-    public static <E> void addCollection(Collection<E> arrays, E obj) {
+    public static <E> void addCollection(Collection<E> collection, E element) {
         // Locks on the collection itself, so other code has to synchronize on the same object.
         // Null elements are never added.
-        synchronized (arrays) {
-            if (obj != null) {
-                arrays.add(obj);
+        synchronized (collection) {
+            if (element != null) {
+                collection.add(element);
             }
         }
     }
@@ -89,10 +89,10 @@ public class SysUtil {
     /**
      * @param setFor 循环接口
      */
-    public static <E> void traversalFor(Collection<E> arrays, SetFor<E> setFor) {
-        synchronized (arrays) {
+    public static <E> void traversalFor(Collection<E> collection, SetFor<E> setFor) {
+        synchronized (collection) {
             try {
-                for (E e : arrays) {
+                for (E e : collection) {
                     // Returning 1 from onNext stops the iteration early.
                     if (setFor.onNext(e) == 1) {
                         break;
@@ -193,13 +193,13 @@ public class SysUtil {
      * 设置当前亮度
      */
     public static void setBrightness(Context context, float value) {
-        Activity scanForActivity = scanForActivity(context);
-        WindowManager.LayoutParams lpa = scanForActivity.getWindow().getAttributes();
+        Activity activity = scanForActivity(context);
+        WindowManager.LayoutParams lpa = activity.getWindow().getAttributes();
         // A negative value is passed through unchanged so the window falls back to the system
         // brightness. Any other value is treated as 0..255 and scaled to the window's 0..1 range,
         // e.g. 128 becomes about 0.502.
         lpa.screenBrightness = value < 0 ? value : value / 255;
-        scanForActivity.getWindow().setAttributes(lpa);
+        activity.getWindow().setAttributes(lpa);
     }
 
     /**
@@ -234,9 +234,9 @@ public class SysUtil {
      * 重新获取当前亮度
      */
     public static int getBrightness(Context context) {
-        Window mWindow = getWindow(context);
+        Window window = getWindow(context);
         // 获取当前窗口亮度
-        float brightness = mWindow.getAttributes().screenBrightness;
+        float brightness = window.getAttributes().screenBrightness;
         // 合法的亮度值在0.0~1.0之间，否则返回系统亮度
         if (brightness >= 0 && brightness <= 1) {
             return (int) (brightness * 255);
@@ -381,8 +381,8 @@ public class SysUtil {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = ContextUtil.getsContext().getResources().getDimensionPixelSize(x);
+                int id = Integer.parseInt(field.get(obj).toString());
+                statusBarHeight = ContextUtil.getsContext().getResources().getDimensionPixelSize(id);
             } catch (Exception ignored) {
             }
         } else {
