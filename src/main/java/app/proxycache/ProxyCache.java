@@ -111,8 +111,7 @@ public class ProxyCache
     }
     public static CachedFile openCacheFile(String cacheKey)
     {
-        CachedFile cachedFile=new CachedFile(cacheDir+cacheKey);
-        return cachedFile;
+        return new CachedFile(cacheDir+cacheKey);
     }
 
     public String getFilesDirPath()

@@ -22,7 +22,6 @@ public class SnapScrollHandler implements ScrollCallback {
 
     @Override
     public void onScrolled(int dx, int dy) {
-        RecyclerView recyclerView = this.recyclerView;
         if (recyclerView.getLayoutManager() == null) {
             return;
         }

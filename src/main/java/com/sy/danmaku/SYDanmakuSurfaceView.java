@@ -101,9 +101,8 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         paint.setStrokeWidth(1);
         paint.setColor(Color.GREEN);
         setTextSize(DimenUtil.getPx(R.dimen.s_dp_15));
-        final int px = DimenUtil.getPx(R.dimen.s_dp_20);
         //同一行弹幕之间的间隔
-        interval = px;
+        interval = DimenUtil.getPx(R.dimen.s_dp_20);
         // surfaceCreated and surfaceDestroyed decide whether the draw thread may touch the
         // surface.
         getHolder().addCallback(this);

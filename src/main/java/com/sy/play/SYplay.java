@@ -1485,9 +1485,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
           moveType = 1;
           break;
         case MotionEvent.ACTION_MOVE:
-          float deltaY = event.getY();
-          float deltaX = event.getX();
-          finallyX = deltaX;
+          finallyX = event.getX();
           // Once a second finger has touched, single-finger gestures stop until the next down,
           // unless a gesture dialog is showing.
           if (moveType != 0 && !dialogGestureVisible()) break;

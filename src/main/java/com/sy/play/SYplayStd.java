@@ -1979,7 +1979,6 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                 // highlight moves.
                 if (!tag.equals(xymd5)) {
                     clarityLayout.removeAllViews();
-                    LinearLayout linearLayout = clarityLayout;
                     View.OnClickListener onClickListener = view -> {
                         TextView textView = (TextView) view;
                         upClaritySelection((Integer) textView.getTag());
@@ -1999,7 +1998,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
                         // This adds the view found inside the inflated layout, so the item
                         // layout's root must be that TextView itself. A view that already has a
                         // parent cannot be added elsewhere.
-                        linearLayout.addView(item, index);
+                        clarityLayout.addView(item, index);
                     }
                     clarityLayout.setTag(xymd5);
                 } else {
@@ -2016,8 +2015,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
      */
     private void upClaritySelection(int selectedIndex) {
         for (int index = 0; index < clarityLayout.getChildCount(); index++) {
-            View group = clarityLayout.getChildAt(index);
-            TextView item = (TextView) group;
+            TextView item = (TextView) clarityLayout.getChildAt(index);
             int itemIndex = (int) item.getTag();
             item.setTextColor(ColorUtil.getColor(getContext(), itemIndex == selectedIndex ? R.color.clarity_select_color : R.color.clarity_default_color));
         }

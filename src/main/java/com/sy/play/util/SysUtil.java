@@ -252,8 +252,7 @@ public class SysUtil {
         try {
             // 获取所有屏幕的整体亮度
             ContentResolver contentResolver = context.getContentResolver();
-            String brightness = Settings.System.SCREEN_BRIGHTNESS;
-            float value = Settings.System.getInt(contentResolver, brightness);
+            float value = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
             float max = getBrightnessMax();
             // The system value is scaled against the device maximum, e.g. with a maximum of 1023 a
             // value of 512 gives (512 / 1023) * 255, which is about 127. A value above the

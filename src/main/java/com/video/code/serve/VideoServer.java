@@ -644,9 +644,8 @@ public class VideoServer extends Service {
                 new HttpTsRun(p.getXyMd5(), p.getSource(), md5 + ".ts", p.getIndex());//Md5缓存命名
         task.setOutputStream(p.getOutputStream());
         task.fetchDefault(false);
-        final String name = md5;
         // Registered so stopAllTasks can reach it.
-        md5Cache.put(name, task);
+        md5Cache.put(md5, task);
         final String channelId = p.getXyMd5();
         if (!p.isLive()) {
             // Live streams get no prefetch.

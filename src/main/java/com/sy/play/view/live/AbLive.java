@@ -150,8 +150,7 @@ public abstract class AbLive extends ListView {
                 // this and may override it.
                 holder.titleView.setTextColor(ColorUtil.getColor(context, R.color.live_title_default_color));
                 bindView(mContext, holder, liveItem);
-                view = holder.titleView;
-                return view;
+                return holder.titleView;
             }
         });
     }
