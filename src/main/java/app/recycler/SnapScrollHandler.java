@@ -145,8 +145,7 @@ public class SnapScrollHandler implements ScrollCallback {
         }
 
         public final Scroller2 getScrollerTag() {
-            Object candidate = ACTIVE_SCROLLERS.get(recyclerView);
-            return candidate instanceof Scroller2 ? (Scroller2) candidate : null;
+            return ACTIVE_SCROLLERS.get(recyclerView);
         }
 
         public final void setScrollerTag(Scroller2 scroller) {

@@ -646,7 +646,7 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
       // Half the duration per view width. For example, with a duration of 600000 ms and a width of
       // 1080, a 540 px swipe moves 540 * 600000 / 1080 * 0.5 = 150000 ms. The result is clamped to
       // the range from 0 to the duration.
-      endPosition = (int) Math.min(Math.max((float) startPosition + deltaX * (float) maxPosition / v.getWidth() * 0.5f, 0), (float) maxPosition);
+      endPosition = (int) Math.min(Math.max(startPosition + deltaX * maxPosition / v.getWidth() * 0.5f, 0), maxPosition);
       onTouchTrackingMove(moveTypeEnume, endPosition, maxPosition);
     } else if (moveTypeEnume == MoveTypeEnume.MOVE_TYPE_VOLUME) {
       // A full-height swipe covers the whole range. For example, with a maximum of 15 and a height
