@@ -102,9 +102,9 @@ public abstract class PlaybackProgressTask extends AsyncTask<Void, PositionInfo,
         // Digits follow the default locale.
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         if (hours > 0) {
-            return formatter.format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         }
-        return formatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)).toString();
+        return formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     public abstract void onProgressChanged(long positionSeconds, long durationSeconds, String positionText, String durationText);
