@@ -204,7 +204,7 @@ public abstract class M3u8ProxyCache {
                     setCacheHit(requestHeadersKey, live);
 
                     // Only finished playlists are renamed under mapCacheKey. A live playlist stays
-                    // in the temp file, so the exists() check at 170 does not treat it as cached.
+                    // in the temp file, so the exists() check above does not treat it as cached.
                     if (!live) {
                         // 非 live，正式入库
                         m3u8File = ProxyCache.moveCacheFile(
@@ -262,7 +262,7 @@ public abstract class M3u8ProxyCache {
             for (String name : headers.names()) {
                 for (String value : headers.values(name)) {
                     if (name.equalsIgnoreCase("Content-Length")) {
-                        // The length uses the same getBytes() call as the body written at 253, so
+                        // The length uses the same getBytes() call as the body written below, so
                         // the header matches the bytes sent.
                         sb.append(name).append(": ").append(builder.toString().getBytes().length).append("\r\n");
                     } else if (name.equalsIgnoreCase("Content-Type")) {
@@ -364,7 +364,7 @@ public abstract class M3u8ProxyCache {
                     playlistOut.write(buf, 0, len);
                     playlistOut.flush();
                 } catch (IOException e) {
-                    // The cache file stream is also handed to the holder (see 395), so when it is
+                    // The cache file stream is also handed to the holder (see below), so when it is
                     // closed from elsewhere the write fails with "Stream Closed". That becomes
                     // StreamClosedException, which downloadSegmentWithTimeout logs before
                     // returning false. Errors writing to the player are rethrown unchanged.
@@ -453,7 +453,7 @@ public abstract class M3u8ProxyCache {
                     fos.close();
                     // The temp file is moved under cacheKey only after the whole body was copied,
                     // so an interrupted or empty download never leaves a file that the cached
-                    // branch at 367 would serve.
+                    // branch above would serve.
                     ProxyCache.renameCacheFile(tempCf, cacheKey);
                     if (o != null) {
                         AcceleratorLog.debug("TS响应", "在线响应: " + segmentSource);

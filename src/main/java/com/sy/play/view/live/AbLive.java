@@ -126,7 +126,7 @@ public abstract class AbLive extends ListView {
             @Override
             public View getView(int position, View view, ViewGroup parent) {
                 // The holder rides on the row view as its tag, so a recycled view gives back its
-                // holder at 132.
+                // holder.
                 VH holder;
                 if (view == null) {
                     RollTextView titleView = new RollTextView(context);
