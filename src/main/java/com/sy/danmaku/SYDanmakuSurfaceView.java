@@ -128,10 +128,10 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     //将未超出时间范围的弹幕重新放入缓冲队列
-    public static int queueRecentBean(final SYDanmakuSurfaceView view,final long currentTime1,DanMuBean danMuBean){
+    public static int queueRecentBean(final SYDanmakuSurfaceView view,final long currentTime,DanMuBean danMuBean){
         // Keeps beans newer than twice timeScope back and resets them to BLANK_MEMORY. Example:
         // currentTime 10000 and timeScope 2000 keep beans with timeOffset above 6000.
-        if (danMuBean.timeOffset>currentTime1-view.timeScope*2){
+        if (danMuBean.timeOffset>currentTime-view.timeScope*2){
             danMuBean.state = DanMuBean.State.BLANK_MEMORY;
             view.cacheTreeSet.add(danMuBean);
         }
@@ -261,13 +261,13 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         synchronized (canvasWaitLock) {
         //清除缓存
         cacheTreeSet.clear();
-        final long currentTime1 = currentTime;
+        final long time = currentTime;
         // Rebuilds the cache from all beans around the new time. While resetTime is true, drawBean
         // stops every traversal and the run loop parks in lock().
         SysUtil.traversalFor(danMuBeanTreeSet, new SetFor<DanMuBean>() {
             @Override
             public int onNext(DanMuBean danMuBean) {
-                return queueRecentBean(SYDanmakuSurfaceView.this,currentTime1,danMuBean);
+                return queueRecentBean(SYDanmakuSurfaceView.this,time,danMuBean);
             }
         });
         // Line ends from the old position would push new beans off the edge, so they are dropped
@@ -553,9 +553,9 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         /**
          * 移除当前任务中已超出时间范围且未渲染或已完成的弹幕
          *
-         * @param currentTime1
+         * @param frameTime
          */
-        private void clearFailureDanmaku(final long currentTime1) {
+        private void clearFailureDanmaku(final long frameTime) {
             // Drops stale beans from currentTask. Beans still IN_EXECUTION stay until they leave
             // the screen.
             SysUtil.traversalFor(currentTask, new SetFor<DanMuBean>() {
@@ -568,11 +568,11 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         return 1;
                     }
                     //弹幕时间晚于当前时间,停止遍历
-                    if (danMuBean.timeOffset > currentTime1) {
+                    if (danMuBean.timeOffset > frameTime) {
                         return 1;
                     }
                     //超过了范围并且标志为完成任务或未处理的时候
-                    if (danMuBean.timeOffset < currentTime1 - timeScope
+                    if (danMuBean.timeOffset < frameTime - timeScope
                             && (danMuBean.state == DanMuBean.State.BLANK_MEMORY || danMuBean.state == DanMuBean.State.EXECUTION_COMPLETED)) {
                         // Only beans older than timeScope that never started or have finished are
                         // collected.
@@ -733,19 +733,19 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
         /**
          * 绘制弹幕给Canvas图层,并且根据时间判断是否渲染该弹幕
          */
-        public static int drawBean(final DanmakuThread drawThread, long currentTime1, Canvas drawCanvas, DanMuBean danMuBean) {
+        public static int drawBean(final DanmakuThread drawThread, long frameTime, Canvas drawCanvas, DanMuBean danMuBean) {
             //刷新时间、隐藏、停止绘制或线程、画布销毁时结束遍历
             if (!drawThread.start || drawThread.surfaceView().resetTime || !drawThread.surfaceView().isShow || !drawThread.surfaceView().drawEnable || drawThread.destroyCanvas) {
                 // Returning 1 stops the traversal for this frame.
                 return 1;
             }
             //晚于当前时间的弹幕暂不处理
-            if (danMuBean.timeOffset > currentTime1) {
+            if (danMuBean.timeOffset > frameTime) {
                 // Stopping here assumes the beans after this one in currentTask are no earlier.
                 return 1;
             }
             //该时间以后的都适合执行弹幕没超过范围的准备渲染图层
-            if (danMuBean.timeOffset >= currentTime1 - drawThread.surfaceView().timeScope && danMuBean.state == DanMuBean.State.BLANK_MEMORY) {
+            if (danMuBean.timeOffset >= frameTime - drawThread.surfaceView().timeScope && danMuBean.state == DanMuBean.State.BLANK_MEMORY) {
                 // A bean older than timeScope that never started stays BLANK_MEMORY and is never
                 // shown; clearFailureDanmaku removes it.
                 danMuBean.state = DanMuBean.State.READY_TO_RENDER;
@@ -775,12 +775,12 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
          * 执行当前屏幕需要绘制的弹幕数据
          *
          * @param drawCanvas 图层 不为null
-         * @param currentTime1
+         * @param frameTime
          */
-        private void performTask(Canvas drawCanvas, long currentTime1) {
+        private void performTask(Canvas drawCanvas, long frameTime) {
             // One CanvasTaskDrawer per frame, so every bean is judged against the same
-            // currentTime1.
-            SysUtil.traversalFor(currentTask, new CanvasTaskDrawer( this, currentTime1,
+            // frameTime.
+            SysUtil.traversalFor(currentTask, new CanvasTaskDrawer( this, frameTime,
                     drawCanvas));
         }
 
@@ -815,7 +815,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         lock();
                     }
                     // Read once, so every step of this frame uses the same time.
-                    final long currentTime1 = SYDanmakuSurfaceView.this.currentTime;
+                    final long frameTime = SYDanmakuSurfaceView.this.currentTime;
                     synchronized (canvasWaitLock) {
                     //从缓冲队列追加弹幕到当前任务
                     if (!cacheTreeSet.isEmpty() && (currentTask.isEmpty() || SYDanmakuSurfaceView.this.currentTime > finallyTime - 2 * timeScope)) {
@@ -825,7 +825,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         // Example: currentTime 60000, timeScope 2000 and singlePulls 30 give
                         // 57000, so beans up to 87000 are moved. finallyTime becomes 87000, and
                         // the next top-up starts past 83000.
-                        long buItemTime = currentTime1 - timeScope - 1000L;
+                        long buItemTime = frameTime - timeScope - 1000L;
                         try {
                             for (; !cacheTreeSet.isEmpty(); ) {
                                 // Added before the checks, so the first bean beyond the range is
@@ -842,7 +842,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                         } catch (Exception ignored) {
                         }
                          finallyTime=buItemTime + singlePulls * 1000L;
-                        LogUtility.e(TAG, "追加弹幕,耗时:" + (System.currentTimeMillis() - startTime) + "ms 当前时间:" + currentTime1 + " 追加数量:" + currentTask.size());
+                        LogUtility.e(TAG, "追加弹幕,耗时:" + (System.currentTimeMillis() - startTime) + "ms 当前时间:" + frameTime + " 追加数量:" + currentTask.size());
                     }
                     }
                     if (start) {
@@ -878,7 +878,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                                     drawCanvas.drawColor(-2, PorterDuff.Mode.CLEAR);
                                     //执行当前屏幕的数据
                                     if (isShow && !currentTask.isEmpty()) {
-                                        performTask(drawCanvas, currentTime1);
+                                        performTask(drawCanvas, frameTime);
                                     }
                                     //绘制用户发送的弹幕
                                     if (!userTreeSet.isEmpty()) {
@@ -897,7 +897,7 @@ public class SYDanmakuSurfaceView extends SurfaceView implements SurfaceHolder.C
                                     // Posting always follows a non-null lockCanvas, even after an
                                     // exception.
                                     getHolder().unlockCanvasAndPost(drawCanvas);
-                                    clearFailureDanmaku(currentTime1);
+                                    clearFailureDanmaku(frameTime);
                                 }
 
                             }
