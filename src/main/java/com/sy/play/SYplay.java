@@ -634,10 +634,10 @@ public abstract class SYplay extends FrameLayout implements SeekBar.OnSeekBarCha
   public void oneFingerGesture(View v, MotionEvent event, float x, float y) {
     // A render view taller than this player is centred, so half of the overflow is subtracted to
     // turn its coordinates into this player's area. The offset is never negative.
-    final int b = v instanceof Render ? Math.max((v.getHeight() - getHeight()) / 2, 0) : 0;
+    final int offset = v instanceof Render ? Math.max((v.getHeight() - getHeight()) / 2, 0) : 0;
     //上下边缘留白区域不响应手势
-    if ((y - b < gestureBlankUpAndDown && v.getHeight() >= getHeight())
-            || (screen != PlayDirectionEnume.SCREEN_NORMAL && y > v.getHeight() - b - gestureBlankUpAndDown && v.getHeight() >= getHeight())) {
+    if ((y - offset < gestureBlankUpAndDown && v.getHeight() >= getHeight())
+            || (screen != PlayDirectionEnume.SCREEN_NORMAL && y > v.getHeight() - offset - gestureBlankUpAndDown && v.getHeight() >= getHeight())) {
       return;
     }
     float deltaX = event.getX() - x;
