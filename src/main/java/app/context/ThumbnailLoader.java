@@ -57,10 +57,10 @@ public abstract class ThumbnailLoader {
     /**
      * 开始监听
      */
-    public static void attachListener(DlnaControlBiz _listener, Item2 item) {
+    public static void attachListener(DlnaControlBiz control, Item2 item) {
         // Replaces any earlier listener rather than adding another.
-        listener = _listener;
-        _listener.setItem(item);
+        listener = control;
+        control.setItem(item);
     }
 
     /**
