@@ -24,7 +24,7 @@ public class HttpTsRun implements Runnable{
     public OutputStream outputStream;
     public StreamHolder cacheOut;
     public final String cachePath;
-    public final int speedLimit;
+    public final int index;
     volatile public boolean cached = false;
     volatile public boolean forbidden = false;
     /**
@@ -32,12 +32,12 @@ public class HttpTsRun implements Runnable{
      * this is idle.
      */
     public final AtomicInteger state = new AtomicInteger(-1);
-    public HttpTsRun(String key,String url,String cachePath,Integer speedLimit) {
+    public HttpTsRun(String key,String url,String cachePath,Integer index) {
         this.key = key;
         this.url = url;
         this.cachePath = cachePath;
-        // Unboxing a null speedLimit throws NullPointerException here.
-        this.speedLimit = speedLimit;
+        // Unboxing a null index throws NullPointerException here.
+        this.index = index;
     }
     public void setOutputStream(OutputStream outputStream){
         this.outputStream = outputStream;
@@ -64,7 +64,7 @@ public class HttpTsRun implements Runnable{
     }
     public void fetch(boolean priority,long timeout){
         if (priority)
-            if (speedLimit <= VideoServer.getCurrentIndex()) {
+            if (index <= VideoServer.getCurrentIndex()) {
                 state.set(-1);
                 return;
             }
@@ -107,7 +107,7 @@ public class HttpTsRun implements Runnable{
             cached = false;
         }finally {
             if(VideoServer.getParseCallback()!=null)
-                VideoServer.getParseCallback().OnPlannedSpeed(key,speedLimit,(forbidden || !cached)?false:true);
+                VideoServer.getParseCallback().OnPlannedSpeed(key,index,(forbidden || !cached)?false:true);
             // This balances the increment above on every path, including exceptions.
             activeCount.decrementAndGet();
             state.set(-1);
