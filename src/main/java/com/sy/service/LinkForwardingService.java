@@ -26,8 +26,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import app.proxycache.ProxyCache;
@@ -45,8 +47,8 @@ import org.json.JSONException;
 public class LinkForwardingService {
     private static final String TAG = "链接转发服务";
 
-    private static final HashMap<Integer, Respond> respondHashMap = new HashMap<>();
-    private static final HashMap<String, VIPParse> HUYAMAP = new HashMap<>();
+    private static final Map<Integer, Respond> respondHashMap = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<String, VIPParse> HUYAMAP = Collections.synchronizedMap(new HashMap<>());
     private static final HashMap<String, String> THUNDER = new HashMap<>(); //迅雷缓存
 
     private static final HashMap<String, String> VIP4 = new HashMap<>(); //vip4解析缓存
@@ -107,12 +109,10 @@ public class LinkForwardingService {
      */
     public static String getBIBI(String source, Integer callback, @Nullable Respond respond) {
         stop = false;
-        synchronized (respondHashMap) {
-            if (respond != null) {
-                respondHashMap.put(callback, respond);
-            } else {
-                respondHashMap.remove(callback);
-            }
+        if (respond != null) {
+            respondHashMap.put(callback, respond);
+        } else {
+            respondHashMap.remove(callback);
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isBIBI=true" + markers, ".mp4");
     }
@@ -123,12 +123,10 @@ public class LinkForwardingService {
      */
     public static String getHUYA(String source, Integer callback, @Nullable Respond respond) {
         stop = false;
-        synchronized (respondHashMap) {
-            if (respond != null) {
-                respondHashMap.put(callback, respond);
-            } else {
-                respondHashMap.remove(callback);
-            }
+        if (respond != null) {
+            respondHashMap.put(callback, respond);
+        } else {
+            respondHashMap.remove(callback);
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isHUYA=true" + markers, "unknown");
     }
@@ -147,9 +145,7 @@ public class LinkForwardingService {
      * 根据callback获取respond并从respondHashMap删除
      */
     private Respond getRespond(Integer callback) {
-        synchronized (respondHashMap) {
-            return respondHashMap.remove(callback);
-        }
+        return respondHashMap.remove(callback);
     }
 
     /**
@@ -157,12 +153,10 @@ public class LinkForwardingService {
      */
     public static String getVipParse(String source, String suffix, Integer callback, @Nullable Respond respond) {
         stop = false;
-        synchronized (respondHashMap) {
-            if (respond != null) {
-                respondHashMap.put(callback, respond);
-            } else {
-                respondHashMap.remove(callback);
-            }
+        if (respond != null) {
+            respondHashMap.put(callback, respond);
+        } else {
+            respondHashMap.remove(callback);
         }
 
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isVipParse=true" + markers, suffix);
@@ -176,12 +170,10 @@ public class LinkForwardingService {
         stop = false;
         clearXunLei();
         initXunLei();
-        synchronized (respondHashMap) {
-            if (respond != null) {
-                respondHashMap.put(callback, respond);
-            } else {
-                respondHashMap.remove(callback);
-            }
+        if (respond != null) {
+            respondHashMap.put(callback, respond);
+        } else {
+            respondHashMap.remove(callback);
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isXunLei=true" + markers, "");
     }
@@ -190,12 +182,10 @@ public class LinkForwardingService {
         stop = false;
         clearXunLei();
         initXunLei();
-        synchronized (respondHashMap) {
-            if (respond != null) {
-                respondHashMap.put(callback, respond);
-            } else {
-                respondHashMap.remove(callback);
-            }
+        if (respond != null) {
+            respondHashMap.put(callback, respond);
+        } else {
+            respondHashMap.remove(callback);
         }
         return HttpRequest.getProxyUrl(source, ServerSocketUtil.getInstance().getCurPort(), String.valueOf(callback), "&isXunLei2=true" + markers, "");
     }
@@ -214,13 +204,9 @@ public class LinkForwardingService {
     public static void release() {
         stop = true;
         try {
-            synchronized (respondHashMap) {
-                respondHashMap.clear();
-            }
-            synchronized (HUYAMAP) {
-                if (HUYAMAP.size() > 40) {
-                    HUYAMAP.clear();
-                }
+            respondHashMap.clear();
+            if (HUYAMAP.size() > 40) {
+                HUYAMAP.clear();
             }
             VIP4.clear();
             clearXunLei();
@@ -232,15 +218,10 @@ public class LinkForwardingService {
      * bibi跳转vip解析
      */
     private void respondBIBI(HttpRequest request) throws IOException {
-        VIPParse parse;
-        synchronized (HUYAMAP) {
-            parse = HUYAMAP.get(request.getSource());
-        }
+        VIPParse parse = HUYAMAP.get(request.getSource());
         if (parse == null) {
             parse = new BiliBili().fetch(request.getSource());
-            synchronized (HUYAMAP) {
-                HUYAMAP.put(request.getSource(), parse);
-            }
+            HUYAMAP.put(request.getSource(), parse);
         }
         final Respond respond = getRespond(Integer.parseInt(request.getXyMd5()));
         if (respond != null) {
@@ -262,15 +243,10 @@ public class LinkForwardingService {
      * 虎牙直播跳转
      */
     private void respondHUYA(HttpRequest request) throws IOException, JSONException {
-        VIPParse parse;
-        synchronized (HUYAMAP) {
-            parse = HUYAMAP.get(request.getSource());
-        }
+        VIPParse parse = HUYAMAP.get(request.getSource());
         if (parse == null) {
             parse = new HuyaParse().fetch(request.getSource());
-            synchronized (HUYAMAP) {
-                HUYAMAP.put(request.getSource(), parse);
-            }
+            HUYAMAP.put(request.getSource(), parse);
         }
         final Respond respond = getRespond(Integer.parseInt(request.getXyMd5()));
         if (respond != null) {
