@@ -2,7 +2,6 @@ package app.download2;
 
 import com.sy.util.ContextUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -73,28 +72,14 @@ public abstract class FileUtil {
     }
 
     public static void writeStream(InputStream in, File out) {
-        FileOutputStream fo = null;
-        try {
+        // Overwrites out from the start; any failure is swallowed silently. Both streams are
+        // closed either way.
+        try (in; FileOutputStream fo = new FileOutputStream(ensureFile(out))) {
             byte[] bytes = new byte[8192];
-            // Overwrites out from the start; any failure is swallowed silently.
-            fo = new FileOutputStream(ensureFile(out));
             int len;
             while ((len = in.read(bytes)) != -1) {
                 fo.write(bytes, 0, len);
             }
-        } catch (Exception ignore) {
-        } finally {
-            closeQuietly(fo);
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
         } catch (Exception ignore) {
         }
     }
