@@ -69,11 +69,8 @@ public final class MmkvHandle implements Parcelable {
             ashmemFdDescriptor.writeToParcel(dest, flags);
             ashmemMetaFdDescriptor.writeToParcel(dest, flags);
 
-            if (this.cryptKey != null) {
-                dest.writeString(this.cryptKey);
-            } else {
-                dest.writeString(null);
-            }
+            // Written even when null, since the reader always reads it.
+            dest.writeString(this.cryptKey);
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
