@@ -7,6 +7,7 @@ import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -56,6 +57,12 @@ public class SysUtil {
      * 当前显示的权限提示框
      */
     private static AlertDialog dialog;
+    // Clears the field once the prompt it holds is dismissed, so it keeps no finished activity.
+    private static final DialogInterface.OnDismissListener CLEAR_DIALOG = d -> {
+        if (dialog == d) {
+            dialog = null;
+        }
+    };
 
     private static final String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -131,11 +138,7 @@ public class SysUtil {
                 dialog = new AlertDialog.Builder(activity).setTitle("提示")
                         .setMessage("请开启文件访问权限，否则无法正常播放本地视频源！")
                         .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                        .setOnDismissListener(d -> {
-                            if (dialog == d) {
-                                dialog = null;
-                            }
-                        })
+                        .setOnDismissListener(CLEAR_DIALOG)
                         .setPositiveButton("确定", (dialogInterface, which) -> {
                             dialogInterface.dismiss();
                             // 跳转到所有文件访问权限设置界面
@@ -156,11 +159,7 @@ public class SysUtil {
             }
             dialog = new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage("请开启文件访问权限，否则无法正常本地视频源！")
-                    .setOnDismissListener(d -> {
-                        if (dialog == d) {
-                            dialog = null;
-                        }
-                    })
+                    .setOnDismissListener(CLEAR_DIALOG)
                     .setPositiveButton("确定", (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         // The result arrives in the activity's permission callback under
