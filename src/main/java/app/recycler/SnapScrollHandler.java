@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
-import java.util.Objects;
 import java.util.WeakHashMap;
 
 public class SnapScrollHandler implements ScrollCallback {
@@ -150,12 +149,6 @@ public class SnapScrollHandler implements ScrollCallback {
 
         public final void setScrollerTag(Scroller2 scroller) {
             ACTIVE_SCROLLERS.put(recyclerView, scroller);
-        }
-
-        public final int getTagKey() {
-            // The key depends only on the view and the class, so every scroller of one
-            // RecyclerView shares a single tag slot.
-            return Objects.hash(recyclerView, Scroller2.class);
         }
     }
 
