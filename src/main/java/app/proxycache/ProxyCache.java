@@ -54,17 +54,13 @@ public class ProxyCache
             LogUtility.d("代理服务","" + cacheDir);
             // The directory is created on the calling thread, so it exists when getInstance
             // returns.
-            new Thread(){
-              public void run(){
-                  File dir=new File(cacheDir);
-                  if(!dir.exists()){
-                      boolean isSuccess=dir.mkdirs();
-                      if(!isSuccess){
-                          AcceleratorLog.debug("代理服务","警告:缓存目录创建失败!请联系作者修复更新");
-                      }
-                  }
-              }
-            }.run();
+            File dir=new File(cacheDir);
+            if(!dir.exists()){
+                boolean isSuccess=dir.mkdirs();
+                if(!isSuccess){
+                    AcceleratorLog.debug("代理服务","警告:缓存目录创建失败!请联系作者修复更新");
+                }
+            }
 
         }
         return instance;
