@@ -1514,14 +1514,7 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
         // device is chosen. Re-projecting to the same device reuses them and only loads the new
         // media.
         if (null == controlBiz || !ThumbnailLoader.isCurrentRequest(item)) {
-            if (realtimeUpdate != null) {
-                realtimeUpdate.setPlaying(false);
-                realtimeUpdate.cancel(true);
-            }
-            if (eventBiz != null) {
-                eventBiz.unsubscribe();
-                eventBiz.unregister();
-            }
+            stopProjectionUpdates();
             ThumbnailLoader.setRequest(item);
             eventBiz = new DlnaEventBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler);
             controlBiz = new DlnaControlBiz(ThumbnailLoader.getRequest(), dlnaPlayHandler, 0L);
@@ -2076,6 +2069,16 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
      * again.
      */
     private void dlnaStop() {
+        stopProjectionUpdates();
+        controlBiz = null;
+        screenProjectionState = PalyStateEnume.STATE_IDLE;
+        ThumbnailLoader.cancelRequest();
+    }
+
+    /**
+     * Stops the progress polling, then removes the event subscription before unregistering.
+     */
+    private void stopProjectionUpdates() {
         if (realtimeUpdate != null) {
             realtimeUpdate.setPlaying(false);
             realtimeUpdate.cancel(true);
@@ -2085,9 +2088,6 @@ public class SYplayStd extends SYplay implements PlayAdapter.OnItemClick<Item>, 
             eventBiz.unregister();
             eventBiz = null;
         }
-        controlBiz = null;
-        screenProjectionState = PalyStateEnume.STATE_IDLE;
-        ThumbnailLoader.cancelRequest();
     }
 
     /**
