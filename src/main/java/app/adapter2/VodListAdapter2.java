@@ -58,9 +58,9 @@ public class VodListAdapter2 extends FocusAdapter<VodListDataBean> {
         KvStore kvStore = new KvStore();
         StartJsonBean startJsonBean = kvStore.getObject(StringDecoder.decode(new byte[]{}, new byte[]{}), StartJsonBean.class);
 
-        // relative picture paths are prefixed with the configured CMS address
+        // relative picture paths are prefixed with the configured CMS address; an item without one shows the placeholder
         String picUrl;
-        if (item.vodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (item.vodPic == null || item.vodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             picUrl = item.vodPic;
         } else {
             picUrl = startJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.vodPic;
