@@ -24,7 +24,7 @@ public class LoadingDialogManager {
     }
 
     public void showLoading(Context context, String message) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(context, 2131887369);
             View view = LayoutInflater.from(context).inflate(2131558457, null);
             TextView messageView = view.findViewById(R.id.loading_message);

@@ -40,4 +40,17 @@ public class LoadingDialogManagerTest {
         LoadingDialogManager.getInstance().dismissLoading();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aDialogCancelledWithBackIsNotReusedByTheNextScreen() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogManager.getInstance().showLoading(first, "First");
+        ShadowDialog.getLatestDialog().cancel();
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogManager.getInstance().showLoading(next, "Next");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Next", ((TextView) dialog.findViewById(R.id.loading_message)).getText().toString());
+    }
 }
