@@ -116,7 +116,8 @@ public abstract class ResourceLoader {
 
     public static ParseResult parseStream(InputStream inputStream, String resourceName) throws IOException, ParsingException {
         String fileTag = resourceName.substring(resourceName.lastIndexOf("/") + 1);
-        String mType = fileTag.substring(fileTag.lastIndexOf("."));
+        int dot = fileTag.lastIndexOf(".");
+        String mType = dot < 0 ? "" : fileTag.substring(dot);
 
         if ("".equalsIgnoreCase(mType)) {
             return new parsers.PrimaryFormatParser().parse(fileTag, inputStream);
