@@ -19,7 +19,7 @@ public class TsSource  {
     }
 
     public boolean containsTime(long time) {
-        return time > locateTime && time < locateTime + segmentTime;
+        return time >= locateTime && time < locateTime + segmentTime;
     }
 
     public int getIndex() {

@@ -131,6 +131,7 @@ public class ProxyToolTest {
         TsSource segment = ProxyTool.getTsSource("preview", 5000);
         assertEquals(upstream.url("/p/q1.ts"), segment.getUrl());
         assertEquals("preview q1", body(ProxyTool.getTimeBlock("preview", segment.getUrl(), segment.getIndex())));
+        assertEquals(upstream.url("/p/q0.ts"), ProxyTool.getTsSource("preview", 0).getUrl());
         assertNull(ProxyTool.getTsSource("other", 5000));
     }
 
