@@ -65,6 +65,10 @@ class HomeActivity$13
                 s1 = null;
             }
             UserInfoJsonBean userinfojsonbean = (UserInfoJsonBean) new Gson().fromJson(s1, UserInfoJsonBean.class);
+            if (userinfojsonbean == null) {
+                homeActivity.showToastError();
+                return;
+            }
             HomeActivity.access$5100().put(StringDecoder.decode(new byte[]{}, new byte[]{}), (new Gson()).toJson(userinfojsonbean));
 
             homeActivity.runOnUiThread(

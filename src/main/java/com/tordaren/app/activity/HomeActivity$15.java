@@ -1,5 +1,6 @@
 package com.tordaren.app.activity;
 
+import com.tordaren.app.R;
 import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
@@ -43,7 +44,7 @@ class HomeActivity$15
                                 homeActivity.getUserInfo();
                                 return;
                             }
-                            String msg = null;
+                            String msg = homeActivity.getString(R.string.string_request_failed);
                             if (HomeActivity.access$6400().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(s,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -87,6 +87,7 @@ public class HomeActivityTest {
      */
     static class UpdateBeanStore extends KvStore {
         static final String UPDATE = "{\"msg\":{\"mi_state\":\"\",\"mi_type1\":\"1\"}}";
+        String update = UPDATE;
 
         @Override
         public <T> T getObject(String key, Class<T> rawType) {
@@ -94,7 +95,7 @@ public class HomeActivityTest {
                 return super.getObject(key, rawType);
             }
             String entry = getString(key);
-            putString(key, UPDATE);
+            putString(key, update);
             try {
                 return super.getObject(key, rawType);
             } finally {
@@ -427,5 +428,18 @@ public class HomeActivityTest {
         await(() -> ShadowToast.showedToast(home.getString(R.string.huanying)));
         assertEquals(View.VISIBLE, shown(R.id.ll_home_right_person));
         assertEquals("demo", ((HomeSortDataBean) adapter(R.id.rv_home_sort).getData().get(0)).vod_name);
+    }
+
+    /** A cipher mode that none of the replies' branches knows: the account and the sign-in replies say the request failed. */
+    @Test
+    public void repliesInAnUnknownCipherModeShowTheFailureInsteadOfCrashing() throws Exception {
+        ((UpdateBeanStore) KvStore.getInstance()).update = "{\"msg\":{\"mi_state\":\"x\",\"mi_type1\":\"x\"}}";
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        String failed = home.getString(R.string.string_request_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        home.findViewById(R.id.tv_home_right_person_signinfo).performClick();
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
