@@ -25,8 +25,8 @@ class HomeActivityAccountCallback implements NetUtils.MyNetCall {
             if (response.code() == 200) {
                 String result = response.body().string();
                 int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                // The message text is picked according to the current language setting
-                String msg = null;
+                // The message is read as the server's cipher mode says; with none of the modes it stays empty
+                String msg = "";
                 if (HomeActivity.access$9200().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 } else if (HomeActivity.access$9300().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

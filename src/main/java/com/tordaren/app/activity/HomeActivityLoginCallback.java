@@ -28,8 +28,8 @@ class HomeActivityLoginCallback implements NetUtils.MyNetCall {
                 String result = response.body().string();
                 Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(result); // NON-NLS
                 int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                // The message text is picked according to the current language setting
-                String msg = null;
+                // The message is read as the server's cipher mode says; with none of the modes it stays empty
+                String msg = "";
                 if (HomeActivity.access$8400().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 } else if (HomeActivity.access$8500().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

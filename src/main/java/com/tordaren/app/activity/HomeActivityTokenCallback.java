@@ -26,8 +26,8 @@ class HomeActivityTokenCallback implements NetUtils.MyNetCall {
             if (response.code() == 200) {
                 String result = response.body().string();
                 int code = Integer.parseInt(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))); // NON-NLS
-                // The message text is picked according to the current language setting
-                String msg = null;
+                // The message is read as the server's cipher mode says; with none of the modes it stays empty
+                String msg = "";
                 if (HomeActivity.access$7500().msg.miState.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(result, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{})); // NON-NLS
                 } else if (HomeActivity.access$7600().msg.miType1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
