@@ -53,7 +53,7 @@ class LoginCallback implements NetUtils.MyNetCall {
                     this.activity.runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            LoginCallback.this.activity.showToast(str2.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                            LoginCallback.this.activity.showToast(str2 == null ? LoginCallback.this.activity.getString(R.string.login_fail) : str2.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                         }
                     });
                     return;
