@@ -41,7 +41,7 @@ class PointsNetCallback implements NetUtils.MyNetCall {
                 }
                 List<PointsDataBean> listData = (List<PointsDataBean>) new Gson().fromJson(str, new TypeToken<List<PointsDataBean>>() {
                 }.getType());
-                homeActivity.mPointsAdapter.setData(listData);
+                homeActivity.runOnUiThread(() -> homeActivity.mPointsAdapter.setData(listData));
             } catch (Exception ignored) {
             }
         } else {
