@@ -40,13 +40,15 @@ final class MemberHandler implements StandInBackend.Handler {
         }
     }
 
-    /** UpdateAppJsonBean: an update (mi_code "0") when the entry for this package is newer than the app's manifest. */
+    /** UpdateAppJsonBean: an update (mi_code "0") when the entry for this package is newer than the app's manifest; a mi_code in the entry's msg is sent as it is. */
     private static Reply update(Request request, JsonObject data) throws IOException {
         JsonObject entry = data.getAsJsonObject("update");
         JsonObject msg = entry.getAsJsonObject("msg").deepCopy();
         boolean newer = entry.get("package").getAsString().equals(request.tail)
                 && entry.get("versionCode").getAsInt() > installedVersionCode();
-        msg.addProperty("mi_code", newer ? "0" : "1");
+        if (!msg.has("mi_code")) {
+            msg.addProperty("mi_code", newer ? "0" : "1");
+        }
         msg.addProperty("app_bb", entry.get("versionName").getAsString());
         msg.addProperty("app_nshow", entry.get("notes").getAsString());
         msg.addProperty("app_nurl", request.url("files") + entry.get("apk").getAsString());

@@ -322,7 +322,13 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
 
-                int needUpdateResult = Integer.parseInt(mUpdateAppJsonBean.msg.miCode);
+                int needUpdateResult;
+                try {
+                    needUpdateResult = Integer.parseInt(mUpdateAppJsonBean.msg.miCode);
+                } catch (NumberFormatException e) {
+                    handleConfigFail(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                    return;
+                }
                 mmkv.putObject(StringDecoder.decode(new byte[]{}, new byte[]{}), mUpdateAppJsonBean);
                 mConfigRetryCount = 0;
                 if (needUpdateResult == 0) { // 更新版本

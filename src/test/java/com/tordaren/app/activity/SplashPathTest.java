@@ -101,6 +101,29 @@ public class SplashPathTest {
         assertEquals(HomeActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
+    /** An update reply whose version code is no number: the failure handling starts the countdown to home. */
+    @Test
+    public void aBadVersionCodeStartsTheCountdown() throws Exception {
+        JsonObject data = StandInBackend.data("stubs/backend.json");
+        data.getAsJsonObject("update").getAsJsonObject("msg").addProperty("mi_code", "");
+        countsDown(data);
+    }
+
+    private void countsDown(JsonObject data) throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = StandInBackend.start(data);
+        BaseConfig.BASE_URL_S = new String[]{backend.url()};
+        SplashActivity splash = refusedSplash();
+        splash.getStartConfig(BaseConfig.BASE_URL_S[0]);
+        for (int i = 0; i < 100 && splash.mTvTime.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("3", splash.mTvTime.getText().toString());
+    }
+
     /** Starts the splash screen as Android would and checks that the signature check refuses. */
     private static SplashActivity refusedSplash() throws Exception {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
