@@ -307,7 +307,7 @@ public class SplashActivity extends BaseActivity {
      */
     final void updateApp() {
         Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mStarJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName());
-        mNetUtils.getDataAsynFromNet(mStarJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName(), new NetUtils.NetCallback() {
+        mNetUtils.getDataAsynFromNet(mStarJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName(), new StartNetCallback(mStarJsonBean.list.hyapi) {
             @Override
             public void onNetResponse(String result) {
                 Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
@@ -398,7 +398,7 @@ public class SplashActivity extends BaseActivity {
 
         String url = mStarJsonBean.list.hyapi + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLanguageCode;
         Logs.getLogger(TAG).debug(url);
-        mNetUtils.postDataAsynToNet(url, parameters, 5, new NetUtils.NetCallback() {
+        mNetUtils.postDataAsynToNet(url, parameters, 5, new StartNetCallback(url) {
             @Override
             public void onNetResponse(String result) {
                 Logs.getLogger(TAG).debug(result);

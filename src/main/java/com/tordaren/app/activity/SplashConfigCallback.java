@@ -91,6 +91,9 @@ class SplashConfigCallback implements NetUtils.MyNetCall {
                         }
                     });
                 }
+            } else {
+                response.close();
+                failed(call, new IOException(String.valueOf(response.code())));
             }
         } catch (Exception ignored) {
         }

@@ -101,11 +101,18 @@ public class SplashPathTest {
         assertEquals(HomeActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
-    /** An update reply whose version code is no number: the failure handling starts the countdown to home. */
+    /** An update reply whose version code is no number, or a server error on the update check or the app config: the failure handling
+     * starts the countdown to home. */
     @Test
-    public void aBadVersionCodeStartsTheCountdown() throws Exception {
+    public void aBadVersionCodeOrAServerErrorStartsTheCountdown() throws Exception {
         JsonObject data = StandInBackend.data("stubs/backend.json");
         data.getAsJsonObject("update").getAsJsonObject("msg").addProperty("mi_code", "");
+        countsDown(data);
+        data = StandInBackend.data("stubs/backend.json");
+        data.getAsJsonObject("update").addProperty("versionCode", 1);
+        data.remove("config"); // the stand-in answers 500
+        countsDown(data);
+        data.remove("update"); // the update check too
         countsDown(data);
     }
 
