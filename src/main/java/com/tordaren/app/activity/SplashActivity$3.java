@@ -77,7 +77,8 @@ class SplashActivity$3 implements NetUtils.MyNetCall {
                 }
             }
             splashActivity.runOnUiThread(() -> splashActivity.showToast(splashActivity.getString(R.string.network_not_available1)));
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            failed(call, new IOException(e));
         }
     }
 }

@@ -90,12 +90,15 @@ class SplashConfigCallback implements NetUtils.MyNetCall {
                             activity.mHandler.post(activity.setTimerunnable);
                         }
                     });
+                } else {
+                    failed(call, new IOException(res));
                 }
             } else {
                 response.close();
                 failed(call, new IOException(String.valueOf(response.code())));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            failed(call, new IOException(e));
         }
     }
 }
