@@ -9,6 +9,7 @@ import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 import app.util3.StringDecoder;
 
@@ -54,7 +55,7 @@ class SplashActivity$3 implements NetUtils.MyNetCall {
                 String strToLowerCase2 = ToolUtils.getAppVersionName(splashActivity).toLowerCase();
                 UserNameDataBean userNameDataBean = (UserNameDataBean) SplashActivity.access$1100().get(StringDecoder.decode(new byte[]{}, new byte[]{}), UserNameDataBean.class);
                 // The server version is newer than the installed one
-                if (strToLowerCase.compareTo(strToLowerCase2) > 0) {
+                if (compareVersion(strToLowerCase, strToLowerCase2) > 0) {
                     if (BaseConfig.IS_UPDATE.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         splashActivity.showUpdateDialog(strToLowerCase, splashActivity.mUpdateAppJsonBean.msg.appNshow, splashActivity.mUpdateAppJsonBean.msg.appNurl, splashActivity.mUpdateAppJsonBean.msg.sfqzgx);
                         return;
@@ -80,5 +81,21 @@ class SplashActivity$3 implements NetUtils.MyNetCall {
         } catch (Exception e) {
             failed(call, new IOException(e));
         }
+    }
+
+    // Compares dotted versions part by part, numeric parts by value (1.10 is newer than 1.9)
+    private static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            String part = i < parts.length ? parts[i] : "0";
+            String otherPart = i < otherParts.length ? otherParts[i] : "0";
+            int result = part.matches("\\d+") && otherPart.matches("\\d+")
+                    ? new BigInteger(part).compareTo(new BigInteger(otherPart)) : part.compareTo(otherPart);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 }
