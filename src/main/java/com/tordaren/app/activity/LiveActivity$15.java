@@ -137,7 +137,16 @@ class LiveActivity$15 implements NetUtils.MyNetCall {
 
             }catch (Exception e){
                 e.printStackTrace();
+                activity.runOnUiThread(()->{
+                    activity.dismissProgressDialog();
+                    activity.showToastError();
+                });
             }
+        }else{
+            activity.runOnUiThread(()->{
+                activity.dismissProgressDialog();
+                activity.showToastError();
+            });
         }
 
     }

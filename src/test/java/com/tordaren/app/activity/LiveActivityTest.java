@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FocusAdapter;
+import app.dialog.LoadingDialogManager;
 import app.util3.KvStore;
 
 import com.sy.play.SYDataSource;
@@ -270,6 +271,23 @@ public class LiveActivityTest {
         assertEquals("2", ((TextView) two.findViewById(R.id.tvChannelNum)).getText().toString());
         View news = row(live.findViewById(R.id.rv_channel_group), 0);
         assertEquals("News", ((TextView) news.findViewById(R.id.tv_group_title)).getText().toString());
+    }
+
+    /** The channel-list reply: a server error, then a text that can't be parsed, each closes the loading dialog and shows the failure. */
+    @Test
+    public void aChannelListReplyThatFailsClosesTheLoadingDialogAndShowsTheError() throws Exception {
+        start();
+        for (int status : new int[]{500, 200}) {
+            live.showProgressDialog();
+            ShadowToast.reset();
+            new LiveActivity$15(live).success(null, new okhttp3.Response.Builder()
+                    .request(new okhttp3.Request.Builder().url("http://127.0.0.1:9/").build())
+                    .protocol(okhttp3.Protocol.HTTP_1_1).code(status).message("")
+                    .body(okhttp3.ResponseBody.create("ab", null)).build());
+            idle();
+            assertEquals(null, LoadingDialogManager.getInstance().loadingDialog);
+            assertEquals(live.getString(R.string.string_request_failed), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
