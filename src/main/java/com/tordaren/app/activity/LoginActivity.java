@@ -289,8 +289,8 @@ public class LoginActivity extends BaseActivity {
                             });
                         } else {
                             //显示错误提示
-                            String finalMsg = msg;
-                            runOnUiThread(() -> showToast(finalMsg.replaceAll(decode(new byte[]{}, new byte[]{}), "")));
+                            String finalMsg = msg.replaceAll(decode(new byte[]{}, new byte[]{}), "");
+                            runOnUiThread(() -> showToast(finalMsg));
                         }
                     } else {
                         // 显示错误提示
@@ -331,32 +331,36 @@ public class LoginActivity extends BaseActivity {
         mNetUtils.postDataAsynToNet(mStartJsonBean.list.hyapi + decode(new byte[]{}, new byte[]{}), map, decode(new byte[]{}, new byte[]{}), new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) throws IOException {
-                if (response.code() == 200) {
-                    String data = response.body().string();
-                    int code = Integer.parseInt(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})));
-                    String msg = null;
-                    if (mUpdateAppJsonBean.msg.miState.equals(decode(new byte[]{}, new byte[]{}))) {
-                        msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
-                    } else if (mUpdateAppJsonBean.msg.miType1.equals(decode(new byte[]{}, new byte[]{}))) {
-                        msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
-                    } else if (mUpdateAppJsonBean.msg.miType1.equals(decode(new byte[]{}, new byte[]{}))) {
-                        msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
-                    }
-                    if (code == 200) {
-                        String finalMsg = msg;
-                        runOnUiThread(() -> {
-                            showToast(finalMsg.replaceAll(decode(new byte[]{}, new byte[]{}), ""));
-                            mLlFindPass.setVisibility(View.GONE);
-                            mLlLogin.setVisibility(View.VISIBLE);
-                        });
+                try {
+                    if (response.code() == 200) {
+                        String data = response.body().string();
+                        int code = Integer.parseInt(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})));
+                        String msg = null;
+                        if (mUpdateAppJsonBean.msg.miState.equals(decode(new byte[]{}, new byte[]{}))) {
+                            msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
+                        } else if (mUpdateAppJsonBean.msg.miType1.equals(decode(new byte[]{}, new byte[]{}))) {
+                            msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
+                        } else if (mUpdateAppJsonBean.msg.miType1.equals(decode(new byte[]{}, new byte[]{}))) {
+                            msg = ToolUtils.decryptWithDefault(ToolUtils.getJsonField(data, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{}));
+                        }
+                        if (code == 200) {
+                            String finalMsg = msg.replaceAll(decode(new byte[]{}, new byte[]{}), "");
+                            runOnUiThread(() -> {
+                                showToast(finalMsg);
+                                mLlFindPass.setVisibility(View.GONE);
+                                mLlLogin.setVisibility(View.VISIBLE);
+                            });
                         
+                        } else {
+                            //显示错误提示
+                            String finalMsg1 = msg.replaceAll(decode(new byte[]{}, new byte[]{}), "");
+                            runOnUiThread(() -> showToast(finalMsg1));
+                        }
                     } else {
-                        //显示错误提示
-                        String finalMsg1 = msg;
-                        runOnUiThread(() -> showToast(finalMsg1.replaceAll(decode(new byte[]{}, new byte[]{}), "")));
+                        // 显示错误提示
+                        runOnUiThread(() -> showToastError());
                     }
-                } else {
-                    // 显示错误提示
+                } catch (Exception e) {
                     runOnUiThread(() -> showToastError());
                 }
             }
