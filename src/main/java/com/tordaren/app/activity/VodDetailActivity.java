@@ -1865,6 +1865,10 @@ public class VodDetailActivity extends BaseActivity {
                     Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(decryptWithDefault);
 
                     final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new Gson().fromJson(decryptWithDefault, VodDetailJsonBean.class);
+                    if (vodDetailJsonBean.list == null || vodDetailJsonBean.list.isEmpty()) {
+                        activity.runOnUiThread(() -> activity.showToastError());
+                        return;
+                    }
                     activity.runOnUiThread(() -> {
 
                         activity.mVodPic = vodDetailJsonBean.list.get(0).vodPic;

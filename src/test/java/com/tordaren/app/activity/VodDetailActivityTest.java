@@ -422,4 +422,15 @@ public class VodDetailActivityTest {
         await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
+
+    @Test
+    public void aDetailReplyWithoutTheFilmIsReportedAsAFailedRequest() throws Exception {
+        BaseConfig.VOD_ID = "9999"; // no such film: the CMS answers with an empty list
+        controller = Robolectric.buildActivity(VodDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
+        opened.add(controller);
+        VodDetailActivity activity = controller.get();
+        await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", activity.mTvVodDetailTitle.getText().toString());
+    }
 }
