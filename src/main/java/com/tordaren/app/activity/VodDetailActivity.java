@@ -998,19 +998,19 @@ public class VodDetailActivity extends BaseActivity {
     final void isVodFavorite() {
         if (BaseConfig.IS_XXX) {
             if (ToolUtils.isVodInHistory(mVodId)) {
-                mVodDetailToolsQuickAdapter.getData().get(8).tools_img = R.drawable.ic_vod_detail_fav_has;
-                mVodDetailToolsQuickAdapter.notifyItemChanged(8);
+                mVodDetailToolsQuickAdapter.getData().get(9).tools_img = R.drawable.ic_vod_detail_fav_has;
+                mVodDetailToolsQuickAdapter.notifyItemChanged(9);
             } else {
-                mVodDetailToolsQuickAdapter.getData().get(8).tools_img = R.drawable.ic_vod_detail_fav;
-                mVodDetailToolsQuickAdapter.notifyItemChanged(8);
+                mVodDetailToolsQuickAdapter.getData().get(9).tools_img = R.drawable.ic_vod_detail_fav;
+                mVodDetailToolsQuickAdapter.notifyItemChanged(9);
             }
         } else {
             if (ToolUtils.hasVodHistory(mVodId)) {
-                mVodDetailToolsQuickAdapter.getData().get(8).tools_img = R.drawable.ic_vod_detail_fav_has;
-                mVodDetailToolsQuickAdapter.notifyItemChanged(8);
+                mVodDetailToolsQuickAdapter.getData().get(9).tools_img = R.drawable.ic_vod_detail_fav_has;
+                mVodDetailToolsQuickAdapter.notifyItemChanged(9);
             } else {
-                mVodDetailToolsQuickAdapter.getData().get(8).tools_img = R.drawable.ic_vod_detail_fav;
-                mVodDetailToolsQuickAdapter.notifyItemChanged(8);
+                mVodDetailToolsQuickAdapter.getData().get(9).tools_img = R.drawable.ic_vod_detail_fav;
+                mVodDetailToolsQuickAdapter.notifyItemChanged(9);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter2.DetailToolsAdapter;
 import app.adapter2.PlayFromAdapter;
 import app.util3.KvStore;
 
@@ -23,6 +24,7 @@ import com.sy.play.enume.PalyStateEnume;
 import com.tencent.mmkv.MMKV;
 import com.tordaren.app.R;
 import com.tordaren.app.base.BaseConfig;
+import com.tordaren.app.bean.databean.VodDetailToolsDataBean;
 import com.tordaren.app.bean.databean.VodPlayFromDataBean;
 import com.tordaren.app.bean.databean.VodPlayHistoryDataBean;
 import com.tordaren.app.utils.ToolUtils;
@@ -380,6 +382,18 @@ public class VodDetailActivityTest {
         tool(activity, 9);
         assertEquals(activity.getString(R.string.remove_from_fav_success), ShadowToast.getTextOfLatestToast());
         assertFalse(ToolUtils.hasVodHistory("1001"));
+    }
+
+    @Test
+    public void theFavouriteCheckMarksTheFavouriteTool() throws Exception {
+        VodDetailActivity activity = open();
+        // The favourites (in the shared entry, once the start bean has been read), as a detail load checks them.
+        store("[{\"vod_id\":\"1001\",\"vod_name\":\"Sea Story\"}]");
+        activity.isVodFavorite();
+        RecyclerView bar = activity.findViewById(R.id.rv_vod_detail_tools);
+        List<VodDetailToolsDataBean> tools = ((DetailToolsAdapter) bar.getAdapter()).getData();
+        assertEquals(R.drawable.ic_vod_detail_fav_has, tools.get(9).tools_img);
+        assertEquals(0, tools.get(8).tools_img);
     }
 
     @Test
