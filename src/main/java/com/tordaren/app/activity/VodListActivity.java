@@ -140,7 +140,7 @@ public class VodListActivity extends BaseActivity {
 
 
                     } catch (Exception ignored) {
-
+                        failed(call, null);
                     }
 
 

@@ -17,6 +17,8 @@ import app.util3.KvStore;
 import backend.StandInBackend;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.tordaren.app.R;
@@ -27,6 +29,7 @@ import com.tordaren.app.bean.databean.VodListSortDataBean;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -180,5 +183,32 @@ public class VodListActivityTest {
         assertEquals(activity.getString(R.string.skypiea), ShadowToast.getTextOfLatestToast());
         await(() -> activity.mVodListDataQuickAdapter.getData().size() >= 4);
         assertEquals("Film 21", activity.mVodListDataQuickAdapter.getData().get(2).vodName);
+    }
+
+    /** A local CMS with the given handler, serving several requests at once; its address. */
+    private String cms(HttpHandler handler) throws Exception {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", handler);
+        failing.setExecutor(Executors.newCachedThreadPool());
+        failing.start();
+        return "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+    }
+
+    private static void reply(HttpExchange ex, String json) throws java.io.IOException {
+        byte[] reply = EncryLibrary.enc(json, "").getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, reply.length);
+        ex.getResponseBody().write(reply);
+        ex.close();
+    }
+
+    @Test
+    public void aPageThatDoesNotParseIsReportedAsFailed() throws Exception {
+        // Page 2 deciphers to something that is no list.
+        start(cms(ex -> reply(ex, ex.getRequestURI().getPath().endsWith("2") ? "<html>busy</html>"
+                : "{\"pagecount\":3,\"list\":[{\"vod_id\":11,\"vod_name\":\"Film 11\"},{\"vod_id\":12,\"vod_name\":\"Film 12\"}]}")));
+        VodListActivity activity = Robolectric.buildActivity(VodListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class)).setup().get();
+        await(() -> activity.mVodListDataQuickAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(2, activity.mVodListDataQuickAdapter.getData().size());
     }
 }
