@@ -77,6 +77,7 @@ public class VodListActivity extends BaseActivity {
 
     int mCountPage = 1; 
     int mPage = 1; 
+    private volatile String mListUrl; // the address of the page the list waits for
 
     private final Runnable mRunnable = () -> {
         mPage++;
@@ -95,9 +96,14 @@ public class VodListActivity extends BaseActivity {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLang
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + mPage;
         Logs.getLogger(TAG).debug(urlAddress);
+        mListUrl = urlAddress;
         mNetUtils.getDataAsynFromNet(urlAddress, new NetUtils.MyNetCall() {
             @Override
             public void success(Call call, Response response) {
+                if (!urlAddress.equals(mListUrl)) { // a page of an earlier class or filter
+                    response.close();
+                    return;
+                }
                 if (response.code() == 200) {
                     try {
                         String body = ToolUtils.decryptWithDefault(response.body().string(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,6 +158,7 @@ public class VodListActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                if (!urlAddress.equals(mListUrl)) return;
                 isErr = true;
                 runOnUiThread(() -> mVodListDataQuickAdapter.loadMoreFail());
             }

@@ -29,6 +29,7 @@ import com.tordaren.app.bean.databean.VodListSortDataBean;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -210,5 +211,43 @@ public class VodListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), VodListActivity.class)).setup().get();
         await(() -> activity.mVodListDataQuickAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         assertEquals(2, activity.mVodListDataQuickAdapter.getData().size());
+    }
+
+    @Test
+    public void aLateReplyForAnEarlierChoiceDoesNotReplaceTheNewList() throws Exception {
+        // The class's page 1 (type 1, page 1) is held back until its year's page 1 has landed.
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean sent = new AtomicBoolean();
+        start(cms(ex -> {
+            String path = ex.getRequestURI().getPath();
+            if (path.endsWith("/11")) {
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                reply(ex, "{\"pagecount\":1,\"list\":[{\"vod_id\":1,\"vod_name\":\"Old 1\"},{\"vod_id\":2,\"vod_name\":\"Old 2\"}]}");
+                sent.set(true);
+            } else {
+                reply(ex, path.endsWith("/120231") ? "{\"pagecount\":1,\"list\":[{\"vod_id\":3,\"vod_name\":\"New\"}]}"
+                        : "{\"pagecount\":0,\"list\":[]}");
+            }
+        }));
+        VodListActivity activity = open();
+        row(sorts(activity, "Movies", "1"), 1).performClick();
+        RecyclerView years = activity.findViewById(R.id.rv_vod_list_year);
+        ((FilterAdapter) years.getAdapter()).setNewData(Arrays.asList(filter(""), filter("2023")));
+        row(years, 1).performClick();
+        await(() -> activity.mVodListDataQuickAdapter.getData().size() == 1);
+
+        release.countDown();
+        await(sent::get);
+        for (int i = 0; i < 50 && activity.mVodListDataQuickAdapter.getData().size() == 1; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(1, activity.mVodListDataQuickAdapter.getData().size());
+        assertEquals("New", activity.mVodListDataQuickAdapter.getData().get(0).vodName);
+        assertEquals(1, activity.mCountPage);
     }
 }
