@@ -62,7 +62,7 @@ class VodListCall implements NetUtils.MyNetCall {
                 activity.runOnUiThread(activity::showToastError);
             }
         } catch (Exception ignored){
-
+            failed(call, null);
         }
     }
 
