@@ -17,12 +17,18 @@ import okhttp3.Response;
 
 class VodListCall implements NetUtils.MyNetCall {
     private final XavActivity activity;
+    private final String url; // the page this call asks for
     public VodListCall(XavActivity activity) {
         this.activity = activity;
+        this.url = activity.mListUrl;
     }
 
     @Override
     public void success(Call call, Response response) {
+        if (!url.equals(activity.mListUrl)) { // a page of an earlier class or filter
+            response.close();
+            return;
+        }
         /*处理接口数据*/
         try {
             if (response.code() == 200){
@@ -68,6 +74,7 @@ class VodListCall implements NetUtils.MyNetCall {
 
     @Override
     public void failed(Call call, IOException e) {
+        if (!url.equals(activity.mListUrl)) return;
         activity.isErr = true;
         activity.runOnUiThread(activity.mXavVodListQuickAdapter::loadMoreFail);
     }

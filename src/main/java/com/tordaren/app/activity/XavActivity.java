@@ -59,6 +59,7 @@ public class XavActivity extends BaseActivity {
     private String mYear = "", mArea = "", mLang = "";
     private PlayHistoryAdapter mHomeVodListHistoryDataQuickAdapterAdapter;
     int mCountPage = 1, mPage = 1;
+    volatile String mListUrl; // the address of the page the list waits for
     private String mTypeId = "";
     boolean isErr = false;
     private TypeListAdapter mXavTypeQuickAdapter;
@@ -375,6 +376,7 @@ public class XavActivity extends BaseActivity {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLang
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + mPage;
             Logs.getLogger(TAG).debug(url);
+            mListUrl = url;
             BaseActivity.mNetUtils.getDataAsynFromNet(url, new VodListCall(this));
         } else {
             Logs.getLogger(TAG).error(StringDecoder.decode(new byte[]{}, new byte[]{}));
