@@ -39,10 +39,17 @@ class LiveActivity$20 implements NetUtils.MyNetCall {
                   activity.parseLiveChannelData(liveListJsonBean);
             }catch (Exception e){
                 e.printStackTrace();
+                activity.runOnUiThread(()->{
+                    activity.dismissProgressDialog();
+                    activity.showToastError();
+                });
             }
 
         }else{
-            activity.runOnUiThread(()-> activity.showToastError());
+            activity.runOnUiThread(()->{
+                activity.dismissProgressDialog();
+                activity.showToastError();
+            });
         }
     }
 }
