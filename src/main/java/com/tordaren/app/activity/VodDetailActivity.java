@@ -1873,11 +1873,11 @@ public class VodDetailActivity extends BaseActivity {
 
                         activity.mVodPic = vodDetailJsonBean.list.get(0).vodPic;
                         if (BaseConfig.IS_XXX) {
-                            if (!activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (activity.mVodPic != null && !activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
                                 activity.mVodPic = mStartJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{}) + vodDetailJsonBean.list.get(0).vodPic;
                             }
-                        } else if (!activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (activity.mVodPic != null && !activity.mVodPic.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
                             activity.mVodPic = mStartJsonBean.list.cmsdz + vodDetailJsonBean.list.get(0).vodPic;
                         }
