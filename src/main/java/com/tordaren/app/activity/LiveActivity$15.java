@@ -137,16 +137,12 @@ class LiveActivity$15 implements NetUtils.MyNetCall {
 
             }catch (Exception e){
                 e.printStackTrace();
-                activity.runOnUiThread(()->{
-                    activity.dismissProgressDialog();
-                    activity.showToastError();
-                });
+                failed(call, null);
+                activity.showToastError();
             }
         }else{
-            activity.runOnUiThread(()->{
-                activity.dismissProgressDialog();
-                activity.showToastError();
-            });
+            failed(call, null);
+            activity.showToastError();
         }
 
     }

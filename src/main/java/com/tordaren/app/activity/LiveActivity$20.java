@@ -39,17 +39,13 @@ class LiveActivity$20 implements NetUtils.MyNetCall {
                   activity.parseLiveChannelData(liveListJsonBean);
             }catch (Exception e){
                 e.printStackTrace();
-                activity.runOnUiThread(()->{
-                    activity.dismissProgressDialog();
-                    activity.showToastError();
-                });
+                failed(call, null);
+                activity.showToastError();
             }
 
         }else{
-            activity.runOnUiThread(()->{
-                activity.dismissProgressDialog();
-                activity.showToastError();
-            });
+            failed(call, null);
+            activity.showToastError();
         }
     }
 }

@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
                         runOnUiThread(() -> showToastError());
                     }
                 } catch (Exception e) {
-                    runOnUiThread(() -> showToastError());
+                    showToastError();
                 }
             }
             

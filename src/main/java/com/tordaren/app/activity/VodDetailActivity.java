@@ -1866,7 +1866,7 @@ public class VodDetailActivity extends BaseActivity {
 
                     final VodDetailJsonBean vodDetailJsonBean = (VodDetailJsonBean) new Gson().fromJson(decryptWithDefault, VodDetailJsonBean.class);
                     if (vodDetailJsonBean.list == null || vodDetailJsonBean.list.isEmpty()) {
-                        activity.runOnUiThread(() -> activity.showToastError());
+                        activity.showToastError();
                         return;
                     }
                     activity.runOnUiThread(() -> {
