@@ -136,12 +136,17 @@ public class VodDetailActivityTest {
     }
 
     private VodDetailActivity open() throws InterruptedException {
+        VodDetailActivity activity = launch();
+        await(() -> "Sea Story".equals(activity.mTvVodDetailTitle.getText().toString()));
+        return activity;
+    }
+
+    /** Starts the screen as Home does and leaves it to the test to wait for its reply. */
+    private VodDetailActivity launch() {
         controller = Robolectric.buildActivity(VodDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
         opened.add(controller);
-        VodDetailActivity activity = controller.get();
-        await(() -> "Sea Story".equals(activity.mTvVodDetailTitle.getText().toString()));
-        return activity;
+        return controller.get();
     }
 
     /** The reply's source (the stored source list is empty), then the given episodes in the episode adapter. */
@@ -429,10 +434,7 @@ public class VodDetailActivityTest {
         // The first screen goes before the second reads the shared entry (its player would tick on).
         controller.pause().stop().destroy();
         store("{\"list\":{\"cmsapi\":\"" + backend.url() + "nope/\",\"mfsj\":\"600000\"}}");
-        controller = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
-        opened.add(controller);
-        VodDetailActivity activity = controller.get();
+        VodDetailActivity activity = launch();
         await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
@@ -440,10 +442,7 @@ public class VodDetailActivityTest {
     @Test
     public void aDetailReplyWithoutTheFilmIsReportedAsAFailedRequest() throws Exception {
         BaseConfig.VOD_ID = "9999"; // no such film: the CMS answers with an empty list
-        controller = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VodDetailActivity.class)).setup();
-        opened.add(controller);
-        VodDetailActivity activity = controller.get();
+        VodDetailActivity activity = launch();
         await(() -> activity.getString(R.string.string_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", activity.mTvVodDetailTitle.getText().toString());
     }
