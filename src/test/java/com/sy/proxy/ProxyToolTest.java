@@ -109,6 +109,7 @@ public class ProxyToolTest {
         String media = body(url.substring(0, url.indexOf("/api")) + variants.get(1));
         List<String> segments = lines(media, "http://127.0.0.1:");
         assertEquals("ad segment dropped", 3, segments.size());
+        assertEquals("with its duration tag", 3, lines(media, "#EXTINF").size());
         String key = lines(media, "#EXT-X-KEY").get(0).replaceAll(".*URI=\"([^\"]*)\".*", "$1");
 
         assertEquals("segment s0", body(segments.get(0)));

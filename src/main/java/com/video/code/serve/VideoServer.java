@@ -448,9 +448,9 @@ public class VideoServer extends Service {
 
                     @Override
                     public String filter(String line, int i) {
-                        // The blacklist only drops lines not starting with "#"; tag lines always
-                        // pass through.
-                        if (!line.startsWith("#")) {
+                        // The blacklist drops a filtered segment's address and its duration tag;
+                        // other tag lines pass through.
+                        if (!line.startsWith("#") || line.startsWith("#EXTINF:")) {
                             // Indexes are wrapped in "|" on both sides so "|1|" cannot match
                             // inside "|12|"; the builder starts with "|" for the first entry.
                             if (blackBuilder.indexOf("|" + i + "|") != -1) {
