@@ -31,17 +31,31 @@ public abstract class FocusAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
     public void convert(BaseViewHolder holder, T item) {
         bindData(holder, item);
 
-        // Add focus scale effect
+        // Add focus scale effect; a view bound again keeps the one it already has
         if (scaleOnFocus) {
             View.OnFocusChangeListener originalListener = holder.itemView.getOnFocusChangeListener();
-            holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
-                float scale = hasFocus ? 1.1f : 1.0f;
-                v.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
+            if (!(originalListener instanceof ScaleOnFocus)) {
+                holder.itemView.setOnFocusChangeListener(new ScaleOnFocus(originalListener));
+            }
+        }
+    }
 
-                if (originalListener != null) {
-                    originalListener.onFocusChange(v, hasFocus);
-                }
-            });
+    /** Scales the focused item and hands the change on to the listener the view had before. */
+    static final class ScaleOnFocus implements View.OnFocusChangeListener {
+        final View.OnFocusChangeListener originalListener;
+
+        ScaleOnFocus(View.OnFocusChangeListener originalListener) {
+            this.originalListener = originalListener;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            float scale = hasFocus ? 1.1f : 1.0f;
+            v.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
+
+            if (originalListener != null) {
+                originalListener.onFocusChange(v, hasFocus);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,12 @@ public class FocusAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
         assertEquals("four", row(list, 0).getText().toString());
+
+        // A recycled row bound again keeps its one focus scale instead of wrapping it once more
+        BaseViewHolder holder = (BaseViewHolder) list.getChildViewHolder(row(list, 0));
+        View.OnFocusChangeListener scale = holder.itemView.getOnFocusChangeListener();
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertSame(scale, holder.itemView.getOnFocusChangeListener());
     }
 }
