@@ -30,6 +30,10 @@ class SplashActivity$4 implements NetUtils.MyNetCall {
 
     @Override // com.tordaren.app.utils.Okhttp.NetUtils.MyNetCall
     public void failed(Call call, IOException iOException) {
+        splashActivity.runOnUiThread(() -> {
+            splashActivity.showToast(splashActivity.getString(R.string.request_fail));
+            splashActivity.showNetworkRetryDialog();
+        });
     }
 
     @Override // com.tordaren.app.utils.Okhttp.NetUtils.MyNetCall
@@ -65,14 +69,15 @@ class SplashActivity$4 implements NetUtils.MyNetCall {
                 }
                 String finalStrDecryptWithDefault = strDecryptWithDefault;
                 splashActivity.runOnUiThread(() -> {
-                    splashActivity.showToast(finalStrDecryptWithDefault.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    splashActivity.showToast(finalStrDecryptWithDefault == null ? splashActivity.getString(R.string.login_fail) : finalStrDecryptWithDefault.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     splashActivity.jumpActivity(LoginActivity.class);
                     AppManager.getInstance().finishActivity();
                 });
                 return;
             }
             splashActivity.runOnUiThread(() -> splashActivity.showToastError());
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            failed(call, new IOException(e));
         }
     }
 }
