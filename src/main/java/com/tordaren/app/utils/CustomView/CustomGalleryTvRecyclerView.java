@@ -73,7 +73,7 @@ public class CustomGalleryTvRecyclerView extends TvXRecyclerView {
         
         // For gallery layouts, we need to prevent focus from being lost when moving left
         if (direction == View.FOCUS_LEFT) {
-            boolean canScroll = canScrollVertically(1);
+            boolean canScroll = canScrollHorizontally(-1);
             if (next == null && !canScroll) {
                 // Keep focus on the current item rather than moving out of the RecyclerView
                 return null;
