@@ -80,7 +80,7 @@ public class SYDataSource {
     }
 
     /**
-     * 实际请求的地址: 选了清晰度时带上清晰度
+     * 实际请求的地址; 选的清晰度不在地址里, 由代理地址另外带给代理服务
      */
     public String getAbsolutelyUrl() {
         return url;
