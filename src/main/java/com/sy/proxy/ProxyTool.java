@@ -164,8 +164,8 @@ public class ProxyTool {
      * 绑定缓存服务和视频服务
      */
     public static synchronized void initProxy() {
-        // The flag is set before binding and is never reset, so initProxy binds at most once, even
-        // after stop().
+        // The flag is set before binding and reset by stop(), so initProxy binds once until the
+        // services are unbound.
         if (init) {
             return;
         }
@@ -303,6 +303,7 @@ public class ProxyTool {
         // The video service is unbound first, then the cache service.
         stop(VIDEO);
         stop(CACH);
+        init = false;
     }
 
     private static void stop(ProxyServiceConnection proxyServiceConnection) {

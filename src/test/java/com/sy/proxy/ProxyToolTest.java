@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -160,6 +161,8 @@ public class ProxyToolTest {
         upstream.bodies.put("/r/r0.ts", "again");
         ProxyTool.destroyTheAgent();
         ProxyTool.stop();
+        ProxyTool.initProxy(); // as the player screen does when it comes back
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
         String playlist = body(ProxyTool.getProxyUrl(VideoTypeEnume.M3U8, "again", upstream.url("/r/index.m3u8")));
         assertEquals("again", body(lines(playlist, "http://127.0.0.1:").get(0)));
     }
