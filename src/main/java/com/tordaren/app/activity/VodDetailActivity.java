@@ -167,6 +167,7 @@ public class VodDetailActivity extends BaseActivity {
     private LinearLayout mLlVodDetailToolsDecode;
     int mPlayFromPosition = 0;
     private int mPlayUrlPosition = 0;
+    private boolean mReplayOnResume;
     String mFilmOpening;
     String mFilmEnding;
     private VodPlayToolsTitleAdapter mVodPlayToolsOpEdAdapter;
@@ -1639,6 +1640,7 @@ public class VodDetailActivity extends BaseActivity {
         try {
             LogUtility.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!mSyplayStd.isDLNA()) {
+                mReplayOnResume = !mVodPlayUrlQuickAdapter.getData().isEmpty();
                 mSyplayStd.stopPlay(true);
             }
             ProxyTool.destroyTheAgent();
@@ -1658,6 +1660,11 @@ public class VodDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Logs.getLogger(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ProxyTool.initProxy();
+        if (mReplayOnResume) {
+            mReplayOnResume = false;
+            startPlay(mVodPlayUrlQuickAdapter.getData().get(mPlayUrlPosition).url, mVodPlayUrlQuickAdapter.getData().get(mPlayUrlPosition).name);
+        }
     }
 
     @Override

@@ -244,6 +244,23 @@ public class VodDetailActivityTest {
     }
 
     @Test
+    public void theEpisodePlaysAgainWhenTheScreenComesBack() throws Exception {
+        VodDetailActivity activity = open();
+        String url = media("1", 60000);
+        episodes(activity, url);
+        row(urlList(activity), 0).performClick();
+        awaitPlaying(activity, url);
+        controller.pause();
+        assertFalse(activity.mSyplayStd.getPlayState() == PalyStateEnume.STATE_PLAYING);
+        controller.resume();
+        awaitPlaying(activity, url);
+        // Also after the screen was stopped (the home key).
+        controller.pause().stop();
+        controller.restart().resume();
+        awaitPlaying(activity, url);
+    }
+
+    @Test
     public void sourceWithAnAnalysisEntryGoesThroughTheParseChainThenPlays() throws Exception {
         VodDetailActivity activity = open();
         String page = media(base + "/page/7/1.html", 60000);
