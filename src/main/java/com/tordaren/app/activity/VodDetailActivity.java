@@ -717,8 +717,8 @@ public class VodDetailActivity extends BaseActivity {
         try {
             mVodId = BaseConfig.VOD_ID;
             int[] ints = {
-                    R.drawable.ic_vod_play_pause, R.drawable.ic_vod_detail_info, R.drawable.ic_vod_play_pre, R.drawable.ic_vod_play_next, R.drawable.ic_vod_play_reset, R.drawable.ic_vod_detail_fav, R.drawable.ic_vod_playepi,
-                    R.drawable.ic_vod_play_ratio, R.drawable.ic_vod_play_speed, R.drawable.ic_vod_play_resolution, R.drawable.ic_vod_play_decode, R.drawable.ic_vod_play_oped
+                    R.drawable.ic_vod_play_pause, R.drawable.ic_vod_detail_info, R.drawable.ic_vod_play_pre, R.drawable.ic_vod_play_next, R.drawable.ic_vod_play_reset, R.drawable.ic_vod_playepi,
+                    R.drawable.ic_vod_play_ratio, R.drawable.ic_vod_play_speed, R.drawable.ic_vod_play_resolution, R.drawable.ic_vod_detail_fav, R.drawable.ic_vod_play_decode, R.drawable.ic_vod_play_oped
             };
             for (int anInt : ints) {
                 VodDetailToolsDataBean vodDetailToolsDataBean = new VodDetailToolsDataBean(anInt, "");

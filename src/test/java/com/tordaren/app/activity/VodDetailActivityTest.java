@@ -416,6 +416,10 @@ public class VodDetailActivityTest {
         List<VodDetailToolsDataBean> tools = ((DetailToolsAdapter) bar.getAdapter()).getData();
         assertEquals(R.drawable.ic_vod_detail_fav_has, tools.get(9).tools_img);
         assertEquals(0, tools.get(8).tools_img);
+        // The tool icons follow the tools' titles and actions: 5 episodes, 6-8 ratio, speed, resolution, 9 favourite.
+        assertEquals(R.drawable.ic_vod_playepi, tools.get(5).getToolsImg());
+        assertEquals(R.drawable.ic_vod_play_resolution, tools.get(8).getToolsImg());
+        assertEquals(R.drawable.ic_vod_detail_fav, tools.get(9).getToolsImg());
     }
 
     @Test
