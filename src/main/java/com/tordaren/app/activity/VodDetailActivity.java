@@ -365,8 +365,12 @@ public class VodDetailActivity extends BaseActivity {
                     break;
                 case 9:
                     hideToolsRv();
-                    if (ToolUtils.hasVodHistory(mVodId)) {
-                        ToolUtils.removeVodPlayHistory(mVodId);
+                    if (BaseConfig.IS_XXX ? ToolUtils.isVodInHistory(mVodId) : ToolUtils.hasVodHistory(mVodId)) {
+                        if (BaseConfig.IS_XXX) {
+                            ToolUtils.removeVodHistoryEntry(mVodId);
+                        } else {
+                            ToolUtils.removeVodPlayHistory(mVodId);
+                        }
                         mVodDetailToolsQuickAdapter.getData().get(9).tools_img = R.drawable.ic_vod_detail_fav;
                         mVodDetailToolsQuickAdapter.notifyItemChanged(9);
                         showToast(getString(R.string.remove_from_fav_success));

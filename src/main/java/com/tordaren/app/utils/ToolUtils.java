@@ -279,6 +279,7 @@ public class ToolUtils {
     // 自定义影音收藏
     public static void saveVodHistoryEntry(VodPlayHistoryDataBean bean) { putVod(BaseConfig.XAV_PLAY_FAV, bean); }
     public static boolean isVodInHistory(String vodId) { return hasVod(BaseConfig.XAV_PLAY_FAV, vodId); }
+    public static void removeVodHistoryEntry(String vodId) { removeVod(BaseConfig.XAV_PLAY_FAV, vodId); }
     public static List<VodPlayHistoryDataBean> readVodHistoryList() { return readVodList(BaseConfig.XAV_PLAY_FAV); }
 
     // 自定义影音播放记录
