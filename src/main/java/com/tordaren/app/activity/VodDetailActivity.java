@@ -939,7 +939,7 @@ public class VodDetailActivity extends BaseActivity {
     }
 
     final Runnable netSpeedRunnable = new Runnable() {
-        // Reads the current network speed off the main thread, shows it and schedules the next refresh in one second.
+        // Reads the current network speed off the main thread, shows it and, while the speed is still shown, schedules the next refresh in one second.
         @Override
         public void run() {
             new Thread(() -> {
@@ -948,7 +948,9 @@ public class VodDetailActivity extends BaseActivity {
                     mTvPlaySpeed.setText(netSpeed);
 
                     mHandler.removeCallbacks(netSpeedRunnable);
-                    mHandler.postDelayed(netSpeedRunnable, 1000L);
+                    if (mTvPlaySpeed.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                        mHandler.postDelayed(netSpeedRunnable, 1000L);
+                    }
                 });
             }).start();
         }

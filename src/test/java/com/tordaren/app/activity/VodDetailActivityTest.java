@@ -395,6 +395,17 @@ public class VodDetailActivityTest {
     }
 
     @Test
+    public void hidingTheNetSpeedEndsItsRefreshEvenWithAReadUnderWay() throws Exception {
+        VodDetailActivity activity = open();
+        activity.showNetSpeed();
+        activity.netSpeedRunnable.run(); // the refresh starts its read of the speed; its report waits for the main looper
+        activity.hideNetSpeed();
+        activity.mTvPlaySpeed.setText("-");
+        await(() -> !"-".equals(activity.mTvPlaySpeed.getText().toString())); // the read has reported
+        assertFalse(activity.mHandler.hasCallbacks(activity.netSpeedRunnable));
+    }
+
+    @Test
     public void favouriteToolAddsThenRemovesTheFilm() throws Exception {
         VodDetailActivity activity = open();
         episodes(activity, media("1", 60000));
