@@ -97,8 +97,12 @@ public class CustomErrorActivity extends AppCompatActivity {
             String base64Errorinfo = Base64.encodeToString(errorInformation.getBytes(), Base64.DEFAULT);
             map.put(StringDecoder.decode(
                     new byte[]{}, new byte[]{}), base64Errorinfo);
-            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), object.userName);
+            map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), object == null ? "" : object.userName);
 
+            if (startJsonBean == null) {
+                Toast.makeText(CustomErrorActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                return;
+            }
             String url = startJsonBean.list.cmsdz + StringDecoder.decode(new byte[]{}, new byte[]{});
 
             Logs.getLogger(StringDecoder.decode(

@@ -2,6 +2,7 @@ package com.tordaren.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomErrorActivityTest {
@@ -75,15 +77,6 @@ public class CustomErrorActivityTest {
     @Test
     public void aCrashOpensTheScreenThatShowsReportsAndRestarts() throws Exception {
         StandInBackend backend = StandInBackend.start();
-        // the start config as the splash screen stores it, and the signed-in user's name: every
-        // hidden key is "", so the two share the one entry the crash screen reads both from
-        JsonObject stored;
-        try (InputStream in = new URL(backend.url()).openStream()) {
-            stored = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        stored.addProperty("userName", "viewer");
-        new KvStore().putString("", stored.toString());
-
         Application app = RuntimeEnvironment.getApplication();
         upToTheProcessKill(() -> Thread.getDefaultUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
@@ -102,6 +95,18 @@ public class CustomErrorActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(app.getSystemService(ClipboardManager.class).hasPrimaryClip());
 
+        // nothing stored yet (a crash before the first start ends): no server to send to, the failure toast
+        activity.findViewById(R.id.mail_button).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+
+        // the start config as the splash screen stores it, and the signed-in user's name: every
+        // hidden key is "", so the two share the one entry the crash screen reads both from
+        JsonObject stored;
+        try (InputStream in = new URL(backend.url()).openStream()) {
+            stored = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        stored.addProperty("userName", "viewer");
+        new KvStore().putString("", stored.toString());
         activity.findViewById(R.id.mail_button).performClick();
         JsonObject data = backend.data();
         for (int i = 0; i < 200 && !data.has("session"); i++) {
