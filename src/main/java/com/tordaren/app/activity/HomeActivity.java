@@ -2496,7 +2496,7 @@ public class HomeActivity extends BaseActivity {
     private void startVoiceRecognition() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{}, 200);
+                requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 200);
                 return;
             }
         }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.speech.RecognitionService;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import com.tordaren.app.bean.databean.LivePlayFavDataBean;
 import com.tordaren.app.bean.databean.VodListDataBean;
 import com.tordaren.app.bean.databean.VodPlayHistoryDataBean;
 import com.tordaren.app.utils.ToolUtils;
+import com.tordaren.app.utils.CustomView.CustomMic;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -441,5 +446,29 @@ public class HomeActivityTest {
         ShadowToast.reset();
         home.findViewById(R.id.tv_home_right_person_signinfo).performClick();
         await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Voice search (and the mic view) without the record-audio permission asks for the one it checks; once granted, it listens. */
+    @Test
+    public void voiceSearchAsksForThePermissionItChecksThenListens() throws Exception {
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.serviceInfo = new ServiceInfo();
+        recognizer.serviceInfo.packageName = "recognizer";
+        recognizer.serviceInfo.name = "recognizer.Service";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
+        start();
+        View voice = home.findViewById(R.id.iv_home_search_voice);
+        voice.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(1, asked.requestedPermissions.length);
+        CustomMic mic = new CustomMic(home);
+        mic.homeActivity = home;
+        mic.requestVoiceInput();
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        voice.performClick();
+        assertEquals(0.5f, voice.getAlpha(), 0f);
     }
 }

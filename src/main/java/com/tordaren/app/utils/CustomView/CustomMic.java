@@ -149,7 +149,7 @@ public class CustomMic extends AppCompatImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 this.homeActivity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
             // 권한 요청
-            this.homeActivity.requestPermissions(new String[]{}, 200);
+            this.homeActivity.requestPermissions(new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, 200);
         } else {
             startVoiceInput();
             requestFocus();
