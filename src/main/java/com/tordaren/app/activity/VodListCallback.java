@@ -114,16 +114,16 @@ class VodListCallback implements NetUtils.MyNetCall {
             TimedListCache.store(this.val$typeId, list);
             List list1 = this.val$vodListDataBeans;
             if (list1 != null && this.val$vodListDataQuickAdapter != null) {
-                list1.clear();
-                this.val$vodListDataBeans.addAll(list);
                 // Extra entry at the end of the list showing the load picture
                 VodListDataBean loadItem = new VodListDataBean();
                 loadItem.vodName = this.activity.getString(2131820793);
                 loadItem.vodLoadPic = 2131231008;
-                this.val$vodListDataBeans.add(loadItem);
                 this.activity.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
+                        list1.clear();
+                        VodListCallback.this.val$vodListDataBeans.addAll(list);
+                        VodListCallback.this.val$vodListDataBeans.add(loadItem);
                         VodListCallback.this.val$vodListDataQuickAdapter.setNewData(VodListCallback.this.val$vodListDataBeans);
                         if (VodListCallback.this.val$onCompleteCallback != null) {
                             VodListCallback.this.val$onCompleteCallback.run();

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.FocusAdapter;
+import app.adapter2.VodListAdapter;
 import app.util3.KvStore;
 import com.tordaren.app.bean.jsonbean.UpdateAppJsonBean;
 import app.cache.TimedListCache;
@@ -202,6 +203,27 @@ public class HomeActivityTest {
         select(3);
         home.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertNull(TimedListCache.load(""));
+    }
+
+    /** A row's reply changes the list its adapter shows on the main thread only, not on the network thread. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void categoryRowReplyChangesTheShownListOnTheMainThread() throws Exception {
+        VodListDataBean film = new VodListDataBean();
+        film.vodId = "7";
+        TimedListCache.store("", new ArrayList<>(Arrays.asList(film)));
+        start();
+        List<VodListDataBean> movies = (List<VodListDataBean>) adapter(R.id.rv_home_vod_list_movie_data).getData();
+        home.getVodListWithRetry("1", movies, (VodListAdapter) adapter(R.id.rv_home_vod_list_movie_data), null, 0);
+        for (int i = 0; i < 200 && TimedListCache.load("1") == null; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200); // the reply is in (it is cached); the main looper hasn't run
+        assertEquals(2, movies.size());
+        assertEquals("7", movies.get(0).vodId);
+        idle();
+        assertEquals(TimedListCache.load("1").size() + 1, movies.size());
+        assertEquals(((VodListDataBean) TimedListCache.load("1").get(0)).vodId, movies.get(0).vodId);
     }
 
     @Test
