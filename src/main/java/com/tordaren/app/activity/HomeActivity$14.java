@@ -6,6 +6,8 @@ import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util3.StringDecoder;
 
@@ -29,6 +31,7 @@ class HomeActivity$14
                 VodListJsonBean vodlistjsonbean = (VodListJsonBean) new Gson().fromJson(ToolUtils.decryptWithDefault(response.body()
                                 .string(), StringDecoder.decode(new byte[]{}, new byte[]{})),
                         com.tordaren.app.bean.jsonbean.VodListJsonBean.class);
+                List<VodListDataBean> list = new ArrayList<>();
                 int i = 0;
                 while (i < vodlistjsonbean.list.size()) {
                     VodListDataBean vodlistdatabean = new VodListDataBean();
@@ -41,12 +44,14 @@ class HomeActivity$14
                     vodlistdatabean.vodActor = vodlistjsonbean.list.get(i).vodActor;
                     vodlistdatabean.vodContent = vodlistjsonbean.list.get(i).vodContent;
                     vodlistdatabean.vodArea = vodlistjsonbean.list.get(i).vodArea;
-                    homeActivity.mVodListSearchDataBeanList.add(vodlistdatabean);
+                    list.add(vodlistdatabean);
                     i++;
                 }
 
-                homeActivity.runOnUiThread(
-                        () -> homeActivity.mHomeVodListSearchDataQuickAdapter.setData(homeActivity.mVodListSearchDataBeanList));
+                homeActivity.runOnUiThread(() -> {
+                    homeActivity.mVodListSearchDataBeanList.addAll(list);
+                    homeActivity.mHomeVodListSearchDataQuickAdapter.setData(homeActivity.mVodListSearchDataBeanList);
+                });
             } else {
 
                 homeActivity.runOnUiThread(

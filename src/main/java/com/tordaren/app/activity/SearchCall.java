@@ -6,6 +6,8 @@ import com.tordaren.app.utils.Okhttp.NetUtils;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util3.StringDecoder;
 
@@ -27,6 +29,7 @@ class SearchCall implements NetUtils.MyNetCall {
                 String string = response.body().string();
                 String decode = ToolUtils.decryptWithDefault(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 VodListJsonBean vodListJsonBean = new Gson().fromJson(decode, VodListJsonBean.class);
+                List<VodListDataBean> list = new ArrayList<>();
                 for (int i = 0; i < vodListJsonBean.list.size(); i++) {
                     VodListDataBean bean = new VodListDataBean();
                     bean.vodName = vodListJsonBean.list.get(i).vodName;
@@ -38,9 +41,10 @@ class SearchCall implements NetUtils.MyNetCall {
                     bean.vodActor = vodListJsonBean.list.get(i).vodActor;
                     bean.vodContent = vodListJsonBean.list.get(i).vodContent;
                     bean.vodArea = vodListJsonBean.list.get(i).vodArea;
-                    activity.mXavVodListDataBeanList.add(bean);
+                    list.add(bean);
                 }
                 activity.runOnUiThread(() -> {
+                    activity.mXavVodListDataBeanList.addAll(list);
                     activity.mXavVodListQuickAdapter.setNewData(activity.mXavVodListDataBeanList);
                 });
             } else {

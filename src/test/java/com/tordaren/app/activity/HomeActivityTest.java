@@ -283,6 +283,8 @@ public class HomeActivityTest {
         assertEquals(2, chips.size());
         item(R.id.rv_home_search_history, 1).performClick();
         assertEquals("p", box.getText().toString());
+        Thread.sleep(500); // the reply is in, the main looper hasn't run: the list the screen shows is filled on it only
+        assertTrue(home.mVodListSearchDataBeanList.isEmpty());
         await(() -> adapter(R.id.rv_home_vod_list_search_data).getData().size() == 1);
         item(R.id.rv_home_vod_list_search_data, 0).performClick();
         assertEquals(VodDetailActivity.class, started());
