@@ -575,6 +575,7 @@ private boolean isUpdatingEpg = false;
             @Override
             public void onDownloadFailed(Exception e) {
                 epgListener.onDownloadFailed();
+                runOnUiThread(() -> isUpdatingEpg = false);
                 getAllItemCurrentEpg();
             }
         });
@@ -724,6 +725,7 @@ private boolean isUpdatingEpg = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    isUpdatingEpg = false;
                     if (mTvDownloadEpgTips != null) {
                         mTvDownloadEpgTips.setVisibility(View.GONE);
                     }
@@ -743,6 +745,7 @@ private boolean isUpdatingEpg = false;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    isUpdatingEpg = false;
                     if (mTvDownloadEpgTips != null) {
                         mTvDownloadEpgTips.setVisibility(View.GONE);
                     }
@@ -870,6 +873,7 @@ private boolean isUpdatingEpg = false;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isUpdatingEpg = false;
                         mTvDownloadEpgTips.setVisibility(View.GONE);
                         showToast(StringDecoder.decode(
                                 new byte[] {},
@@ -888,6 +892,10 @@ private boolean isUpdatingEpg = false;
                                 new byte[] {},
                                 new byte[] {}), e);
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    isUpdatingEpg = false;
+                    mTvDownloadEpgTips.setVisibility(View.GONE);
+                });
             } finally {
                 try {
                     if (is != null) {
@@ -1305,6 +1313,7 @@ private boolean isUpdatingEpg = false;
                             Logs.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     .error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                             e.printStackTrace();
+                            runOnUiThread(() -> isUpdatingEpg = false);
                         } finally {
                             try {
                                 if (xmlIn != null) {

@@ -430,6 +430,11 @@ public class LiveActivityTest {
         settingGroup(3, "false");
         chooseSetting(2);
         await(() -> startedEpgService() != null);
+        // That update can't parse the feed (the cache directory either) and ends: the next one is not refused.
+        await(() -> {
+            chooseSetting(2);
+            return startedEpgService() != null;
+        });
     }
 
     @Test
