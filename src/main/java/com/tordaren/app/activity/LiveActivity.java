@@ -1006,7 +1006,8 @@ private boolean isUpdatingEpg = false;
 			
 			@Override
 			public void onFailed(Throwable e) {
-				
+				runOnUiThread(() -> dismissProgressDialog());
+				showToastError();
 			}
 		});
 	}

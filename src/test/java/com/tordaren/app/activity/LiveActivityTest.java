@@ -290,6 +290,18 @@ public class LiveActivityTest {
         }
     }
 
+    /** The channel-list request fails (nothing answers at the server list's address): the loading dialog closes and the failure shows. */
+    @Test
+    public void aChannelListRequestThatFailsClosesTheLoadingDialogAndShowsTheError() throws Exception {
+        Application.enabled = true; // the cached list is passed over
+        KvStore.instance = new UpdateBeanStore();
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        controller = Robolectric.buildActivity(LiveActivity.class).setup();
+        live = controller.get();
+        await(() -> LoadingDialogManager.getInstance().loadingDialog == null);
+        assertEquals(live.getString(R.string.string_request_failed), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void upAndDownChangeChannelLeftAndRightChangeSourceADigitShowsTheNumberForTwoSeconds() {
         start();
