@@ -1040,7 +1040,8 @@ private boolean isUpdatingEpg = false;
 
 			@Override
 			public void onFailed(Throwable throwable) {
-
+				runOnUiThread(() -> dismissProgressDialog());
+				showToastError();
 			}
 
 			@Override
@@ -1059,7 +1060,8 @@ private boolean isUpdatingEpg = false;
 
 					@Override
 					public void error(String msg) {
-
+						runOnUiThread(() -> dismissProgressDialog());
+						showToastError();
 					}
 				});
 			}

@@ -290,7 +290,10 @@ public class LiveActivityTest {
         }
     }
 
-    /** The channel-list request fails (nothing answers at the server list's address): the loading dialog closes and the failure shows. */
+    /**
+     * The channel-list request fails (nothing answers at the server list's address; the playlist's
+     * address is hidden, ""): the loading dialog closes and the failure shows.
+     */
     @Test
     public void aChannelListRequestThatFailsClosesTheLoadingDialogAndShowsTheError() throws Exception {
         Application.enabled = true; // the cached list is passed over
@@ -299,6 +302,20 @@ public class LiveActivityTest {
         controller = Robolectric.buildActivity(LiveActivity.class).setup();
         live = controller.get();
         await(() -> LoadingDialogManager.getInstance().loadingDialog == null);
+        assertEquals(live.getString(R.string.string_request_failed), ShadowToast.getTextOfLatestToast());
+
+        String type = BaseConfig.LIVE_DATA_TYPE;
+        BaseConfig.LIVE_DATA_TYPE = "txt";
+        Application.enabled = true;
+        KvStore.instance = null;
+        store("{" + CONFIG + "," + CHANNELS + "}");
+        ShadowToast.reset();
+        try {
+            start();
+        } finally {
+            BaseConfig.LIVE_DATA_TYPE = type;
+        }
+        assertEquals(null, LoadingDialogManager.getInstance().loadingDialog);
         assertEquals(live.getString(R.string.string_request_failed), ShadowToast.getTextOfLatestToast());
     }
 
