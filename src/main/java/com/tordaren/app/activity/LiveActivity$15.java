@@ -55,8 +55,8 @@ class LiveActivity$15 implements NetUtils.MyNetCall {
                         if (itemsTemp2.length > 1) {
                             for (int i = 0; i < itemsTemp2.length; i++) {
                                 if (!itemsTemp2[i].isEmpty() && itemsTemp2[i].contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                    String itemName = itemsTemp2[i].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
-                                    String itemPath = itemsTemp2[i].split(StringDecoder.decode(new byte[]{}, new byte[]{}))[1];
+                                    String itemName = itemsTemp2[i].split(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)[0];
+                                    String itemPath = itemsTemp2[i].split(StringDecoder.decode(new byte[]{}, new byte[]{}), -1)[1];
                                     LiveChannelItemDataBean liveChannelItemDataBean = new LiveChannelItemDataBean();
                                     liveChannelItemDataBean.num = String.valueOf((j+1) * 1000+i);
                                     liveChannelItemDataBean.name = itemName;
