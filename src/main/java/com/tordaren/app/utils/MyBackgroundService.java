@@ -151,7 +151,7 @@ public class MyBackgroundService extends Service {
                     getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(cacheDirPath);
                     try {
                         getLogger(StringDecoder.decode(new byte[]{}, new byte[]{})).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        stopSelf();
+                        onStartCommand(null, 0, 0);
                     } catch (Exception e) {
                     }
                 }

@@ -24,6 +24,7 @@ import app.adapter.FocusAdapter;
 import app.dialog.LoadingDialogManager;
 import app.util3.KvStore;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sy.play.SYDataSource;
 import com.sy.play.SYSurfaceView;
 import com.sy.play.SYTextureView;
@@ -41,10 +42,15 @@ import com.tordaren.app.bean.databean.LiveSettingItemDataBean;
 import com.tordaren.app.utils.MyBackgroundService;
 import com.tordaren.app.utils.ToolUtils;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
@@ -59,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +252,14 @@ public class LiveActivityTest {
             if (i.getComponent().getClassName().equals(MyBackgroundService.class.getName())) return i;
         }
         return null;
+    }
+
+    /** The EPG service started with the given file (a day's file name, which the hidden pattern leaves "") and feed address. */
+    private static MyBackgroundService startEpgService(Intent intent, File file, String url) {
+        ServiceController<MyBackgroundService> service = Robolectric.buildService(MyBackgroundService.class, intent).create();
+        service.get().cacheFile = file;
+        service.get().epgUrl = url;
+        return service.startCommand(0, 1).get();
     }
 
     private void touch(float fromX, float toX, long holdMs) {
@@ -452,6 +467,28 @@ public class LiveActivityTest {
         MyBackgroundService service = Robolectric.buildService(MyBackgroundService.class, started).create().startCommand(0, 1).get();
         await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(service.getCacheDir(), service.cacheFile);
+
+        // On a device the day pattern names a file: the day's first start downloads the feed and reads it.
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            asked.incrementAndGet();
+            byte[] body = "<tv></tv>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            File feed = new File(service.getCacheDir(), "epg.xml");
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
+            Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
+            startEpgService(started, feed, url);
+            await(() -> BaseConfig.MAPLIVEEPGGROUP != before);
+            assertEquals(1, asked.get());
+        } finally {
+            server.stop(0);
+        }
 
         store("0");
         press(KeyEvent.KEYCODE_MENU);
