@@ -1317,6 +1317,7 @@ private boolean isUpdatingEpg = false;
                                     .error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                             e.printStackTrace();
                             runOnUiThread(() -> isUpdatingEpg = false);
+                            mFile.delete();
                         } finally {
                             try {
                                 if (xmlIn != null) {

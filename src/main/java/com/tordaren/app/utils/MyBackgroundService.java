@@ -116,6 +116,7 @@ public class MyBackgroundService extends Service {
                         getLogger(threadName).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         stopSelf();
                     }catch (Exception e){
+                        cacheFile.delete();
                         stopSelf();
                     }
                 }

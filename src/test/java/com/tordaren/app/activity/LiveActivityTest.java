@@ -45,6 +45,7 @@ import com.tordaren.app.utils.ToolUtils;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -486,6 +487,16 @@ public class LiveActivityTest {
             startEpgService(started, feed, url);
             await(() -> BaseConfig.MAPLIVEEPGGROUP != before);
             assertEquals(1, asked.get());
+
+            // A file that a broken-off download left can't be read: it is deleted, so the next start downloads it again.
+            Files.write(feed.toPath(), "<tv><chan".getBytes(StandardCharsets.UTF_8));
+            MyBackgroundService broken = startEpgService(started, feed, url);
+            await(() -> shadowOf(broken).isStoppedBySelf());
+            assertFalse(feed.exists());
+            Map<String, String> read = BaseConfig.MAPLIVEEPGGROUP;
+            startEpgService(started, feed, url);
+            await(() -> BaseConfig.MAPLIVEEPGGROUP != read);
+            assertEquals(2, asked.get());
         } finally {
             server.stop(0);
         }
