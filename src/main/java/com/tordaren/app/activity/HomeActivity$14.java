@@ -19,9 +19,11 @@ import okhttp3.Response;
 class HomeActivity$14
         implements NetUtils.MyNetCall {
     final HomeActivity homeActivity;
+    final List<VodListDataBean> searchList; // the list of the search this reply is for
 
     public HomeActivity$14(HomeActivity homeactivity) {
         homeActivity = homeactivity;
+        searchList = homeactivity.mVodListSearchDataBeanList;
     }
 
     @Override
@@ -49,6 +51,7 @@ class HomeActivity$14
                 }
 
                 homeActivity.runOnUiThread(() -> {
+                    if (searchList != homeActivity.mVodListSearchDataBeanList) return; // a later search has started
                     homeActivity.mVodListSearchDataBeanList.addAll(list);
                     homeActivity.mHomeVodListSearchDataQuickAdapter.setData(homeActivity.mVodListSearchDataBeanList);
                 });

@@ -18,8 +18,10 @@ import okhttp3.Response;
 
 class SearchCall implements NetUtils.MyNetCall {
     private final XavActivity activity;
+    private final List<VodListDataBean> searchList; // the list of the search this reply is for
     public SearchCall(XavActivity activity) {
         this.activity = activity;
+        this.searchList = activity.mXavVodListDataBeanList;
     }
 
     @Override
@@ -44,6 +46,7 @@ class SearchCall implements NetUtils.MyNetCall {
                     list.add(bean);
                 }
                 activity.runOnUiThread(() -> {
+                    if (searchList != activity.mXavVodListDataBeanList) return; // a later search has started
                     activity.mXavVodListDataBeanList.addAll(list);
                     activity.mXavVodListQuickAdapter.setNewData(activity.mXavVodListDataBeanList);
                 });
