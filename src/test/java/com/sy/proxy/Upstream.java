@@ -15,12 +15,12 @@ import java.util.function.BooleanSupplier;
  * A local upstream on 127.0.0.1: serves fixed bodies by path (honouring "Range: bytes=N-") and
  * counts the requests per path.
  */
-class Upstream {
-    final Map<String, String> bodies = new ConcurrentHashMap<>();
+public class Upstream {
+    public final Map<String, String> bodies = new ConcurrentHashMap<>();
     final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final HttpServer server;
 
-    Upstream() throws IOException {
+    public Upstream() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -59,16 +59,16 @@ class Upstream {
         }
     }
 
-    String url(String path) {
+    public String url(String path) {
         return "http://localhost:" + server.getAddress().getPort() + path;
     }
 
-    int hits(String path) {
+    public int hits(String path) {
         AtomicInteger n = hits.get(path);
         return n == null ? 0 : n.get();
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 }

@@ -24,8 +24,8 @@ import app.adapter.FocusAdapter;
 import app.dialog.LoadingDialogManager;
 import app.util3.KvStore;
 
-import com.sun.net.httpserver.HttpServer;
 import com.sy.play.SYDataSource;
+import com.sy.proxy.Upstream;
 import com.sy.play.SYSurfaceView;
 import com.sy.play.SYTextureView;
 import com.sy.play.SYplayStd;
@@ -43,7 +43,6 @@ import com.tordaren.app.utils.MyBackgroundService;
 import com.tordaren.app.utils.ToolUtils;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -51,7 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
@@ -470,23 +468,15 @@ public class LiveActivityTest {
         assertEquals(service.getCacheDir(), service.cacheFile);
 
         // On a device the day pattern names a file: the day's first start downloads the feed and reads it.
-        AtomicInteger asked = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            asked.incrementAndGet();
-            byte[] body = "<tv></tv>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        Upstream server = new Upstream();
+        server.bodies.put("/epg.xml", "<tv></tv>");
         try {
             File feed = new File(service.getCacheDir(), "epg.xml");
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/epg.xml";
+            String url = server.url("/epg.xml");
             Map<String, String> before = BaseConfig.MAPLIVEEPGGROUP;
             startEpgService(started, feed, url);
             await(() -> BaseConfig.MAPLIVEEPGGROUP != before);
-            assertEquals(1, asked.get());
+            assertEquals(1, server.hits("/epg.xml"));
 
             // A file that a broken-off download left can't be read: it is deleted, so the next start downloads it again.
             Files.write(feed.toPath(), "<tv><chan".getBytes(StandardCharsets.UTF_8));
@@ -496,9 +486,9 @@ public class LiveActivityTest {
             Map<String, String> read = BaseConfig.MAPLIVEEPGGROUP;
             startEpgService(started, feed, url);
             await(() -> BaseConfig.MAPLIVEEPGGROUP != read);
-            assertEquals(2, asked.get());
+            assertEquals(2, server.hits("/epg.xml"));
         } finally {
-            server.stop(0);
+            server.stop();
         }
 
         store("0");
